@@ -1,0 +1,4 @@
+package selrenix.cn.com.activity.chat.listener;
+
+public interface InquiryFragmentPresentListener {
+}

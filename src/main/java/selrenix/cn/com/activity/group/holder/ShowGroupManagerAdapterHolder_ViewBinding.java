@@ -1,0 +1,41 @@
+package selrenix.cn.com.activity.group.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import selrenix.cn.com.R;
+import selrenix.cn.com.view.customview.CircleImageView;
+
+/**
+ * Binds img_user_photo and img_doctor_type. Both must exist with these types in the item layout,
+ * or the constructor throws.
+ */
+public class ShowGroupManagerAdapterHolder_ViewBinding implements Unbinder {
+  private ShowGroupManagerAdapterHolder target;
+
+  @UiThread
+  public ShowGroupManagerAdapterHolder_ViewBinding(ShowGroupManagerAdapterHolder target,
+      View source) {
+    this.target = target;
+
+    target.img_user_photo = Utils.findRequiredViewAsType(source, R.id.img_user_photo, "field 'img_user_photo'", CircleImageView.class);
+    target.img_doctor_type = Utils.findRequiredViewAsType(source, R.id.img_doctor_type, "field 'img_doctor_type'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShowGroupManagerAdapterHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // After this, a second unbind finds target null and throws IllegalStateException.
+    this.target = null;
+
+    target.img_user_photo = null;
+    target.img_doctor_type = null;
+  }
+}
