@@ -284,7 +284,7 @@ public class NewLoginActivity extends BaseActivity {
                         CheckUserBean data= (CheckUserBean) responseBean.getData();
                         ShowIdentitySelection(data.getLogin_name(),data,3);
                     }
-                }, (Object o) -> {
+                }, o -> {
                     Throwable throwable = (Throwable) o;
                     toast(throwable.getMessage());
                 });
@@ -296,7 +296,7 @@ public class NewLoginActivity extends BaseActivity {
                 .compose(RetrofitHandler.ioTransformer)
                 .subscribe((Object o) -> {
                     checkIdentity(new_log_user_password.getText().toString());
-                }, (Object o) -> {
+                }, o -> {
                     Throwable throwable = (Throwable) o;
                     toast(throwable.getMessage());
                 });
@@ -381,7 +381,7 @@ public class NewLoginActivity extends BaseActivity {
                 .subscribe((Object o) -> {
                     CheckUserBean checkUserBean = (CheckUserBean) o;
                     ShowIdentitySelection(uniq_id,checkUserBean,0);
-                }, (Object o) -> {
+                }, o -> {
                     Throwable throwable = (Throwable) o;
                     toast(throwable.getMessage());
                 });

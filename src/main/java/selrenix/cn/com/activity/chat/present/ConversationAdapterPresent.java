@@ -117,7 +117,7 @@ public class ConversationAdapterPresent {
         listener.setDate(uiConversation);
         RetrofitHttp.getInstance().getGroupDetailInfo(MyApp.getMyInfo().getUser_uniq(), con_id).compose(RetrofitHandler.handleResponseT()).compose(RetrofitHandler.ioTransformer)
                 .subscribe(o -> {
-                    GroupInfo groupInfo = o;
+                    GroupInfo groupInfo = (GroupInfo) o;
                     if (groupInfo != null)
                         putGroupInfo(groupInfo);
                     listener.setDate(uiConversation);
@@ -147,7 +147,7 @@ public class ConversationAdapterPresent {
                     RetrofitHttp.getInstance().getPerson(MyApp.getMyInfo().getUser_uniq(), null, con_id).compose(RetrofitHandler.ioTransformer).compose(RetrofitHandler.handleResponseT()).subscribe(
                             o -> {
                                 if (o != null)
-                                    ConversationAdapterPresent.putFriend(o);
+                                    ConversationAdapterPresent.putFriend((Friend) o);
                                 listener.setDate(uiConversation);
                             },
                             o -> listener.setDate(uiConversation));
@@ -159,7 +159,7 @@ public class ConversationAdapterPresent {
             RetrofitHttp.getInstance().getPerson(MyApp.getMyInfo().getUser_uniq(), null, con_id).compose(RetrofitHandler.ioTransformer).compose(RetrofitHandler.handleResponseT()).subscribe(
                     o -> {
                         if (o != null)
-                            ConversationAdapterPresent.putFriend(o);
+                            ConversationAdapterPresent.putFriend((Friend) o);
                         listener.setDate(uiConversation);
                     },
                     o -> {

@@ -212,8 +212,8 @@ public class ChooseExpertActivityPresenter {
                 }, e -> {
                     // Every failure shows the same toast.
                     ToastUtil.setToast("请求失败");
-                    if (e instanceof ResponseBean) {
-                        ResponseBean bean = (ResponseBean) e;
+                    if (e instanceof RetrofitHandler.ServerError) {
+                        RetrofitHandler.ServerError bean = (RetrofitHandler.ServerError) e;
                     }
                 });
     }

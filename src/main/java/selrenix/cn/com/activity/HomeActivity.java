@@ -1,0 +1,101 @@
+package selrenix.cn.com.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import selrenix.cn.com.R;
+import selrenix.cn.com.activity.healthycircle.view.HomeBottomView;
+import selrenix.cn.com.base.BaseActivity;
+import selrenix.cn.com.base.BasePresenter;
+import selrenix.cn.com.bean.MessageModel;
+
+/**
+ * Home: the bottom bar (HomeBottomView) with its four tabs and the centre button, and the tab
+ * fragments above it.
+ */
+public class HomeActivity extends BaseActivity implements HomeBottomView.HomeBottomViewCall {
+    private HomeBottomView homeBottomView;
+    private final Fragment[] tabs = new Fragment[4];
+    private int currentTab = -1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+    }
+
+    @Override
+    protected void initView() {
+        hideTitle();
+        homeBottomView = new HomeBottomView(this, findViewById(R.id.ll_home_bottom), this);
+        choose(0);
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected BasePresenter loadPresenter() {
+        return null;
+    }
+
+    @Override
+    public int containerId() {
+        return R.id.fl_home_content;
+    }
+
+    /** 0..3 show a tab; 100 (user) and 200 (expert) are the centre button. */
+    @Override
+    public void choose(int position) {
+        if (position >= 0 && position < tabs.length) {
+            showTab(position);
+        }
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    private void showTab(int position) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] != null && i != position) {
+                transaction.hide(tabs[i]);
+            }
+        }
+        if (tabs[position] == null) {
+            tabs[position] = createTab(position);
+            if (tabs[position] != null) {
+                transaction.add(R.id.fl_home_content, tabs[position], "tab" + position);
+            }
+        } else {
+            transaction.show(tabs[position]);
+        }
+        transaction.commitAllowingStateLoss();
+        currentTab = position;
+    }
+
+    /** The fragment of a tab. */
+    private Fragment createTab(int position) {
+        return null;
+    }
+
+    @Override
+    public void PushMessage(MessageModel message) {
+        super.PushMessage(message);
+        if (homeBottomView != null) {
+            homeBottomView.PushMessage(message);
+        }
+    }
+
+    @Override
+    protected void otherViewClick(View view) {
+    }
+}

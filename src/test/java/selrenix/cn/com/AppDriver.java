@@ -1,0 +1,154 @@
+package selrenix.cn.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+/** Runs the app as the program does: the server stand-in on loopback, screens started by intent. */
+public final class AppDriver {
+    private static ApiServer server;
+
+    private AppDriver() {
+    }
+
+    /** The server stand-in (one per test JVM); "api.url" points the app at it. */
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            server = ApiServer.start(0);
+        }
+        System.setProperty("api.url", server.baseUrl());
+        return server;
+    }
+
+    /** The user taps "allow" on every runtime permission the app asks for. */
+    public static void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** The manifest's launcher activity, started as the system starts it. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle(200);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity that the app asked for last; null when it asked for none. */
+    public static Activity follow() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent last = null;
+        while (next != null) {
+            last = next;
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (last == null) {
+            return null;
+        }
+        if (last.getComponent() == null) {
+            last.setComponent(last.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        }
+        return start(last);
+    }
+
+    /** The activity the app asked for last, without starting it. */
+    public static Intent peekStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Runs the main looper, with background work (server calls) going on, for about ms. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's clock run forward (delayed messages). */
+    public static void advance(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Runs the main looper until the condition holds (fails after 10 s). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+    }
+
+    /** The visible texts of a view tree, one a line. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (s != null && s.length() > 0) {
+                sb.append(s).append('\n');
+            }
+        }
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            int res = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+            if (res > 0) {
+                sb.append("[picture ").append(v.getResources().getResourceEntryName(res)).append("]\n");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

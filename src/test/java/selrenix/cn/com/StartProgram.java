@@ -1,0 +1,32 @@
+package selrenix.cn.com;
+
+import android.app.Activity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The program's start (README): the server stand-in on 127.0.0.1, then the manifest's launcher
+ * activity under Robolectric, following the screens it opens and printing what each shows.
+ * Not part of the test run; run it with: mvn -q test -Dtest=StartProgram
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartProgram {
+
+    @Test
+    public void start() {
+        System.out.println("server stand-in: " + AppDriver.server().baseUrl());
+        AppDriver.grantPermissions();
+        Activity screen = AppDriver.launch();
+        for (int step = 0; step < 5 && screen != null; step++) {
+            System.out.println("== " + screen.getClass().getSimpleName() + " ==");
+            System.out.print(AppDriver.texts(screen.getWindow().getDecorView()));
+            AppDriver.advance(Duration.ofSeconds(3));
+            AppDriver.settle(500);
+            screen = AppDriver.follow();
+        }
+    }
+}

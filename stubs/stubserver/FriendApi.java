@@ -1,0 +1,138 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.Http.empty;
+import static stubserver.Http.fail;
+import static stubserver.Http.map;
+
+/**
+ * Stand-in for the app's own server (not available): friend endpoints. A request (addfriends) waits
+ * until the other user accepts or refuses it (friendVade 2 / 3); friendVade 4 ends a friendship.
+ * getFriendsList tab types: none = all friends, "3" = expert friends, "2" = friends (for a normal user
+ * without the experts), "1" = friends added from the phone book (request source "2", 通讯录).
+ */
+final class FriendApi {
+    private final Store st;
+
+    FriendApi(ApiServer srv) {
+        this.st = srv.store;
+        srv.route("api.php/index/user/getFriendsList", this::getFriendsList);
+        srv.route("api.php/index/index/getPerson", this::getPerson);
+        srv.route("api.php/index/user/getOtherUser", this::search);
+        srv.route("api.php/index/user/addfriends", this::addFriends);
+        srv.route("api.php/index/index/newFriendsList", this::newFriends);
+        srv.route("api.php/index/user/friendVade", this::friendVade);
+        srv.route("api.php/assist/index/updateTime", this::updateRedTipTime);
+    }
+
+    private Store.User user(String uid) {
+        Store.User u = st.user(uid);
+        if (u == null) throw fail("用户不存在");
+        return u;
+    }
+
+    private Object getFriendsList(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        String tab = r.p("type"), name = r.p("name");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.User f : st.friendsOf(me.uid)) {
+            Store.Link l = st.link(me.uid, f.uid);
+            boolean expert = f.identities.contains("2");
+            if ("3".equals(tab) && !expert) continue;
+            if ("2".equals(tab) && expert && "1".equals(me.lastType != null ? me.lastType : me.primaryType())) continue;
+            if ("1".equals(tab) && !"2".equals(l.source)) continue;
+            if (!empty(name) && !(f.display() + "|" + f.phone + "|" + f.s("nickname")).contains(name.trim())) continue;
+            list.add(st.view(f, me.uid, false, null, null));
+        }
+        return map("list", list, "num", list.size());
+    }
+
+    /** Three fields: user_id (viewer), im_id, friend_id (the person: user id, IM id or phone). Two: user_id is the person. */
+    private Object getPerson(Http.Req r) {
+        boolean viewed = r.params.containsKey("friend_id") || r.params.containsKey("im_id");
+        String viewer = viewed ? r.p("user_id") : null;
+        Store.User u = st.find(viewed ? r.p("friend_id") : r.p("user_id"));
+        if (u == null) throw fail("用户不存在");
+        return st.view(u, viewer, u.uid.equals(viewer), null, null);
+    }
+
+    /** Finds users by phone or account id, or by a part of their name. */
+    private Object search(Http.Req r) {
+        String q = r.req("name", "请输入手机号");
+        String me = r.p("user_id");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Store.User u : st.users.values()) {
+            if (u.uid.equals(me) || u.identities.isEmpty()) continue;
+            boolean hit = q.equals(u.phone) || q.equals(u.uid)
+                    || (!q.matches("\\d+") && (u.display().contains(q) || String.valueOf(u.s("nickname")).contains(q)));
+            if (hit) out.add(st.view(u, me, false, null, null));
+        }
+        return out;
+    }
+
+    private Object addFriends(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        Store.User other = st.user(r.p("friends_id"));
+        if (other == null) other = st.byPhone(r.p("phone"));
+        if (other == null) throw fail("该用户不存在");
+        if (other.uid.equals(me.uid)) throw fail("不能添加自己为好友");
+        Store.Link l = st.link(me.uid, other.uid);
+        if (l != null && l.state == Store.Link.ACCEPTED) throw new Http.ApiError("501", "你们已经是好友");
+        if (l != null && l.state == Store.Link.PENDING) {
+            if (l.from.equals(me.uid)) throw new Http.ApiError("400", "已发送过好友请求，请等待对方验证");
+            l.state = Store.Link.ACCEPTED; // they asked first: asking back accepts
+            return new Http.Reply("200", "你们已成为好友", Collections.singletonList(map("ufid", l.id, "status", "2")));
+        }
+        l = st.newLink(me.uid, other.uid, empty(r.p("note")) ? "我是" + me.display() : r.p("note"),
+                r.has("type") ? r.p("type") : "3");
+        return new Http.Reply("200", "已发送好友请求", Collections.singletonList(map("ufid", l.id, "status", "0")));
+    }
+
+    /** Requests sent to me (1 waiting, 2 accepted, 3 refused) and by me (0 waiting, 5 accepted, 6 refused), newest first. */
+    private Object newFriends(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = st.links.size() - 1; i >= 0; i--) {
+            Store.Link l = st.links.get(i);
+            boolean in = l.to.equals(me.uid);
+            if ((!in && !l.from.equals(me.uid)) || l.state == Store.Link.DELETED) continue;
+            Store.User other = st.user(in ? l.from : l.to);
+            if (other == null || st.link(me.uid, other.uid) != l) continue; // only the latest request per person
+            int s = l.state == Store.Link.PENDING ? 0 : l.state == Store.Link.ACCEPTED ? 1 : 2;
+            out.add(map("friend_type", "1", "user_uniq", other.uid, "nickname", other.display(),
+                    "avatar", other.s("avatar"), "note", l.note, "source", l.source, "ufid", l.id,
+                    "status", String.valueOf(in ? new int[]{1, 2, 3}[s] : new int[]{0, 5, 6}[s]),
+                    "create_time", String.valueOf(l.created)));
+        }
+        return out;
+    }
+
+    /** type 2 accept, 3 refuse (a request sent to user_id), 4 delete the friendship with friend_id. */
+    private Object friendVade(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        String type = r.req("type", "操作类型不能为空");
+        Store.Link l = null;
+        if (r.has("id")) for (Store.Link x : st.links) if (x.id.equals(r.p("id"))) l = x;
+        if (l == null && r.has("friend_id")) l = st.link(me.uid, r.p("friend_id"));
+        if (type.equals("4")) {
+            if (l == null || l.state != Store.Link.ACCEPTED || !(l.from.equals(me.uid) || l.to.equals(me.uid)))
+                throw fail("你们还不是好友");
+            l.state = Store.Link.DELETED;
+            return "删除好友成功";
+        }
+        if (!type.equals("2") && !type.equals("3")) throw fail("操作类型错误");
+        if (l == null || l.state != Store.Link.PENDING || !l.to.equals(me.uid)) throw fail("没有待处理的好友请求");
+        l.state = type.equals("2") ? Store.Link.ACCEPTED : Store.Link.REFUSED;
+        return type.equals("2") ? "已添加好友" : "已拒绝";
+    }
+
+    private Object updateRedTipTime(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        st.redTips.put(me.uid + "#" + r.p("type"), System.currentTimeMillis() / 1000);
+        return "ok";
+    }
+}
