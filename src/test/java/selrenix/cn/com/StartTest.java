@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 
 import java.time.Duration;
@@ -80,5 +81,9 @@ public class StartTest {
         AppDriver.settle(50);
         home.findViewById(R.id.rl_home_bottom_4).performClick();
         assertEquals(3, home.getCurrentTab());
+        AppDriver.settle(50);
+        home.findViewById(R.id.rl_home_bottom_zhong).performClick();
+        AppDriver.advance(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_center_more).getVisibility());
     }
 }

@@ -7,16 +7,18 @@ import android.view.View;
 
 import selrenix.cn.com.R;
 import selrenix.cn.com.activity.healthycircle.view.HomeBottomView;
+import selrenix.cn.com.activity.more.view.HomeCenterMoreView;
 import selrenix.cn.com.base.BaseActivity;
 import selrenix.cn.com.base.BasePresenter;
 import selrenix.cn.com.bean.MessageModel;
 
 /**
- * Home: the bottom bar (HomeBottomView) with its four tabs and the centre button, and the tab
- * fragments above it.
+ * Home: the bottom bar (HomeBottomView) with its four tabs and the centre button that opens the
+ * centre panel (HomeCenterMoreView), and the tab fragments above it.
  */
 public class HomeActivity extends BaseActivity implements HomeBottomView.HomeBottomViewCall {
     private HomeBottomView homeBottomView;
+    private HomeCenterMoreView centerMoreView;
     private final Fragment[] tabs = new Fragment[4];
     private int currentTab = -1;
 
@@ -29,6 +31,7 @@ public class HomeActivity extends BaseActivity implements HomeBottomView.HomeBot
     @Override
     protected void initView() {
         hideTitle();
+        centerMoreView = findViewById(R.id.home_center_more);
         homeBottomView = new HomeBottomView(this, findViewById(R.id.ll_home_bottom), this);
         choose(0);
     }
@@ -56,6 +59,8 @@ public class HomeActivity extends BaseActivity implements HomeBottomView.HomeBot
     public void choose(int position) {
         if (position >= 0 && position < tabs.length) {
             showTab(position);
+        } else if (position == 100 || position == 200) {
+            centerMoreView.setMySelfVisibility();
         }
     }
 
