@@ -90,7 +90,7 @@ public class CurrentDiseaseActivity extends BaseActivity{
                     .compose(RetrofitHandler.handleResponseT()).compose(RetrofitHandler.ioTransformer)
                     .subscribe(
                             userArchivesBean-> {
-                                this.userArchivesBean = userArchivesBean;
+                                this.userArchivesBean = (UserArchivesBean) userArchivesBean;
                                 this.currentIllnesslist = userArchivesBean.getCurrent_illness();
                                 this.id= userArchivesBean.getId();
                                 setView();

@@ -175,7 +175,7 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
                     }
                     // Kept alongside the adapter because onItemClick indexes this list by row
                     // position, so it must hold what the adapter shows.
-                    friendListBeans=data;
+                    friendListBeans=(ArrayList<Friend>) data;
                     expertListsAdapter.setList(friendListBeans);
                 }, throwable -> {
 

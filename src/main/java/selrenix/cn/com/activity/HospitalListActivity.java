@@ -187,7 +187,7 @@ public class HospitalListActivity extends BaseActivity {
                 .compose(RetrofitHandler.ioTransformer)
                 .subscribe(
                         collectionListBeans -> {
-                            collectionListBeanList = collectionListBeans;
+                            collectionListBeanList = (List<CityBean>) collectionListBeans;
                             collectionAdapter = new CollectionAdapter(getWeakContext(), collectionListBeanList);
                             listView.setAdapter(collectionAdapter);
                             collectionAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -68,7 +68,7 @@ public class MoveLabelActivity extends BaseActivity {
                 .subscribe(labelListBean -> {
                     // Server labels are appended after entries already in the list, such as the
                     // default group seeded in initView.
-                    labelListBeans.addAll(labelListBean);
+                    labelListBeans.addAll((List<LabelListBean>) labelListBean);
                     // Marks the label whose id equals the current group id. If none matches,
                     // positions keeps its previous value, which starts at 0.
                     for (int i = 0; i < labelListBeans.size(); i++) {

@@ -60,7 +60,7 @@ public class MyAddressActivity extends BaseActivity implements AddressListAdapte
                     .subscribe(addressBeans -> {
                         // Every load replaces both the list and the adapter, so a reload after an
                         // edit rebuilds the whole view.
-                        sourceUserList = addressBeans;
+                        sourceUserList = (List<AddressBean>) addressBeans;
                         listAdapter = new AddressListAdapter(getWeakContext(), sourceUserList,MyAddressActivity.this);
                         listView.setAdapter(listAdapter);
                     }, throwable -> {

@@ -86,8 +86,8 @@ public class SearchUserResultActivity extends BaseActivity {
     }
 
     private void getSearchFriendsList(String friendName){
-        RetrofitHttp.getInstance().getSearchFriendsList(friendName, MyApp.getMyInfo().getUser_uniq()).compose(RetrofitHandler.<ArrayList<Friend>>handleResponseT())
-                .compose(RetrofitHandler.ioTransformer)
+        RetrofitHttp.getInstance().getSearchFriendsList(friendName, MyApp.getMyInfo().getUser_uniq()).compose(RetrofitHandler.ioTransformer)
+                .compose(RetrofitHandler.<ArrayList<Friend>>handleResponseT())
                 .subscribe(new Consumer<ArrayList<Friend>>() {
                     @Override
                     public void accept(ArrayList<Friend> friendList) throws Exception {
@@ -142,8 +142,8 @@ public class SearchUserResultActivity extends BaseActivity {
      */
     final void addFriends(String my_user_name, String friend_user_name, String friend_introduction, String do_login_name, String friend_login_name, int position) {
         RetrofitHttp.getInstance().addFriends(my_user_name, friend_user_name, friend_introduction, do_login_name, friend_login_name, "2")
-                .compose(RetrofitHandler.<ArrayList<Object>>handleResponseT())
                 .compose(RetrofitHandler.ioTransformer)
+                .compose(RetrofitHandler.<ArrayList<Object>>handleResponseT())
                 .subscribe(new Consumer<ArrayList<Object>>() {
                     @Override
                     public void accept(ArrayList<Object> objectList) throws Exception {

@@ -460,7 +460,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 
                     notifyDataSetChanged();
                 }, throwable -> {
-                    ResponseBean response = (ResponseBean) throwable;
+                    RetrofitHandler.ServerError response = (RetrofitHandler.ServerError) throwable;
                     if (response.getCode().equals("400")) {
                         ToastUtil.setToast(response.getMsg());
                         list.get(position).setStatus("3");

@@ -183,7 +183,7 @@ public class ConversationActivityPresent {
         // serviceDate. Errors are only printed.
         RetrofitHttp.getInstance().getPerson(MyApp.getMyInfo().getUser_uniq(), MyApp.getMyInfo().getItoken(), friend.getUser_uniq()).compose(RetrofitHandler.ioTransformer).compose(RetrofitHandler.handleResponseT()).subscribe(
                 o -> {
-                    friend = o;
+                    friend = (Friend) o;
                     ConversationAdapterPresent.putFriend(friend);
                     conversationActivityPresentCall.serviceDate();
                 }, o -> System.out.println(o.toString()));
@@ -221,7 +221,7 @@ public class ConversationActivityPresent {
         myConversationBehaviorListener.setUser_id(friend.getUser_uniq());
         RetrofitHttp.getInstance().checkAssess(MyApp.getMyInfo().getUser_uniq(), friend.getUser_uniq(), MyApp.getMyInfo().getType()).compose(RetrofitHandler.handleResponseT()).compose(RetrofitHandler.ioTransformer).subscribe(
                 o -> {
-                    typeBean = o;
+                    typeBean = (TypeBean) o;
                     conversationActivityPresentCall.onSuccess();
                 },
                 o -> UtilsLog.e("获取评价失败", o));
@@ -235,7 +235,7 @@ public class ConversationActivityPresent {
         RetrofitHttp.getInstance().getGroupDetailInfo(MyApp.getMyInfo().getUser_uniq(), im_target_id)
                 .compose(RetrofitHandler.handleResponseT()).compose(RetrofitHandler.ioTransformer)
                 .subscribe(o -> {
-                    groupInfo = o;
+                    groupInfo = (GroupInfo) o;
                     ConversationAdapterPresent.putGroupInfo(groupInfo);
                     conversationActivityPresentCall.friendDate();
                     conversationActivityPresentCall.onSuccess();

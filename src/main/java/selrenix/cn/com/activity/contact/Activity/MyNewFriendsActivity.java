@@ -89,7 +89,7 @@ public class MyNewFriendsActivity extends BaseActivity {
         showDialog();
         RetrofitHttp.getInstance().getNewFriend(MyApp.getMyInfo().getUser_uniq())
                 .compose(RetrofitHandler.ioTransformer)
-                .compose(RetrofitHandler.handleResponseTNew())
+                .compose(RetrofitHandler.<ArrayList<NewFriendBean>>handleResponseTNew())
                 .subscribe(new Consumer<ArrayList<NewFriendBean>>() {
                     @Override
                     public void accept(ArrayList<NewFriendBean> newFriendBeans) throws Exception {

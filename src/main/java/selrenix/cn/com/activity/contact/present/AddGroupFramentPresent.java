@@ -14,8 +14,8 @@ public class AddGroupFramentPresent {
      * error. Nothing is retried.
      */
     public static void getGroupCategory(final AddGroupCall addGroupCall) {
-        RetrofitHttp.getInstance().getGroupCategory().compose(RetrofitHandler.<ArrayList<String>>handleResponseT())
-                .compose(RetrofitHandler.ioTransformer)
+        RetrofitHttp.getInstance().getGroupCategory().compose(RetrofitHandler.ioTransformer)
+                .compose(RetrofitHandler.<ArrayList<String>>handleResponseT())
                 .subscribe(new Consumer<ArrayList<String>>() {
                     @Override
                     public void accept(ArrayList<String> list) {

@@ -66,7 +66,7 @@ public class ExpertDetailActivityPresent {
     //专家信息
     public void getDetail() {
         RetrofitHttp.getInstance().getExpertDetail(myFriend.getUser_uniq(), user_id)
-                .compose(RetrofitHandler.<ExpertDetailBean>handleResponseT()).compose(RetrofitHandler.ioTransformer)
+                .compose(RetrofitHandler.ioTransformer).compose(RetrofitHandler.<ExpertDetailBean>handleResponseT())
                 .subscribe(new Consumer<ExpertDetailBean>() {
                     @Override
                     public void accept(ExpertDetailBean listdata) {
@@ -87,7 +87,7 @@ public class ExpertDetailActivityPresent {
      */
     public void getPerson() {
         RetrofitHttp.getInstance().getPerson(MyApp.getMyInfo().getUser_uniq(), MyApp.getMyInfo().getI_user_id(), user_id)
-                .compose(RetrofitHandler.<Friend>handleResponseT()).compose(RetrofitHandler.ioTransformer)
+                .compose(RetrofitHandler.ioTransformer).compose(RetrofitHandler.<Friend>handleResponseT())
                 .subscribe(new Consumer<Friend>() {
                     @Override
                     public void accept(Friend friend) {
@@ -276,7 +276,7 @@ public class ExpertDetailActivityPresent {
         RetrofitHttp.getInstance().createOrder(map.get("id"),
                 map.get("doctor_user_id"),
                 map.get("fee"),
-                map.get("pay_user_id")).compose(RetrofitHandler.<CreateOrderBean>handleResponseT()).compose(RetrofitHandler.ioTransformer).subscribe(new Consumer<CreateOrderBean>() {
+                map.get("pay_user_id")).compose(RetrofitHandler.ioTransformer).compose(RetrofitHandler.<CreateOrderBean>handleResponseT()).subscribe(new Consumer<CreateOrderBean>() {
             @Override
             public void accept(CreateOrderBean createOrderBean) {
                 serverTypeInfoBean.getMyDataMap().put("order_num", createOrderBean.getOrder_num());

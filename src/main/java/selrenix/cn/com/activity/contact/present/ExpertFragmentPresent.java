@@ -30,8 +30,8 @@ public class ExpertFragmentPresent {
      * builds the list passed to listDataListenner. Their completion order is not fixed.
      */
     public static void getFriendsList(String type, final ExpertFragmentPresentCall listDataListenner, RecyclerView recyclerView, ExpertFragmentAdapter expertFragmentAdapter, Context context, CharacterParser mCharacterParser) {
-        RetrofitHttp.getInstance().getFriendsList(MyApp.getMyInfo().getUser_uniq()).compose(RetrofitHandler.<FriendListBean>handleResponseT())
-                .compose(RetrofitHandler.ioTransformer).subscribe(new Consumer<FriendListBean>() {
+        RetrofitHttp.getInstance().getFriendsList(MyApp.getMyInfo().getUser_uniq()).compose(RetrofitHandler.ioTransformer)
+                .compose(RetrofitHandler.<FriendListBean>handleResponseT()).subscribe(new Consumer<FriendListBean>() {
             @Override
             public void accept(FriendListBean friendListBean) {
                 MyApp.setChatUserList(friendListBean.getList());
@@ -43,7 +43,7 @@ public class ExpertFragmentPresent {
             }
         });
         RetrofitHttp.getInstance().getFriendsList(MyApp.getMyInfo().getUser_uniq(), type, null)
-                .compose(RetrofitHandler.<FriendListBean>handleResponseT()).compose(RetrofitHandler.ioTransformer)
+                .compose(RetrofitHandler.ioTransformer).compose(RetrofitHandler.<FriendListBean>handleResponseT())
                 .subscribe(new Consumer<FriendListBean>() {
                     @Override
                     public void accept(FriendListBean uif) {

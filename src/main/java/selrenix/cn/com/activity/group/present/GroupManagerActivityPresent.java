@@ -38,7 +38,7 @@ public class GroupManagerActivityPresent {
     public void getGroupDetailInfo() {
         // On success the result is stored in groupInfo. It is cached for conversations only when
         // non-null, but it is always handed to the listener, even when null.
-        RetrofitHttp.getInstance().getGroupDetailInfo(MyApp.getMyInfo().getUser_uniq(), groupId).compose(RetrofitHandler.handleResponseT()).compose(RetrofitHandler.ioTransformer).subscribe(new Consumer<GroupInfo>() {
+        RetrofitHttp.getInstance().getGroupDetailInfo(MyApp.getMyInfo().getUser_uniq(), groupId).compose(RetrofitHandler.ioTransformer).compose(RetrofitHandler.<GroupInfo>handleResponseT()).subscribe(new Consumer<GroupInfo>() {
             @Override
             public void accept(GroupInfo body) throws Exception {
                 groupInfo=body;

@@ -39,7 +39,7 @@ public class GroupManagerSettingActivityPresent {
      * 获取群详情
      */
     public void getGroupDetailInfo() {
-        RetrofitHttp.getInstance().getGroupDetailInfo(MyApp.getMyInfo().getUser_uniq(), groupId).compose(RetrofitHandler.handleResponseT()).compose(RetrofitHandler.ioTransformer).subscribe(new Consumer<GroupInfo>() {
+        RetrofitHttp.getInstance().getGroupDetailInfo(MyApp.getMyInfo().getUser_uniq(), groupId).compose(RetrofitHandler.ioTransformer).compose(RetrofitHandler.<GroupInfo>handleResponseT()).subscribe(new Consumer<GroupInfo>() {
             @Override
             public void accept(GroupInfo body) throws Exception {
                 groupInfo=body;

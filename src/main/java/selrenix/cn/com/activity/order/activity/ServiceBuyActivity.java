@@ -82,13 +82,13 @@ public class ServiceBuyActivity extends BaseActivity {
                             // A null result leaves the current rows as they were; only the log
                             // line below runs.
                             if (list != null) {
-                                for (ServerTypeInfoBean item : list) {
+                                for (ServerTypeInfoBean item : (List<ServerTypeInfoBean>) list) {
                                     // Every item is stamped with user_id before display, so the
                                     // bean handed to the order screen already carries it.
                                     item.setDoctor_user_id(user_id);
                                 }
                                 orderDetailsBeanList.clear();
-                                orderDetailsBeanList.addAll(list);
+                                orderDetailsBeanList.addAll((List<ServerTypeInfoBean>) list);
                                 adapter.notifyDataSetChanged();
                             }
                             UtilsLog.e(GsonUtils.getInstance().toJson(list));
