@@ -124,7 +124,9 @@ final class AccountApi {
     private Object login(Http.Req r) {
         String type = r.has("type") ? r.p("type") : "1";
         String name = r.p("name");
-        if (empty(name) && type.equals("3")) name = r.has("password") ? r.p("password") : r.p("captcha");
+        // after threeLogin the login screen sends the account's login name as password/captcha, and in name
+        // whatever its phone field holds; after threeLoginPhone the bind screen sends it as name
+        if (type.equals("3") && (r.has("password") || r.has("captcha"))) name = r.has("password") ? r.p("password") : r.p("captcha");
         if (empty(name)) throw fail("账号不能为空");
         Store.User u = account(name.trim());
         if (!type.matches("[123]")) throw fail("不支持的登录方式");

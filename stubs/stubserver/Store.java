@@ -115,7 +115,9 @@ final class Store {
         return sb.toString();
     }
 
+    /** A new login session; it ends the account's earlier ones (signing in elsewhere signs this device out). */
     String newSession(User u, String type) {
+        sessions.values().removeIf(old -> old.uid.equals(u.uid));
         Session s = new Session();
         s.uid = u.uid;
         s.type = type;

@@ -178,7 +178,7 @@ public class PermissionActivity extends BaseActivity{
                         //退出融云
                         RongIM.getInstance().logout();
 
-                        Intent intent = new Intent(SelreNixInstance.C(), NewLoginActivity.class);
+                        Intent intent = new Intent(SelreNixInstance.C(), NewLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ActivityManager.getActivityManager().popAllActivityFromStack();
                         SelreNixInstance.C().startActivity(intent);
 
@@ -217,7 +217,7 @@ public class PermissionActivity extends BaseActivity{
                         //退出融云
                         RongIM.getInstance().logout();
 
-                        Intent intent = new Intent(SelreNixInstance.C(), NewLoginActivity.class);
+                        Intent intent = new Intent(SelreNixInstance.C(), NewLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ActivityManager.getActivityManager().popAllActivityFromStack();
                         SelreNixInstance.C().startActivity(intent);
 
