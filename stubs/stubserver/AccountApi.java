@@ -73,7 +73,8 @@ final class AccountApi {
         String type = r.req("type", "验证码类型不能为空");
         boolean exists = st.byPhone(phone) != null;
         if (type.equals("1") && exists) throw fail("该手机号已注册");
-        if ((type.equals("2") || type.equals("3")) && !exists) throw fail("该账号不存在");
+        // a login code (type 2) goes to any phone: the login screen then asks checkUser whether the account exists
+        if (type.equals("3") && !exists) throw fail("该账号不存在");
         if (type.equals("5") && exists) throw fail("该手机号已被其他账号使用");
         String code = st.newCode(phone, type);
         srv.log("SMS code for " + phone + " (type " + type + "): " + code);

@@ -98,6 +98,13 @@ public class LoginTest {
         return null;
     }
 
+    /** The SMS code the stand-in sent to this phone for this type, once it has (its log is the phone). */
+    static String code(String phone, int type) {
+        String prefix = "SMS code for " + phone + " (type " + type + "): ";
+        AppDriver.waitFor("SMS code", () -> AppDriver.server().log().stream().anyMatch(l -> l.startsWith(prefix)));
+        return Accounts.smsCode(phone, type);
+    }
+
     static Friend saved() {
         MyApp.removerUser();
         return (Friend) SpUtils.getObject("friendbean");
@@ -158,5 +165,151 @@ public class LoginTest {
         choose("专家医生");
         assertEquals(HomeActivity.class, waitForStart());
         assertEquals("2", saved().getType());
+    }
+
+    @Test
+    public void a4SmsCodeLoginOpensHome() {
+        Accounts.signUp("13910000005", "pass123", "1");
+        NewLoginActivity login = loginScreen();
+        type(login, R.id.new_log_user_phone, "13910000005");
+        tap(login, R.id.bt_new_code);
+        type(login, R.id.new_log_user_cord, code("13910000005", 2));
+        tap(login, R.id.bt_new_login);
+        assertEquals(HomeActivity.class, waitForStart());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13910000005", saved().getLogin_name());
+    }
+
+    /** First WeChat sign-in: the stand-in knows no account for it, so a phone is bound, then Home. */
+    @Test
+    public void a5FirstWeChatSignInBindsAPhoneAndOpensHome() {
+        Friend me = Accounts.signUp("13910000006", "pass123", "1");
+        NewLoginActivity login = loginScreen();
+        tap(login, R.id.ic_wechat);
+        assertEquals(BindCallPhoneActivity.class, waitForStart());
+        BindCallPhoneActivity bind = (BindCallPhoneActivity) AppDriver.follow();
+        type(bind, R.id.bind_phone, "13910000006");
+        tap(bind, R.id.bt_bind_code);
+        type(bind, R.id.bind_cord, code("13910000006", 8));
+        tap(bind, R.id.bt_bind);
+        assertEquals(HomeActivity.class, waitForStart());
+        assertEquals(me.getUser_uniq(), saved().getUser_uniq());
+    }
+
+    /** Weibo sign-in of an account bound before (on another device): straight to Home. */
+    @Test
+    public void a5BoundWeiboAccountSignsInAtOnce() {
+        Friend me = Accounts.signUp("13910000007", "pass123", "1");
+        RetrofitHttp.getInstance().threeLoginPhone("standin-sina", "0", "13910000007").toBlocking().first();
+        SpUtils.putString("user_phone", "13910000001"); // the login screen shows the last user's phone
+        NewLoginActivity login = loginScreen();
+        tap(login, R.id.ic_weibo);
+        assertEquals(HomeActivity.class, waitForStart());
+        assertEquals(me.getUser_uniq(), saved().getUser_uniq());
+    }
+
+    /** QQ sign-in, binding a phone whose account is bound to another QQ account already. */
+    @Test
+    public void a5PhoneBoundToAnotherQqAccountIsRefused() {
+        Accounts.signUp("13910000008", "pass123", "1");
+        RetrofitHttp.getInstance().threeLoginPhone("someone-elses-qq", "4", "13910000008").toBlocking().first();
+        NewLoginActivity login = loginScreen();
+        tap(login, R.id.ic_qq);
+        BindCallPhoneActivity bind = (BindCallPhoneActivity) AppDriver.follow();
+        type(bind, R.id.bind_phone, "13910000008");
+        tap(bind, R.id.bt_bind);
+        waitForToast("该账号已绑定过，请更换账号");
+        assertNull(AppDriver.peekStarted());
+    }
+
+    @Test
+    public void a9ForgottenPasswordIsResetAndOnlyTheNewOneSignsIn() {
+        Accounts.signUp("13910000009", "oldpass1", "1");
+        NewLoginActivity login = loginScreen();
+        tap(login, R.id.mima_login);
+        tap(login, R.id.bt_forget_pass);
+        ForgetPassActivity reset = (ForgetPassActivity) AppDriver.follow();
+        type(reset, R.id.registe_user_phone, "13910000009");
+        tap(reset, R.id.bt_new_code);
+        type(reset, R.id.phone_code, code("13910000009", 3));
+        tap(reset, R.id.bt_submits);
+        AppDriver.waitFor("new password fields", () -> reset.findViewById(R.id.ll_phone_pass).getVisibility() == View.VISIBLE);
+        type(reset, R.id.phone_new_pass, "newpass1");
+        type(reset, R.id.confirm_new_pass, "newpass1");
+        tap(reset, R.id.bt_submits);
+        waitForToast("设置成功");
+        assertTrue(reset.isFinishing());
+
+        passwordLogin("13910000009", "oldpass1");
+        waitForToast("密码错误");
+        passwordLogin("13910000009", "newpass1");
+        assertEquals(HomeActivity.class, waitForStart());
+    }
+
+    /** What the login screen refuses, each check once, in the order the code makes them. */
+    @Test
+    public void loginScreenRefusesBadInput() {
+        Accounts.signUp("13910000010", "pass123", "1");
+        NewLoginActivity login = loginScreen();
+        type(login, R.id.new_log_user_phone, "");
+        tap(login, R.id.bt_new_code);
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.new_log_user_phone, "1391000");
+        tap(login, R.id.bt_new_code);
+        assertEquals("手机号格式有误", ShadowToast.getTextOfLatestToast());
+        tap(login, R.id.bt_new_login);
+        assertEquals("手机号格式有误", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.new_log_user_phone, "13910000010");
+        tap(login, R.id.bt_new_login);
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        tap(login, R.id.bt_new_code);
+        type(login, R.id.new_log_user_cord, "0000000");
+        tap(login, R.id.bt_new_login);
+        waitForToast("验证码错误");
+
+        tap(login, R.id.mima_login);
+        tap(login, R.id.bt_new_login);
+        assertEquals("账号密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.new_log_user_password, "wrong-password");
+        tap(login, R.id.bt_new_login);
+        waitForToast("密码错误");
+        assertNull(AppDriver.peekStarted());
+    }
+
+    /** A phone with no account: the code comes, then checkUser answers type 0. */
+    @Test
+    public void codeLoginOfAnUnknownPhoneSaysTheAccountDoesNotExist() {
+        NewLoginActivity login = loginScreen();
+        type(login, R.id.new_log_user_phone, "13910000011");
+        tap(login, R.id.bt_new_code);
+        type(login, R.id.new_log_user_cord, code("13910000011", 2));
+        tap(login, R.id.bt_new_login);
+        waitForToast("该账号不存在");
+        assertNull(AppDriver.peekStarted());
+    }
+
+    @Test
+    public void bindAndResetScreensRefuseBadInput() {
+        BindCallPhoneActivity bind = (BindCallPhoneActivity) AppDriver.start(BindCallPhoneActivity.startIntent("standin-qq", "4"));
+        tap(bind, R.id.bt_bind_code);
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.bind_phone, "12345");
+        tap(bind, R.id.bt_bind_code);
+        assertEquals("手机号格式有误", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.bind_phone, "");
+        tap(bind, R.id.bt_bind);
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+
+        ForgetPassActivity reset = (ForgetPassActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ForgetPassActivity.class));
+        type(reset, R.id.registe_user_phone, "13910000012");
+        tap(reset, R.id.bt_new_code);
+        waitForToast("该账号不存在");
+        Accounts.signUp("13910000012", "pass123", "1");
+        tap(reset, R.id.bt_new_code);
+        code("13910000012", 3);
+        type(reset, R.id.phone_code, "999999x");
+        tap(reset, R.id.bt_submits);
+        waitForToast("验证码错误");
+        assertEquals(View.GONE, reset.findViewById(R.id.ll_phone_pass).getVisibility());
     }
 }
