@@ -28,6 +28,7 @@ import selrenix.cn.com.activity.BindCallPhoneActivity;
 import selrenix.cn.com.activity.ForgetPassActivity;
 import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.activity.NewLoginActivity;
+import selrenix.cn.com.activity.mine.activity.ChooseIndentityActivity;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
 import selrenix.cn.com.util.SpUtils;
@@ -165,6 +166,19 @@ public class LoginTest {
         choose("专家医生");
         assertEquals(HomeActivity.class, waitForStart());
         assertEquals("2", saved().getType());
+    }
+
+    /** Registered but no identity chosen yet (checkUser type 1): the dialog leads to the profile form (A7). */
+    @Test
+    public void a3AccountWithoutIdentityGoesOnToChooseOne() {
+        RetrofitHttp.getInstance().getDayuCode("13910000013", 1, null).toBlocking().first();
+        RetrofitHttp.getInstance().checkCode("13910000013", 1, Accounts.smsCode("13910000013", 1)).toBlocking().first();
+        String uid = RetrofitHttp.getInstance().registerNew("13910000013", "pass123").toBlocking().first()
+                .getData().getList().get(0).getUser_uniq();
+        passwordLogin("13910000013", "pass123");
+        choose("普通用户");
+        assertEquals(ChooseIndentityActivity.class, waitForStart());
+        assertEquals(uid, AppDriver.peekStarted().getStringExtra("con_user_id"));
     }
 
     @Test
