@@ -73,7 +73,8 @@ final class AccountApi {
         String type = r.req("type", "验证码类型不能为空");
         boolean exists = st.byPhone(phone) != null;
         if (type.equals("1") && exists) throw fail("该手机号已注册");
-        if ((type.equals("2") || type.equals("3")) && !exists) throw fail("该账号不存在");
+        // a login code (type 2) goes to any phone: the login screen then asks checkUser whether the account exists
+        if (type.equals("3") && !exists) throw fail("该账号不存在");
         if (type.equals("5") && exists) throw fail("该手机号已被其他账号使用");
         String code = st.newCode(phone, type);
         srv.log("SMS code for " + phone + " (type " + type + "): " + code);
@@ -124,7 +125,9 @@ final class AccountApi {
     private Object login(Http.Req r) {
         String type = r.has("type") ? r.p("type") : "1";
         String name = r.p("name");
-        if (empty(name) && type.equals("3")) name = r.has("password") ? r.p("password") : r.p("captcha");
+        // after threeLogin the login screen sends the account's login name as password/captcha, and in name
+        // whatever its phone field holds; after threeLoginPhone the bind screen sends it as name
+        if (type.equals("3") && (r.has("password") || r.has("captcha"))) name = r.has("password") ? r.p("password") : r.p("captcha");
         if (empty(name)) throw fail("账号不能为空");
         Store.User u = account(name.trim());
         if (!type.matches("[123]")) throw fail("不支持的登录方式");
