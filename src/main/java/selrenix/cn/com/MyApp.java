@@ -7,6 +7,26 @@ import java.util.ArrayList;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
+import io.rong.imlib.model.Conversation;
+import selrenix.cn.com.activity.chat.listener.AcceptChatMessageListener;
+import selrenix.cn.com.activity.chat.listener.MyIUnReadMessageObserver;
+import selrenix.cn.com.activity.chat.listener.MySendMessageListener;
+import selrenix.cn.com.rongyun.message.CustomizeAskFileMessage;
+import selrenix.cn.com.rongyun.message.CustomizeCommonMessage;
+import selrenix.cn.com.rongyun.message.CustomizeExpertHealthFileMessage;
+import selrenix.cn.com.rongyun.message.CustomizeHealPlanMessage;
+import selrenix.cn.com.rongyun.message.CustomizeHealthFileMessage;
+import selrenix.cn.com.rongyun.message.CustomizeMessage;
+import selrenix.cn.com.rongyun.message.CustomizeRateMessage;
+import selrenix.cn.com.rongyun.message.CustomizeUserPersonalCardMessage;
+import selrenix.cn.com.rongyun.provider.CustiomizeAskFileMessageItemProvider;
+import selrenix.cn.com.rongyun.provider.CustiomizeCommonMessageItemProvider;
+import selrenix.cn.com.rongyun.provider.CustiomizeExpertHealthFileMessageItemProvider;
+import selrenix.cn.com.rongyun.provider.CustiomizeHealthFileMessageItemProvider;
+import selrenix.cn.com.rongyun.provider.CustiomizeHealthPlanMessageItemProvider;
+import selrenix.cn.com.rongyun.provider.CustiomizeMessageItemProvider;
+import selrenix.cn.com.rongyun.provider.CustiomizeRateMessageItemProvider;
+import selrenix.cn.com.rongyun.provider.CustiomizeUserPersonalCardMessageItemProvider;
 import selrenix.cn.com.activity.chat.present.ConversationAdapterPresent;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.util.BaseSharedPreferencesUtil;
@@ -31,6 +51,31 @@ public class MyApp extends Application implements RongIM.UserInfoProvider {
         myInfo = null;
         RongIM.init(this);
         RongIM.setUserInfoProvider(this, true);
+        initChat();
+    }
+
+    /** The app's own chat messages, how each is drawn, and the chat listeners. */
+    private void initChat() {
+        RongIM.registerMessageType(CustomizeAskFileMessage.class);
+        RongIM.registerMessageType(CustomizeCommonMessage.class);
+        RongIM.registerMessageType(CustomizeExpertHealthFileMessage.class);
+        RongIM.registerMessageType(CustomizeHealPlanMessage.class);
+        RongIM.registerMessageType(CustomizeHealthFileMessage.class);
+        RongIM.registerMessageType(CustomizeMessage.class);
+        RongIM.registerMessageType(CustomizeRateMessage.class);
+        RongIM.registerMessageType(CustomizeUserPersonalCardMessage.class);
+        RongIM.registerMessageTemplate(new CustiomizeAskFileMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustiomizeCommonMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustiomizeExpertHealthFileMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustiomizeHealthFileMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustiomizeHealthPlanMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustiomizeMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustiomizeRateMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustiomizeUserPersonalCardMessageItemProvider());
+        RongIM.getInstance().setSendMessageListener(MySendMessageListener.getNewInstance());
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(MyIUnReadMessageObserver.getNewInstance(),
+                Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP);
+        new AcceptChatMessageListener();
     }
 
     public static Context getAppContext() {

@@ -87,10 +87,10 @@ public class CurrentDiseaseActivity extends BaseActivity{
         // type submits with a null id.
         if(type==2){
             RetrofitHttp.getInstance().getUserArchivesInfo(MyApp.getMyInfo().getUser_uniq(),arch_id+"","current_illness","1")
-                    .compose(RetrofitHandler.handleResponseT()).compose(RetrofitHandler.ioTransformer)
+                    .compose(RetrofitHandler.ioTransformer).compose(RetrofitHandler.<UserArchivesBean>handleResponseT())
                     .subscribe(
                             userArchivesBean-> {
-                                this.userArchivesBean = (UserArchivesBean) userArchivesBean;
+                                this.userArchivesBean = userArchivesBean;
                                 this.currentIllnesslist = userArchivesBean.getCurrent_illness();
                                 this.id= userArchivesBean.getId();
                                 setView();

@@ -6,19 +6,29 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import selrenix.cn.com.R;
+import selrenix.cn.com.MyApp;
+import selrenix.cn.com.activity.healthycircle.fragment.CircleFragment;
 import selrenix.cn.com.activity.healthycircle.view.HomeBottomView;
+import selrenix.cn.com.activity.more.present.HomeActivityPresent;
 import selrenix.cn.com.activity.more.view.HomeCenterMoreView;
 import selrenix.cn.com.base.BaseActivity;
 import selrenix.cn.com.base.BasePresenter;
 import selrenix.cn.com.bean.MessageModel;
+import selrenix.cn.com.fragment.ExpertFragment;
+import selrenix.cn.com.fragment.InquiryFragment;
+import selrenix.cn.com.fragment.PresonalCenterFragment;
+import selrenix.cn.com.fragment.UserFragment;
 
 /**
  * Home: the bottom bar (HomeBottomView) with its four tabs and the centre button that opens the
- * centre panel (HomeCenterMoreView), and the tab fragments above it.
+ * centre panel (HomeCenterMoreView), and the tab fragments above it: 0 chats, 1 contacts (the
+ * expert's own version for an expert), 2 health circle, 3 mine. The extra "bottom_positon" picks
+ * the first tab.
  */
 public class HomeActivity extends BaseActivity implements HomeBottomView.HomeBottomViewCall {
     private HomeBottomView homeBottomView;
     private HomeCenterMoreView centerMoreView;
+    private HomeActivityPresent present;
     private final Fragment[] tabs = new Fragment[4];
     private int currentTab = -1;
 
@@ -31,9 +41,12 @@ public class HomeActivity extends BaseActivity implements HomeBottomView.HomeBot
     @Override
     protected void initView() {
         hideTitle();
+        present = new HomeActivityPresent(this);
         centerMoreView = findViewById(R.id.home_center_more);
         homeBottomView = new HomeBottomView(this, findViewById(R.id.ll_home_bottom), this);
-        choose(0);
+        int position = getIntent().getIntExtra("bottom_positon", 0);
+        homeBottomView.setPosition(position);
+        choose(position);
     }
 
     @Override
@@ -42,6 +55,8 @@ public class HomeActivity extends BaseActivity implements HomeBottomView.HomeBot
 
     @Override
     protected void initData() {
+        present.isLoginRongYun();
+        present.pushH5Params();
     }
 
     @Override
@@ -87,9 +102,17 @@ public class HomeActivity extends BaseActivity implements HomeBottomView.HomeBot
         currentTab = position;
     }
 
-    /** The fragment of a tab. */
     private Fragment createTab(int position) {
-        return null;
+        switch (position) {
+            case 0:
+                return new InquiryFragment();
+            case 1:
+                return "2".equals(MyApp.getMyInfo().getType()) ? new ExpertFragment() : new UserFragment();
+            case 2:
+                return new CircleFragment();
+            default:
+                return new PresonalCenterFragment();
+        }
     }
 
     @Override

@@ -252,8 +252,8 @@ public class HealthCircleFragment extends BaseFragment {
         // sent otherwise.
         RetrofitHttp.getInstance()
                 .getHealthCircleList(filter, MyApp.getMyInfo().getUser_uniq(), city, page_num, Integer.parseInt(MyApp.getMyInfo().getType()))
-                .compose(RetrofitHandler.handleResponseT())
                 .compose(RetrofitHandler.ioTransformer)
+                .compose(RetrofitHandler.<ArrayList<HealthCircleListBean>>handleResponseT())
                 .subscribe(
                         (ArrayList<HealthCircleListBean> response) -> {
                             if (response != null) {
@@ -335,8 +335,8 @@ public class HealthCircleFragment extends BaseFragment {
         }
         MultipartBody requestBody = builder.build();
         RetrofitHttp.getInstance().dealPictures(requestBody)
-                .compose(RetrofitHandler.handleResponseT())
                 .compose(RetrofitHandler.ioTransformer)
+                .compose(RetrofitHandler.<ArrayList<String>>handleResponseT())
                 .subscribe((ArrayList<String> gets) -> {
                             if (gets != null && gets.size() > 0) {
                                 updateHeaderBg(gets.get(0));
@@ -351,7 +351,7 @@ public class HealthCircleFragment extends BaseFragment {
     private void updateHeaderBg(String head_bg_url) {
         RetrofitHttp.getInstance().setCircleBgImg(MyApp.getMyInfo().getUser_uniq(), head_bg_url)
                 .compose(RetrofitHandler.ioTransformer)
-                .compose(RetrofitHandler.handleResponseT())
+                .compose(RetrofitHandler.<String>handleResponseT())
                 .subscribe((String type) -> {
                     // Only a literal "success" reply updates the header and the cached profile.
                     if ("success".equals(type)){
@@ -488,7 +488,7 @@ public class HealthCircleFragment extends BaseFragment {
         RetrofitHttp.getInstance()
                 .commentDetail(MyApp.getMyInfo().getUser_uniq(), comment_id)
                 .compose(RetrofitHandler.ioTransformer)
-                .compose(RetrofitHandler.handleResponseT())
+                .compose(RetrofitHandler.<HealthCircleListBean>handleResponseT())
                 .subscribe((HealthCircleListBean response) -> {
                     if (mAllHealthCircleLists != null && mAllHealthCircleLists.size() > 0) {
                         if (mPage == 1) {
