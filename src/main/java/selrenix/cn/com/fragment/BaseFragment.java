@@ -22,7 +22,8 @@ import selrenix.cn.com.util.WeakReferenceUtil;
  * 所有fragment的基类
  * <p>
  * Each time the view is made: init() (sets the layout with setLayoutId and may register listeners),
- * the layout is inflated and bound by ButterKnife, then initView() and initEvent(). While the view
+ * the layout is inflated and bound by ButterKnife, then, once getView() is set, initView() and
+ * initEvent(). While the view
  * exists the fragment receives the app's messages through PushMessage (see BaseActivity).
  */
 public abstract class BaseFragment extends Fragment implements PushObserverListener {
@@ -59,12 +60,24 @@ public abstract class BaseFragment extends Fragment implements PushObserverListe
         rootView = layoutId != 0 ? inflater.inflate(layoutId, container, false) : null;
         if (rootView != null) {
             unbinder = ButterKnife.bind(this, rootView);
+        } else {
+            start();
         }
+        return rootView;
+    }
+
+    /** initView runs once getView() is set, as the subclasses expect. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        start();
+    }
+
+    private void start() {
         initView();
         initEvent();
         // 注册消息监听
         PushOberver.add(this);
-        return rootView;
     }
 
     @Override
