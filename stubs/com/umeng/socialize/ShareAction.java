@@ -36,10 +36,6 @@ public class ShareAction {
         return this;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
     /** Reports onStart, then onResult for the platform (onError when no platform or media). */
     public void share() {
         if (listener == null) {

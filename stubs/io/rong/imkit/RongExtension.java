@@ -104,10 +104,6 @@ public class RongExtension extends LinearLayout {
         return targetId;
     }
 
-    public Fragment getFragment() {
-        return fragment;
-    }
-
     public EditText getInputEditText() {
         return input;
     }

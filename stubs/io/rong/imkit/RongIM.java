@@ -137,11 +137,6 @@ public class RongIM {
         cacheUserInfo = isCacheUserInfo;
     }
 
-    public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) {
-        groupInfoProvider = provider;
-        cacheGroupInfo = isCacheGroupInfo;
-    }
-
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
         RongIMClient.setOnReceiveMessageListener(listener);
     }
@@ -211,10 +206,6 @@ public class RongIM {
         ChatStore.get().setCurrentUserId(userInfo.getUserId());
     }
 
-    public UserInfo getCurrentUserInfo() {
-        return getUserInfo(getCurrentUserId());
-    }
-
     public String getCurrentUserId() {
         return ChatStore.get().getCurrentUserId();
     }
@@ -229,10 +220,6 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         ChatStore.get().putUser(userInfo);
-    }
-
-    public void refreshGroupInfoCache(Group group) {
-        ChatStore.get().putGroup(group);
     }
 
     /** Also records the user as a member of the group, so group messages reach that user. */

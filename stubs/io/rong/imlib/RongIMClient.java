@@ -269,16 +269,4 @@ public class RongIMClient {
         ErrorCode e = signedIn();
         answer(callback, e == null ? ChatStore.get().getNotificationStatus(type, targetId) : null, e);
     }
-
-    public void saveTextMessageDraft(Conversation.ConversationType type, String targetId, String content,
-                                     ResultCallback<Boolean> callback) {
-        ErrorCode e = signedIn();
-        answer(callback, e == null ? ChatStore.get().saveDraft(type, targetId, content) : null, e);
-    }
-
-    public void getTextMessageDraft(Conversation.ConversationType type, String targetId,
-                                    ResultCallback<String> callback) {
-        ErrorCode e = signedIn();
-        answer(callback, e == null ? ChatStore.get().getDraft(type, targetId) : null, e);
-    }
 }

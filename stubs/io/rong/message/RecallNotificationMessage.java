@@ -40,14 +40,6 @@ public class RecallNotificationMessage extends MessageContent {
         return operatorId;
     }
 
-    public long getRecallTime() {
-        return recallTime;
-    }
-
-    public String getOriginalObjectName() {
-        return originalObjectName;
-    }
-
     @Override
     public byte[] encode() {
         JSONObject json = new JSONObject();

@@ -67,10 +67,6 @@ public abstract class ScrollPickerView<T> extends View {
         notifySelected();
     }
 
-    public int getSelectedPosition() {
-        return selected;
-    }
-
     public void setOnSelectedListener(OnSelectedListener listener) {
         this.listener = listener;
     }

@@ -68,10 +68,6 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
     }
 
-    public RecyclerView.Adapter getInnerAdapter() {
-        return inner;
-    }
-
     void setRefreshHeader(IRefreshHeader header) {
         refreshHeader = header;
         notifyDataSetChanged();

@@ -64,11 +64,6 @@ public class ArrowRefreshHeader extends LinearLayout implements IRefreshHeader {
         arrow.setImageResource(resId);
     }
 
-    /** The height the header rests at while refreshing. */
-    public int getRestHeight() {
-        return restHeight;
-    }
-
     public int getState() {
         return state;
     }

@@ -74,13 +74,6 @@ public class SpringView extends FrameLayout {
         applyOffset(0);
     }
 
-    /** Starts a refresh from code, as if the user had pulled down. */
-    public void callFresh() {
-        if (!working && header != null) {
-            startWork(header.getTriggerHeight());
-        }
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {

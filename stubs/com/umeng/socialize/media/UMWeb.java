@@ -36,12 +36,4 @@ public class UMWeb {
     public String getTitle() {
         return title;
     }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
-    }
 }

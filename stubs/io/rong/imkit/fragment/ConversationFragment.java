@@ -89,10 +89,6 @@ public class ConversationFragment extends Fragment {
         return targetId;
     }
 
-    public RongExtension getRongExtension() {
-        return extension;
-    }
-
     public void setOnCustomViewClickListener(OnCustomViewClickListener listener) {
         customViewClickListener = listener;
         updateCustomViews();

@@ -104,14 +104,6 @@ public class UIConversation {
         return uiConversationTitle;
     }
 
-    public void setUIConversationTitle(String title) {
-        this.uiConversationTitle = title;
-    }
-
-    public Uri getIconUrl() {
-        return iconUrl;
-    }
-
     public void setIconUrl(Uri iconUrl) {
         this.iconUrl = iconUrl;
     }

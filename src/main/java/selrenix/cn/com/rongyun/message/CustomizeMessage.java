@@ -12,14 +12,15 @@ import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
 /**
- * A plain custom text bubble: content is shown as it is.
+ * A plain custom text bubble: content is shown as it is. The other messages that carry only a
+ * content text (health file, expert health file, health plan, person card) extend it.
  * Travels as JSON {"content"}; rebuilt on the receiving side through the byte[] constructor.
  */
 @MessageTag(value = "SX:CustomMsg", flag = MessageTag.ISCOUNTED)
 public class CustomizeMessage extends MessageContent {
     public String content;
 
-    private CustomizeMessage() {
+    protected CustomizeMessage() {
     }
 
     public CustomizeMessage(String content) {

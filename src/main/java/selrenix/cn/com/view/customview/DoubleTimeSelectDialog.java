@@ -59,10 +59,6 @@ public class DoubleTimeSelectDialog extends Dialog {
         }
     }
 
-    public void setOnDateSelectFinished(OnDateSelectFinished listener) {
-        this.onDateSelectFinished = listener;
-    }
-
     /** Presets both pickers; a null calendar leaves that picker as it is. */
     public void setDates(Calendar start, Calendar end) {
         if (start != null) {

@@ -65,10 +65,6 @@ public class SwipeMenuLayout extends ViewGroup {
         scrollTo(0, 0);
     }
 
-    public boolean isExpand() {
-        return getScrollX() != 0;
-    }
-
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);

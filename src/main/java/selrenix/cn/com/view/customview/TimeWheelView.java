@@ -163,40 +163,6 @@ public class TimeWheelView extends View {
         invalidate();
     }
 
-    public void setVisibleItems(int count) {
-        visibleItems = Math.max(1, count);
-        requestLayout();
-        invalidate();
-    }
-
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
-        invalidate();
-    }
-
-    /** A text drawn after the current item, e.g. "时" or "分". */
-    public void setLabel(String label) {
-        this.label = label;
-        requestLayout();
-        invalidate();
-    }
-
-    public void addChangingListener(OnWheelChangedListener listener) {
-        changingListeners.add(listener);
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
-    }
-
     private int itemHeight() {
         return (int) (valuePaint.getFontSpacing() + 16 * density);
     }

@@ -21,8 +21,4 @@ public class SwipeMenu {
     public List<SwipeMenuItem> getMenuItems() {
         return menuItems;
     }
-
-    public int getViewType() {
-        return viewType;
-    }
 }

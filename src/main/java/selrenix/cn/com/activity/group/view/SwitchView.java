@@ -62,10 +62,6 @@ public class SwitchView extends View {
         this.listener = listener;
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     /**
      * Sets the shown state without telling the listener.
      */

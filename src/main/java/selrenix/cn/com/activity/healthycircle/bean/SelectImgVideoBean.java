@@ -31,23 +31,11 @@ public class SelectImgVideoBean {
         return uri_cut;
     }
 
-    public void setUri_cut(String uri_cut) {
-        this.uri_cut = uri_cut;
-    }
-
     public boolean isvideo() {
         return isvideo;
     }
 
-    public void setIsvideo(boolean isvideo) {
-        this.isvideo = isvideo;
-    }
-
     public String getVideosize() {
         return videosize;
-    }
-
-    public void setVideosize(String videosize) {
-        this.videosize = videosize;
     }
 }

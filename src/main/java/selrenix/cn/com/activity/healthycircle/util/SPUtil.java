@@ -19,10 +19,6 @@ public class SPUtil {
         put(context, FRIEND + userId, count);
     }
 
-    public static String getFriendRedTip(Context context, String userId) {
-        return get(context, FRIEND + userId);
-    }
-
     public static void setCiecleRedTip(Context context, String userId, String count) {
         put(context, CIRCLE + userId, count);
     }
@@ -37,10 +33,6 @@ public class SPUtil {
 
     public static String getHealthyRedTip(Context context, String userId) {
         return get(context, HEALTHY + userId);
-    }
-
-    public static void setClockRedTip(Context context, String userId, String count) {
-        put(context, CLOCK + userId, count);
     }
 
     public static String getClockRedTip(Context context, String userId) {

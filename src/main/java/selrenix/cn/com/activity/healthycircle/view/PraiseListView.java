@@ -36,8 +36,4 @@ public class PraiseListView extends TextView {
     public void setSpanClickListener(ISpanClick spanClickListener) {
         this.spanClickListener = spanClickListener;
     }
-
-    public ISpanClick getSpanClickListener() {
-        return spanClickListener;
-    }
 }
