@@ -1,13 +1,8 @@
 package selrenix.cn.com.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -32,13 +27,11 @@ import selrenix.cn.com.bean.UserMembersBean;
 import selrenix.cn.com.photo.ImagePicker;
 import selrenix.cn.com.rxhttp.RetrofitHandler;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
-import selrenix.cn.com.util.CameraUtil;
 import selrenix.cn.com.util.ImgUtils;
 import selrenix.cn.com.util.StringUtils;
 import selrenix.cn.com.util.api.SelreNixInstance;
 import selrenix.cn.com.util.popup.MyOptionsPopupDialog;
 import selrenix.cn.com.view.customview.CircleImageView;
-import selrenix.cn.com.view.customview.CommonBottomDialog;
 import selrenix.cn.com.view.customview.CommonMiddleDialog;
 
 /**
@@ -48,8 +41,6 @@ import selrenix.cn.com.view.customview.CommonMiddleDialog;
  */
 public class AddHealthRecordsActivity extends BaseActivity {
 
-    private static final int REQUEST_CAMERA = 0x21;
-    private static final int REQUEST_ALBUM = 0x22;
 
     /** 1 adds a member, 2 edits the one passed as "data". */
     int type;
@@ -60,7 +51,6 @@ public class AddHealthRecordsActivity extends BaseActivity {
     String headurl = "";
     String sex = "";
     List<MemberBean> relationships = new ArrayList<>();
-    Uri cameraUri;
 
     RelativeLayout rl_head, rl_relationship;
     CircleImageView img_head;
@@ -149,7 +139,7 @@ public class AddHealthRecordsActivity extends BaseActivity {
         rb_woman.setOnCheckedChangeListener((b, checked) -> {
             if (checked) sex = "2";
         });
-        rl_head.setOnClickListener(v -> choosePicture());
+        rl_head.setOnClickListener(v -> ImagePicker.getInstance().choose(this, new File(getCacheDir(), "archives_camera.jpg")));
         rl_relationship.setOnClickListener(v -> chooseRelationship());
         bt_submit.setOnClickListener(v -> submit());
         bt_delete.setOnClickListener(v -> {
@@ -206,64 +196,13 @@ public class AddHealthRecordsActivity extends BaseActivity {
                 }).show();
     }
 
-    private void choosePicture() {
-        CommonBottomDialog dialog = new CommonBottomDialog(this) {
-            @Override
-            public void onMenuOne() {
-                dismiss();
-                if (ContextCompat.checkSelfPermission(AddHealthRecordsActivity.this, Manifest.permission.CAMERA)
-                        != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(AddHealthRecordsActivity.this, new String[]{Manifest.permission.CAMERA}, 2);
-                    return;
-                }
-                cameraUri = ImagePicker.getInstance().takePicture(AddHealthRecordsActivity.this, REQUEST_CAMERA,
-                        new File(getCacheDir(), "archives_camera.jpg"));
-            }
-
-            @Override
-            public void onMenuTwo() {
-                dismiss();
-                startActivityForResult(CameraUtil.openAlbum(), REQUEST_ALBUM);
-            }
-
-            @Override
-            public void onMenuThere() {
-
-            }
-
-            @Override
-            public void onCancel() {
-                dismiss();
-            }
-        };
-        dialog.setMenuOneText("拍照");
-        dialog.setMenuTwoText(getString(R.string.album));
-        dialog.setCanelText(getString(R.string.cancel));
-        dialog.setCanceledOnTouchOutside(true);
-        dialog.show();
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode != RESULT_OK) {
-            return;
+        File file = ImagePicker.getInstance().picked(this, requestCode, resultCode, intent, new File(getCacheDir(), "archives_head.jpg"));
+        if (file != null) {
+            uploadHead(file);
         }
-        Uri uri = null;
-        if (requestCode == REQUEST_CAMERA) {
-            uri = cameraUri;
-        } else if (requestCode == REQUEST_ALBUM && intent != null) {
-            uri = intent.getData();
-        }
-        if (uri == null) {
-            return;
-        }
-        File file = ImagePicker.getInstance().copyToFile(this, uri, new File(getCacheDir(), "archives_head.jpg"));
-        if (file == null) {
-            toast("图片读取失败");
-            return;
-        }
-        uploadHead(file);
     }
 
     private void uploadHead(File file) {

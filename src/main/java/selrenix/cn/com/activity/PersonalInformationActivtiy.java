@@ -1,13 +1,9 @@
 package selrenix.cn.com.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -36,13 +32,11 @@ import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.photo.ImagePicker;
 import selrenix.cn.com.rxhttp.RetrofitHandler;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
-import selrenix.cn.com.util.CameraUtil;
 import selrenix.cn.com.util.ImgUtils;
 import selrenix.cn.com.util.SpUtils;
 import selrenix.cn.com.util.StringUtils;
 import selrenix.cn.com.util.popup.MyOptionsPopupDialog;
 import selrenix.cn.com.view.customview.CircleImageView;
-import selrenix.cn.com.view.customview.CommonBottomDialog;
 
 /**
  * 个人信息: the signed-in user's avatar (uploadImage), nickname and sex (updateUser), account and
@@ -51,15 +45,12 @@ import selrenix.cn.com.view.customview.CommonBottomDialog;
  */
 public class PersonalInformationActivtiy extends BaseActivity {
 
-    private static final int REQUEST_CAMERA = 0x51;
-    private static final int REQUEST_ALBUM = 0x52;
 
     /** Bound by PersonalInformationActivtiy_ViewBinding; shown only where the identity row leads on. */
     ImageView image_arrow;
 
     CircleImageView img_avatar;
     TextView tv_nickname, tv_sex, tv_account, tv_user_indentity;
-    Uri cameraUri;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +75,7 @@ public class PersonalInformationActivtiy extends BaseActivity {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.rl_avatar).setOnClickListener(v -> choosePicture());
+        findViewById(R.id.rl_avatar).setOnClickListener(v -> ImagePicker.getInstance().choose(this, new File(getCacheDir(), "avatar_camera.jpg")));
         findViewById(R.id.rl_nickname).setOnClickListener(v -> editNickname());
         findViewById(R.id.rl_sex).setOnClickListener(v -> MyOptionsPopupDialog.newInstance(this, new String[]{"男", "女"})
                 .setOptionsPopupDialogListener((which, item) -> updateUser(me().getNickname(), which + 1))
@@ -223,64 +214,13 @@ public class PersonalInformationActivtiy extends BaseActivity {
         showInfo();
     }
 
-    private void choosePicture() {
-        CommonBottomDialog dialog = new CommonBottomDialog(this) {
-            @Override
-            public void onMenuOne() {
-                dismiss();
-                if (ContextCompat.checkSelfPermission(PersonalInformationActivtiy.this, Manifest.permission.CAMERA)
-                        != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(PersonalInformationActivtiy.this, new String[]{Manifest.permission.CAMERA}, 2);
-                    return;
-                }
-                cameraUri = ImagePicker.getInstance().takePicture(PersonalInformationActivtiy.this, REQUEST_CAMERA,
-                        new File(getCacheDir(), "avatar_camera.jpg"));
-            }
-
-            @Override
-            public void onMenuTwo() {
-                dismiss();
-                startActivityForResult(CameraUtil.openAlbum(), REQUEST_ALBUM);
-            }
-
-            @Override
-            public void onMenuThere() {
-
-            }
-
-            @Override
-            public void onCancel() {
-                dismiss();
-            }
-        };
-        dialog.setMenuOneText("拍照");
-        dialog.setMenuTwoText(getString(R.string.album));
-        dialog.setCanelText(getString(R.string.cancel));
-        dialog.setCanceledOnTouchOutside(true);
-        dialog.show();
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode != RESULT_OK) {
-            return;
+        File file = ImagePicker.getInstance().picked(this, requestCode, resultCode, intent, new File(getCacheDir(), "avatar.jpg"));
+        if (file != null) {
+            uploadAvatar(file);
         }
-        Uri uri = null;
-        if (requestCode == REQUEST_CAMERA) {
-            uri = cameraUri;
-        } else if (requestCode == REQUEST_ALBUM && intent != null) {
-            uri = intent.getData();
-        }
-        if (uri == null) {
-            return;
-        }
-        File file = ImagePicker.getInstance().copyToFile(this, uri, new File(getCacheDir(), "avatar.jpg"));
-        if (file == null) {
-            toast("图片读取失败");
-            return;
-        }
-        uploadAvatar(file);
     }
 
     /** Uploads the new avatar; the reply's data is its path (or an object holding "avatar"). */

@@ -1,13 +1,17 @@
 package selrenix.cn.com.photo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,14 +19,22 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import selrenix.cn.com.R;
+import selrenix.cn.com.util.CameraUtil;
 import selrenix.cn.com.util.ToastUtil;
+import selrenix.cn.com.view.customview.CommonBottomDialog;
 
 /**
  * Takes photos with the system camera and turns picked images into files that can be uploaded.
  */
 public class ImagePicker {
 
+    /** Request codes of choose(): the picture comes back to onActivityResult with one of them. */
+    public static final int REQUEST_CAMERA = 0x51;
+    public static final int REQUEST_ALBUM = 0x52;
+
     private static ImagePicker instance;
+    private Uri cameraUri;
 
     public static synchronized ImagePicker getInstance() {
         if (instance == null) {
@@ -55,6 +67,69 @@ public class ImagePicker {
             ToastUtil.setToast("没有可用的相机");
         }
         return uri;
+    }
+
+    /**
+     * Offers 拍照 / 从相册选择 (the camera writes to cameraFile, after asking for the camera
+     * permission); the picture comes back to activity's onActivityResult, for picked().
+     */
+    public void choose(Activity activity, File cameraFile) {
+        CommonBottomDialog dialog = new CommonBottomDialog(activity) {
+            @Override
+            public void onMenuOne() {
+                dismiss();
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
+                    return;
+                }
+                cameraUri = takePicture(activity, REQUEST_CAMERA, cameraFile);
+            }
+
+            @Override
+            public void onMenuTwo() {
+                dismiss();
+                activity.startActivityForResult(CameraUtil.openAlbum(), REQUEST_ALBUM);
+            }
+
+            @Override
+            public void onMenuThere() {
+            }
+
+            @Override
+            public void onCancel() {
+                dismiss();
+            }
+        };
+        dialog.setMenuOneText("拍照");
+        dialog.setMenuTwoText(activity.getString(R.string.album));
+        dialog.setCanelText(activity.getString(R.string.cancel));
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+    }
+
+    /**
+     * The picture a choose() result brought, copied to outFile; null when the result is not a
+     * picture of choose() (a toast says so when the picture cannot be read).
+     */
+    public File picked(Context context, int requestCode, int resultCode, Intent data, File outFile) {
+        if (resultCode != Activity.RESULT_OK) {
+            return null;
+        }
+        Uri uri = null;
+        if (requestCode == REQUEST_CAMERA) {
+            uri = cameraUri;
+        } else if (requestCode == REQUEST_ALBUM && data != null) {
+            uri = data.getData();
+        }
+        if (uri == null) {
+            return null;
+        }
+        File file = copyToFile(context, uri, outFile);
+        if (file == null) {
+            ToastUtil.setToast("图片读取失败");
+        }
+        return file;
     }
 
     /**
