@@ -138,10 +138,8 @@ public final class AppDriver {
             }
         }
         if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
-            int res = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
-            if (res > 0) {
-                sb.append("[picture ").append(v.getResources().getResourceEntryName(res)).append("]\n");
-            }
+            CharSequence what = v.getContentDescription();
+            sb.append("[picture").append(what != null ? " " + what : "").append("]\n");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -1,12 +1,15 @@
 package selrenix.cn.com;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import selrenix.cn.com.base.WelcomActivity;
 
 /**
  * The program's start (README): the server stand-in on 127.0.0.1, then the manifest's launcher
@@ -24,6 +27,17 @@ public class StartProgram {
         for (int step = 0; step < 5 && screen != null; step++) {
             System.out.println("== " + screen.getClass().getSimpleName() + " ==");
             System.out.print(AppDriver.texts(screen.getWindow().getDecorView()));
+            if (screen instanceof WelcomActivity) {
+                // the user pages to the last welcome page and taps it
+                ViewPager pager = screen.findViewById(R.id.viewpage);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                AppDriver.settle(100);
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    if (pager.getChildAt(i).hasOnClickListeners()) {
+                        pager.getChildAt(i).performClick();
+                    }
+                }
+            }
             AppDriver.advance(Duration.ofSeconds(3));
             AppDriver.settle(500);
             screen = AppDriver.follow();
