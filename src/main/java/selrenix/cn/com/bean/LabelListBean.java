@@ -1,6 +1,6 @@
 package selrenix.cn.com.bean;
 
-public class LabelListBean {
+public class LabelListBean implements java.io.Serializable {
     private String id;
     private String name;
     private boolean selected;
