@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.google.gson.reflect.TypeToken;
 
 import selrenix.cn.com.MyApp;
 import selrenix.cn.com.R;
@@ -20,6 +21,7 @@ import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.MessageModel;
 import selrenix.cn.com.rxhttp.RetrofitHandler;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
+import selrenix.cn.com.util.GsonUtils;
 import selrenix.cn.com.util.PushUtils;
 import selrenix.cn.com.view.swiperecyclerview.Closeable;
 import selrenix.cn.com.view.swiperecyclerview.CustomSwipeMenuAdapter;
@@ -146,7 +148,8 @@ public class MyNewFriendsActivity extends BaseActivity {
                 .compose(RetrofitHandler.handleResponseTNew())
                 .subscribe(response -> {
                     System.out.println(response.toString());
-                    mFriendList = (ArrayList<Friend>) response;
+                    // the server sends NewFriendBean rows; this adapter reads them as Friend (same field names)
+                    mFriendList = GsonUtils.getInstance().fromJson(GsonUtils.getInstance().toJson(response), new TypeToken<ArrayList<Friend>>() {}.getType());
                     // A new adapter is built on every load, so a reload after a push replaces the
                     // old list entirely.
                     mMenuAdapter = new CustomSwipeMenuAdapter(mFriendList, MyNewFriendsActivity.this);
