@@ -27,6 +27,7 @@ final class FriendApi {
         srv.route("api.php/index/index/newFriendsList", this::newFriends);
         srv.route("api.php/index/user/friendVade", this::friendVade);
         srv.route("api.php/assist/index/updateTime", this::updateRedTipTime);
+        srv.route("api.php/medical/expert/imTouser", this::imToUser);
     }
 
     private Store.User user(String uid) {
@@ -58,6 +59,20 @@ final class FriendApi {
         Store.User u = st.find(viewed ? r.p("friend_id") : r.p("user_id"));
         if (u == null) throw fail("用户不存在");
         return st.view(u, viewer, u.uid.equals(viewer), null, null);
+    }
+
+    /** The people behind chat ids (ims: IM ids, user ids or phones, comma-separated), as user_id sees them. */
+    private Object imToUser(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        String ims = r.p("ims");
+        if (!empty(ims)) {
+            for (String id : ims.split(",")) {
+                Store.User u = st.find(id.trim());
+                if (u != null) out.add(st.view(u, me.uid, u.uid.equals(me.uid), null, null));
+            }
+        }
+        return out;
     }
 
     /** Finds users by phone or account id, or by a part of their name. */
