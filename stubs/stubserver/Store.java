@@ -79,6 +79,15 @@ final class Store {
     private final SecureRandom rnd = new SecureRandom();
     private int nextUser = 10001, nextLink = 1, nextFile = 1;
 
+    /** The service's customer-service chat account: the app's "在线客服" opens a chat with IM id "117". */
+    Store() {
+        User service = new User();
+        service.uid = "kf117";
+        service.im = "117";
+        service.p.put("nickname", "养无限客服");
+        users.put(service.uid, service);
+    }
+
     User user(String uid) {
         return uid == null ? null : users.get(uid);
     }
