@@ -25,6 +25,12 @@ import java.util.concurrent.Executors;
  */
 public final class ApiServer {
     final Store store = new Store();
+    final ChatApi chat;
+    final GroupApi groups;
+    final RecordApi records;
+    final PlanApi plans;
+    final OrderApi orders;
+    final MineApi mine;
     private final Map<String, Http.Handler> routes = new HashMap<>();
     private final List<String> log = new ArrayList<>();
     private final HttpServer server;
@@ -43,6 +49,12 @@ public final class ApiServer {
         new FriendApi(this);
         new HomeApi(this);
         new CommonApi(this);
+        chat = new ChatApi(this);
+        groups = new GroupApi(this);
+        records = new RecordApi(this);
+        plans = new PlanApi(this);
+        orders = new OrderApi(this);
+        mine = new MineApi(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) with empty data. */

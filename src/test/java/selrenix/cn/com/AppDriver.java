@@ -6,8 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Parcel;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -117,6 +120,71 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
         }
+    }
+
+    /**
+     * A finger's tap: it reaches only a view that is shown, enabled and has a size inside its window (a scrolling
+     * parent first scrolls it into view), and it lands on whatever is drawn on top at the view's centre.
+     */
+    public static void tap(View v) {
+        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
+        if (!v.isShown() || !v.isEnabled() || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            throw new AssertionError("a finger cannot tap " + name + ": shown " + v.isShown() + ", enabled " + v.isEnabled()
+                    + ", size " + v.getWidth() + "x" + v.getHeight());
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle(50);
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r) || r.isEmpty()) {
+            throw new AssertionError("a finger cannot tap " + name + ": outside its window");
+        }
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle(100);
+    }
+
+    /** Taps the view with this id in the activity's window. */
+    public static void tap(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
+        }
+        tap(v);
+    }
+
+    /** Taps the shown text (a word on a button, a row's label) in the tree under root. */
+    public static void tapText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no shown text \"" + text + "\" among:\n" + texts(root));
+        }
+        tap(v);
+    }
+
+    /** The first shown TextView under root whose text is exactly this; null if none. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The visible texts of a view tree, one a line. */

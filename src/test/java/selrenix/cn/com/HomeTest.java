@@ -34,7 +34,7 @@ public class HomeTest {
     }
 
     private static Fragment tab(HomeActivity home, int id, int index) {
-        home.findViewById(id).performClick();
+        AppDriver.tap(home, id);
         AppDriver.settle(300);
         assertEquals(index, home.getCurrentTab());
         Fragment shown = home.getSupportFragmentManager().findFragmentByTag("tab" + index);
@@ -50,7 +50,7 @@ public class HomeTest {
         Fragment mine = tab(home, R.id.rl_home_bottom_4, 3);
         assertTrue(mine instanceof PresonalCenterFragment);
         assertTrue(AppDriver.texts(mine.getView()).contains(nickname));
-        home.findViewById(R.id.rl_home_bottom_zhong).performClick();
+        AppDriver.tap(home, R.id.rl_home_bottom_zhong);
         AppDriver.advance(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_center_more).getVisibility());
     }
