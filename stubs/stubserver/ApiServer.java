@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
 public final class ApiServer {
     final Store store = new Store();
     final ChatApi chat;
+    final CircleApi circle;
     final GroupApi groups;
     final RecordApi records;
     final PlanApi plans;
@@ -50,6 +51,7 @@ public final class ApiServer {
         new HomeApi(this);
         new CommonApi(this);
         chat = new ChatApi(this);
+        circle = new CircleApi(this);
         groups = new GroupApi(this);
         records = new RecordApi(this);
         plans = new PlanApi(this);
