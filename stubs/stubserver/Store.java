@@ -242,7 +242,7 @@ final class Store {
         for (String k : new String[]{"nickname", "real_name", "avatar", "sex", "medical_type", "hospital", "work_unit",
                 "main_title", "medical_title", "province", "city", "area", "work_address", "review_status", "refuse_note",
                 "picture", "major", "major_body"})
-            if (u.p.get(k) != null) f.put(k, u.p.get(k));
+            f.put(k, u.p.get(k) != null ? u.p.get(k) : ""); // a text field the account lacks reads ""
         for (String k : new String[]{"province", "city", "area"}) f.putIfAbsent(k, ""); // the forms join these three
         List<Map<String, Object>> majors = named(u.s("major"), SeedData.departmentNames());
         List<Map<String, Object>> bodies = named(u.s("major_body"), SeedData.positionNames());

@@ -4,11 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.text.InputFilter;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
@@ -94,6 +96,13 @@ public class AddressOptionsPickerViewAddress extends Dialog {
             NumberPicker wheel = new NumberPicker(b.context);
             wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
             wheel.setWrapSelectorWheel(false);
+            // The wheel's text field shows the picked name (refresh sets it); no one types here, so
+            // its typed-input filter (digits only where a host keeps no names) is left off.
+            for (int c = 0; c < wheel.getChildCount(); c++) {
+                if (wheel.getChildAt(c) instanceof EditText) {
+                    ((EditText) wheel.getChildAt(c)).setFilters(new InputFilter[0]);
+                }
+            }
             if (Build.VERSION.SDK_INT >= 29) {
                 wheel.setTextColor(b.textColorCenter);
                 wheel.setTextSize(b.contentTextSize * b.context.getResources().getDisplayMetrics().scaledDensity);
@@ -217,6 +226,11 @@ public class AddressOptionsPickerViewAddress extends Dialog {
             wheel.setMaxValue(texts.length - 1);
             wheel.setDisplayedValues(texts);
             wheel.setValue(selected[i]);
+            for (int c = 0; c < wheel.getChildCount(); c++) {
+                if (wheel.getChildAt(c) instanceof EditText) {
+                    ((EditText) wheel.getChildAt(c)).setText(texts[selected[i]]);
+                }
+            }
         }
     }
 
