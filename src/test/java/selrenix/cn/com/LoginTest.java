@@ -54,7 +54,7 @@ public class LoginTest {
 
     /** Taps a view and lets the main looper run (ButterKnife's click debounce needs an idle). */
     static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
+        AppDriver.tap(a, id);
         AppDriver.settle(50);
     }
 
@@ -80,7 +80,7 @@ public class LoginTest {
         AppDriver.waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         View v = find(d.getWindow().getDecorView(), row);
-        v.performClick();
+        AppDriver.tap(v);
         AppDriver.settle(50);
     }
 

@@ -45,6 +45,7 @@ import selrenix.cn.com.activity.NewLoginActivity;
 import selrenix.cn.com.activity.RegisterActivity;
 import selrenix.cn.com.activity.healthycircle.activity.PhotoSelectActivity;
 import selrenix.cn.com.activity.mine.activity.AuthenExpActivity;
+import selrenix.cn.com.activity.mine.activity.InputExpInfoActivity;
 import selrenix.cn.com.activity.mine.activity.AuthenExpertActivity;
 import selrenix.cn.com.activity.mine.activity.ChooseExpertActivity;
 import selrenix.cn.com.activity.mine.activity.ChooseIndentityActivity;
@@ -135,11 +136,12 @@ public class SignUpTest {
         RecyclerView items = areas.findViewById(R.id.recyclerview1);
         AppDriver.waitFor("departments", () -> items.getAdapter().getItemCount() > 0);
         layout(areas);
-        items.getChildAt(0).findViewById(R.id.cb_disease_item).performClick(); // 术后康复
+        AppDriver.tap(items.getChildAt(0).findViewById(R.id.cb_disease_item)); // 术后康复
         ListView groups = areas.findViewById(R.id.ex_listview);
-        groups.performItemClick(groups.getChildAt(1), 1, 1); // 体能训练
+        AppDriver.tap(groups.getChildAt(1)); // 体能训练
+        AppDriver.advance(Duration.ofMillis(300)); // a list answers a tap once the press has shown
         layout(areas);
-        items.getChildAt(1).findViewById(R.id.cb_disease_item).performClick(); // 力量训练
+        AppDriver.tap(items.getChildAt(1).findViewById(R.id.cb_disease_item)); // 力量训练
         tap(areas, R.id.tv_base_layout_right);
         assertTrue(text(form, R.id.tv_text_main_area).contains("力量训练"));
 
@@ -148,7 +150,7 @@ public class SignUpTest {
         GridView grid = parts.findViewById(R.id.grid_view);
         AppDriver.waitFor("body parts", () -> grid.getAdapter() != null);
         layout(parts);
-        grid.getChildAt(7).findViewById(R.id.cb_disease_item).performClick(); // 下肢
+        AppDriver.tap(grid.getChildAt(7).findViewById(R.id.cb_disease_item)); // 下肢
         tap(parts, R.id.tv_base_layout_right);
         assertEquals("下肢", text(form, R.id.tv_text_main_position));
 
@@ -168,20 +170,27 @@ public class SignUpTest {
         Files.write(PHOTO.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         Robolectric.setupContentProvider(Gallery.class, "media");
         layout(cert);
-        licences.getChildAt(0).findViewById(R.id.img_servicer).performClick();
+        AppDriver.tap(licences.getChildAt(0).findViewById(R.id.img_servicer));
         PhotoSelectActivity photos = (PhotoSelectActivity) AppDriver.follow();
         RecyclerView grid2 = photos.findViewById(R.id.mEasyRecylerView);
         layout(photos);
-        grid2.getChildAt(0).findViewById(R.id.image_mCheckBox).performClick();
+        AppDriver.tap(grid2.getChildAt(0).findViewById(R.id.image_mCheckBox));
         AppDriver.settle(50);
         tap(photos, R.id.tv_done);
         AppDriver.waitFor("photo in the licence list", () -> licences.getAdapter().getItemCount() == 2);
 
         tap(cert, R.id.bt_submit);
         assertEquals(HomeActivity.class, waitForStart());
-        AppDriver.follow();
+        HomeActivity home = (HomeActivity) AppDriver.follow();
 
-        AuthenExpActivity review = (AuthenExpActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), AuthenExpActivity.class));
+        // 我的 → 专家资料完善 → 专家认证 (待审核) → the certification screen in its review state
+        tap(home, R.id.rl_home_bottom_4);
+        AppDriver.settle(300);
+        AppDriver.tapText(home.getSupportFragmentManager().findFragmentByTag("tab3").getView(), "专家资料完善");
+        InputExpInfoActivity profile = (InputExpInfoActivity) AppDriver.follow();
+        AppDriver.waitFor("certification state", () -> "待审核".equals(text(profile, R.id.text_authen_status)));
+        tap(profile, R.id.authen_layout);
+        AuthenExpActivity review = (AuthenExpActivity) AppDriver.follow();
         TextView state = review.findViewById(R.id.tv_review_status);
         AppDriver.waitFor("review state", () -> state.getText().length() > 0);
         assertEquals("等待认证中", state.getText().toString());

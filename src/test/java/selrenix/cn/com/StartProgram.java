@@ -33,8 +33,8 @@ public class StartProgram {
                 pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
                 AppDriver.settle(100);
                 for (int i = 0; i < pager.getChildCount(); i++) {
-                    if (pager.getChildAt(i).hasOnClickListeners()) {
-                        pager.getChildAt(i).performClick();
+                    if (pager.getChildAt(i).hasOnClickListeners() && pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                        AppDriver.tap(pager.getChildAt(i));
                     }
                 }
             }

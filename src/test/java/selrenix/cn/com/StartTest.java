@@ -45,8 +45,8 @@ public class StartTest {
         pager.setCurrentItem(3, false);
         AppDriver.settle(100);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).hasOnClickListeners()) {
-                pager.getChildAt(i).performClick();
+            if (pager.getChildAt(i).hasOnClickListeners() && pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                AppDriver.tap(pager.getChildAt(i)); // the page on screen
             }
         }
         assertTrue(AppDriver.follow() instanceof NewLoginActivity);
@@ -64,7 +64,7 @@ public class StartTest {
         login = login instanceof NewLoginActivity ? login : AppDriver.follow();
         EditText phone = login.findViewById(R.id.new_log_user_phone);
         phone.setText("");
-        login.findViewById(R.id.bt_new_login).performClick();
+        AppDriver.tap(login, R.id.bt_new_login);
         assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
     }
 
@@ -76,13 +76,13 @@ public class StartTest {
         AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
         HomeActivity home = (HomeActivity) AppDriver.follow();
         assertEquals(0, home.getCurrentTab());
-        home.findViewById(R.id.rl_home_bottom_3).performClick();
+        AppDriver.tap(home, R.id.rl_home_bottom_3);
         assertEquals(2, home.getCurrentTab());
         AppDriver.settle(50);
-        home.findViewById(R.id.rl_home_bottom_4).performClick();
+        AppDriver.tap(home, R.id.rl_home_bottom_4);
         assertEquals(3, home.getCurrentTab());
         AppDriver.settle(50);
-        home.findViewById(R.id.rl_home_bottom_zhong).performClick();
+        AppDriver.tap(home, R.id.rl_home_bottom_zhong);
         AppDriver.advance(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_center_more).getVisibility());
     }
