@@ -3,8 +3,18 @@ package selrenix.cn.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import java.time.Duration;
 import java.util.List;
@@ -12,8 +22,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import selrenix.cn.com.activity.BloodSugarAndPerssureActivity;
+import selrenix.cn.com.activity.CurrentDiseaseActivity;
 import selrenix.cn.com.activity.HealthRecordActivity;
+import selrenix.cn.com.base.UserArchivesBean;
 import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.UserMembersBean;
@@ -39,6 +53,66 @@ public class RecordTest {
         return record;
     }
 
+
+    /** The request of the screen opened last, to hand its result back to its caller. */
+    private static Intent request;
+
+    /** Taps a shown text (a record item's title, a button) and starts the screen it asks for. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(View root, String text) {
+        AppDriver.tapText(root, text);
+        request = AppDriver.peekStarted();
+        assertNotNull("nothing opened by " + text, request);
+        return (T) AppDriver.follow();
+    }
+
+    /** The screen has finished: its result goes back to the caller, as the system does. */
+    private static void back(Activity caller, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        AppDriver.settle(500);
+    }
+
+    /** The record item at this row (0 目前病症, 1 血压 … 8 体检报告) scrolled into the page's list. */
+    private static void scrollTo(HealthRecordActivity record, int row) {
+        ListView list = findList(record.getWindow().getDecorView());
+        list.setSelection(row);
+        AppDriver.settle(200);
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView && v.isShown() && v.getGlobalVisibleRect(new Rect())) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drags the picker up by this many rows (each 40dp) and lets go. */
+    private static void drag(View picker, int rows) {
+        Rect r = new Rect();
+        assertTrue(picker.isShown() && picker.getGlobalVisibleRect(r));
+        float step = 40 * picker.getResources().getDisplayMetrics().density;
+        View root = picker.getRootView();
+        long t = SystemClock.uptimeMillis();
+        float x = r.exactCenterX(), y = r.exactCenterY();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= rows; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - i * step, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + rows + 1, MotionEvent.ACTION_UP, x, y - rows * step, 0));
+        AppDriver.settle(50);
+    }
+
+    private static UserArchivesBean info(String archId) {
+        return RetrofitHttp.getInstance().getUserArchivesInfo(MyApp.getMyInfo().getUser_uniq(), archId, null, "1")
+                .toBlocking().first().getData();
+    }
+
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -59,5 +133,69 @@ public class RecordTest {
         assertEquals(1, members.size());
         assertEquals("1", members.get(0).getIs_not_del());
         assertEquals(9, members.get(0).getBody().size());
+    }
+
+    @Test
+    public void f3BloodPressureAndSugar() {
+        HealthRecordActivity record = openRecord("13700081003");
+        BloodSugarAndPerssureActivity bp = open(root(record), "血压");
+        assertTrue(AppDriver.texts(root(bp)).contains("高压"));
+        drag(bp.findViewById(R.id.picker_01_horizontal), 40); // 80 -> 120
+        drag(bp.findViewById(R.id.picker_02_horizontal), 30); // 50 -> 80
+        AppDriver.tap(bp, R.id.bt_complete);
+        AppDriver.waitFor("saved", bp::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        back(record, bp);
+        assertTrue(AppDriver.texts(root(record)).contains("高压120mmHg 低压80mmHg"));
+        String arch = members().get(0).getId();
+        assertEquals("120,80", info(arch).getBlood_pressure());
+
+        BloodSugarAndPerssureActivity sugar = open(root(record), "血糖");
+        assertTrue(AppDriver.texts(root(sugar)).contains("空腹"));
+        drag(sugar.findViewById(R.id.picker_01_horizontal), 40); // 1.1 -> 5.1
+        drag(sugar.findViewById(R.id.picker_02_horizontal), 20); // 3.9 -> 5.9
+        AppDriver.tap(sugar, R.id.bt_complete);
+        AppDriver.waitFor("saved", sugar::isFinishing);
+        back(record, sugar);
+        assertEquals("5.1,5.9", info(arch).getBlood_sugar());
+        assertTrue(AppDriver.texts(root(record)).contains("5.1,5.9"));
+
+        // Opened again, the pressure screen starts at the stored values.
+        BloodSugarAndPerssureActivity again = open(root(record), "血压");
+        AppDriver.settle(300);
+        AppDriver.tap(again, R.id.bt_complete);
+        AppDriver.waitFor("saved", again::isFinishing);
+        assertEquals("120,80", info(arch).getBlood_pressure());
+    }
+
+    @Test
+    public void f4CurrentIllnesses() {
+        HealthRecordActivity record = openRecord("13700081004");
+        CurrentDiseaseActivity cd = open(root(record), "目前病症");
+        View submit = cd.findViewById(R.id.bt_submit);
+        ((EditText) cd.findViewById(R.id.disease_name)).setText("高血压");
+        ((EditText) cd.findViewById(R.id.et_disease_time)).setText("3年");
+        assertFalse("a row with an empty field cannot be sent", submit.isEnabled());
+        ((EditText) cd.findViewById(R.id.et_take_drugs)).setText("硝苯地平");
+        assertTrue(submit.isEnabled());
+        AppDriver.tapText(root(cd), "+ 添加病症");
+        assertFalse("the new empty row holds the submit back", submit.isEnabled());
+        AppDriver.tapText(root(cd), "+ 添加病症");
+        AppDriver.tapText(root(cd), "+ 添加病症");
+        assertEquals("您已添加到最大项", ShadowToast.getTextOfLatestToast());
+        android.widget.LinearLayout rows = cd.findViewById(R.id.add_disease);
+        assertEquals(3, rows.getChildCount());
+        AppDriver.tap(rows.getChildAt(2).findViewById(R.id.ic_delect)); // empty rows go at once
+        AppDriver.tap(rows.getChildAt(1).findViewById(R.id.ic_delect));
+        assertEquals(1, rows.getChildCount());
+        assertTrue(submit.isEnabled());
+        AppDriver.tap(submit);
+        AppDriver.waitFor("saved", cd::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        back(record, cd);
+        assertTrue(AppDriver.texts(root(record)).contains("高血压 3年 硝苯地平"));
+        UserArchivesBean saved = info(members().get(0).getId());
+        assertEquals(1, saved.getCurrent_illness().size());
+        assertEquals("硝苯地平", saved.getCurrent_illness().get(0).getContent());
     }
 }
