@@ -22,8 +22,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import selrenix.cn.com.activity.AddHealthRecordsActivity;
 import selrenix.cn.com.activity.BloodSugarAndPerssureActivity;
 import selrenix.cn.com.activity.CurrentDiseaseActivity;
 import selrenix.cn.com.activity.HealthRecordActivity;
@@ -113,6 +115,48 @@ public class RecordTest {
                 .toBlocking().first().getData();
     }
 
+    /** The shown text that lies inside the window (the banner keeps its other pages beside it). */
+    private static View onScreen(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())
+                && v.getGlobalVisibleRect(new Rect())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = onScreen(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tapOnScreen(Activity a, String text) {
+        View v = onScreen(root(a), text);
+        assertNotNull("no \"" + text + "\" in the window", v);
+        AppDriver.tap(v);
+    }
+
+    /** A finger swipes the member banner one page on (right to left). */
+    private static void swipeLeft(HealthRecordActivity record) {
+        View pager = record.findViewById(R.id.banner);
+        Rect r = new Rect();
+        assertTrue(pager.getGlobalVisibleRect(r));
+        View root = pager.getRootView();
+        long t = SystemClock.uptimeMillis();
+        float y = r.exactCenterY();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.right - 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, r.right - 10 - i * (r.width() - 20) / 10f, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, r.left + 10, y, 0));
+        AppDriver.advance(Duration.ofSeconds(1));
+        AppDriver.settle(200);
+    }
+
+    private static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -197,5 +241,64 @@ public class RecordTest {
         UserArchivesBean saved = info(members().get(0).getId());
         assertEquals(1, saved.getCurrent_illness().size());
         assertEquals("硝苯地平", saved.getCurrent_illness().get(0).getContent());
+    }
+
+    @Test
+    public void f2AddEditAndDeleteAFamilyMember() {
+        HealthRecordActivity record = openRecord("13700081002");
+        swipeLeft(record);
+        AddHealthRecordsActivity add = open(root(record), "添加档案");
+        assertTrue(AppDriver.texts(root(add)).contains("添加档案"));
+        AppDriver.tap(add, R.id.bt_submit);
+        assertEquals("请输入姓名", lastToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("老王");
+        AppDriver.tap(add, R.id.bt_submit);
+        assertEquals("请选择性别", lastToast());
+        AppDriver.tap(add, R.id.rb_man);
+        AppDriver.tap(add, R.id.bt_submit);
+        assertEquals("请输入年龄", lastToast());
+        ((EditText) add.findViewById(R.id.et_age)).setText("200");
+        AppDriver.tap(add, R.id.bt_submit);
+        assertEquals("请选择与您的关系", lastToast());
+        AppDriver.tap(add, R.id.rl_relationship);
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "父亲");
+        assertEquals("父亲", ((android.widget.TextView) add.findViewById(R.id.tv_relationship)).getText().toString());
+        AppDriver.tap(add, R.id.bt_submit);
+        AppDriver.settle(500);
+        assertEquals("年龄超出范围", lastToast());
+        assertFalse(add.isFinishing());
+        ((EditText) add.findViewById(R.id.et_age)).setText("62");
+        ((EditText) add.findViewById(R.id.et_height)).setText("172");
+        ((EditText) add.findViewById(R.id.et_weight)).setText("70");
+        AppDriver.tap(add, R.id.bt_submit);
+        AppDriver.waitFor("saved", add::isFinishing);
+        assertEquals("添加成功", lastToast());
+        back(record, add);
+        List<UserMembersBean> members = members();
+        assertEquals(2, members.size());
+        assertEquals("老王", members.get(1).getUsrname());
+        assertEquals("0", members.get(1).getIs_not_del());
+        String shown = AppDriver.texts(root(record));
+        assertTrue(shown.contains("老王") && shown.contains("172cm") && shown.contains("70kg"));
+
+        // The new member's page is shown: edit its weight.
+        AddHealthRecordsActivity edit = open(onScreen(root(record), "编辑档案"), "编辑档案");
+        assertTrue(AppDriver.texts(root(edit)).contains("编辑档案"));
+        assertEquals("老王", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_weight)).setText("68");
+        AppDriver.tap(edit, R.id.bt_submit);
+        AppDriver.waitFor("saved", edit::isFinishing);
+        assertEquals("修改成功", lastToast());
+        back(record, edit);
+        assertEquals("68", members().get(1).getWeights());
+
+        // And delete it.
+        AddHealthRecordsActivity del = open(onScreen(root(record), "编辑档案"), "编辑档案");
+        AppDriver.tap(del, R.id.bt_delete);
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.waitFor("deleted", del::isFinishing);
+        assertEquals("删除成功", lastToast());
+        back(record, del);
+        assertEquals(1, members().size());
     }
 }
