@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import selrenix.cn.com.activity.AddHealthRecordsActivity;
 import selrenix.cn.com.activity.BloodSugarAndPerssureActivity;
 import selrenix.cn.com.activity.CurrentDiseaseActivity;
+import selrenix.cn.com.activity.FamilyHistoryActivity;
+import selrenix.cn.com.activity.MedicalHistoryActivity;
+import selrenix.cn.com.activity.MedicalHistoryTimeActivity;
 import selrenix.cn.com.activity.HealthRecordActivity;
 import selrenix.cn.com.base.UserArchivesBean;
 import selrenix.cn.com.activity.HomeActivity;
@@ -155,6 +158,44 @@ public class RecordTest {
 
     private static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void back(Activity caller, Activity done, Intent req) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(req, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        AppDriver.settle(500);
+    }
+
+    private static void collectPickers(View v, List<android.widget.NumberPicker> out) {
+        if (v instanceof android.widget.NumberPicker) out.add((android.widget.NumberPicker) v);
+        else if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                collectPickers(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** In the year dialog, a finger taps the row below the middle of each wheel so many times (each turns it one year back), then 确定. */
+    private static void pickYears(int startTaps, int endTaps) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        collectPickers(dialog, wheels);
+        int[] taps = {startTaps, endTaps};
+        for (int w = 0; w < 2; w++) {
+            android.widget.NumberPicker wheel = wheels.get(w);
+            for (int i = 0; i < taps[w]; i++) {
+                Rect r = new Rect();
+                assertTrue(wheel.getGlobalVisibleRect(r));
+                long t = SystemClock.uptimeMillis();
+                float x = r.exactCenterX(), y = r.bottom - r.height() / 6f;
+                View root = wheel.getRootView();
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
+                for (int f = 0; f < 40; f++) { // the frames that draw the wheel turning
+                    AppDriver.advance(Duration.ofMillis(16));
+                    wheel.computeScroll();
+                }
+            }
+        }
+        AppDriver.tapText(dialog, "确定");
     }
 
     private static View root(Activity a) {
@@ -300,5 +341,74 @@ public class RecordTest {
         assertEquals("删除成功", lastToast());
         back(record, del);
         assertEquals(1, members().size());
+    }
+
+    @Test
+    public void f5MajorFamilyAndAllergyHistory() {
+        HealthRecordActivity record = openRecord("13700081005");
+        String arch = members().get(0).getId();
+        int year = java.time.Year.now().getValue();
+
+        scrollTo(record, 3);
+        MedicalHistoryActivity major = open(root(record), "重大病史");
+        Intent toMajor = request;
+        AppDriver.tapText(root(major), "高血压");
+        AppDriver.tapText(root(major), "糖尿病");
+        MedicalHistoryTimeActivity time = open(root(major), "下一步");
+        Intent toTime = request;
+        View submit = time.findViewById(R.id.bt_submit);
+        assertFalse("years not chosen yet", submit.isEnabled());
+        AppDriver.tapText(root(time), "高血压");
+        pickYears(2, 3); // ill since this year, well again last year
+        assertEquals("患病时间不能大于康复是时间", lastToast());
+        assertFalse(submit.isEnabled());
+        AppDriver.tapText(root(time), "高血压");
+        pickYears(4, 3);
+        AppDriver.tapText(root(time), "糖尿病");
+        pickYears(0, 0);
+        String shown = AppDriver.texts(root(time));
+        assertTrue(shown, shown.contains((year - 2) + "—" + (year - 1)) && shown.contains("不确定—不确定"));
+        AppDriver.tap(submit);
+        AppDriver.waitFor("saved", time::isFinishing);
+        assertEquals("提交成功", lastToast());
+        back(major, time, toTime);
+        back(record, major, toMajor);
+
+        scrollTo(record, 4);
+        MedicalHistoryActivity family = open(root(record), "家族史");
+        toMajor = request;
+        AppDriver.tapText(root(family), "冠心病");
+        FamilyHistoryActivity relatives = open(root(family), "下一步");
+        toTime = request;
+        AppDriver.tapText(root(relatives), "母亲");
+        assertFalse("no count chosen: no relative can be ticked", ((android.widget.CheckBox) AppDriver.findText(root(relatives), "母亲")).isChecked());
+        AppDriver.tapText(root(relatives), "1人");
+        AppDriver.tapText(root(relatives), "父亲");
+        AppDriver.tapText(root(relatives), "母亲");
+        assertFalse("one relative only", ((android.widget.CheckBox) AppDriver.findText(root(relatives), "母亲")).isChecked());
+        AppDriver.tapText(root(relatives), "完成");
+        AppDriver.waitFor("saved", relatives::isFinishing);
+        back(family, relatives, toTime);
+        back(record, family, toMajor);
+
+        scrollTo(record, 5);
+        MedicalHistoryActivity allergy = open(root(record), "过敏史");
+        AppDriver.tapText(root(allergy), "青霉素");
+        AppDriver.tapText(root(allergy), "花粉");
+        AppDriver.tapText(root(allergy), "提交");
+        AppDriver.waitFor("saved", allergy::isFinishing);
+        back(record, allergy);
+
+        UserArchivesBean saved = info(arch);
+        assertEquals(2, saved.getMajor_medical_history_name().size());
+        assertEquals(1, saved.getFamily_history_name().size());
+        assertEquals("[1]", saved.getFamily_history_name().get(0).getShips().toString());
+        assertEquals(2, saved.getAllergic_history_name().size());
+        List<UserMembersBean> members = members();
+        assertTrue(members.get(0).getBody().get(3).getDisplayContent().contains("高血压 " + (year - 2) + "—" + (year - 1)));
+        assertEquals("[冠心病（父亲）]", members.get(0).getBody().get(4).getDisplayContent().toString());
+        scrollTo(record, 4);
+        shown = AppDriver.texts(root(record));
+        assertTrue(shown, shown.contains("冠心病（父亲）") && shown.contains("青霉素"));
     }
 }
