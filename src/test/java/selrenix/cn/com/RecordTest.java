@@ -32,6 +32,9 @@ import selrenix.cn.com.activity.FamilyHistoryActivity;
 import selrenix.cn.com.activity.MedicalHistoryActivity;
 import selrenix.cn.com.activity.MedicalHistoryTimeActivity;
 import selrenix.cn.com.activity.HealthRecordActivity;
+import selrenix.cn.com.activity.HealthRecordUploadActivity;
+import selrenix.cn.com.activity.healthycircle.activity.CameraActivity;
+import selrenix.cn.com.activity.healthycircle.activity.ClockDialogActivity;
 import selrenix.cn.com.base.UserArchivesBean;
 import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.bean.Friend;
@@ -196,6 +199,21 @@ public class RecordTest {
             }
         }
         AppDriver.tapText(dialog, "确定");
+    }
+
+    /** In the camera screen: 拍照, and the system camera answers with the picture it took. */
+    private static void takePhoto(CameraActivity camera) {
+        AppDriver.tap(camera, R.id.tv_camera_take_photo);
+        org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the camera app is the system's: it is not started here
+        }
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF3366CC);
+        shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        AppDriver.advance(Duration.ofMillis(100)); // the next frame draws what the picture changed
+        AppDriver.settle(100);
     }
 
     private static View root(Activity a) {
@@ -410,5 +428,35 @@ public class RecordTest {
         scrollTo(record, 4);
         shown = AppDriver.texts(root(record));
         assertTrue(shown, shown.contains("冠心病（父亲）") && shown.contains("青霉素"));
+    }
+
+    @Test
+    public void f6UploadReportPictures() {
+        HealthRecordActivity record = openRecord("13700081006");
+        String arch = members().get(0).getId();
+        scrollTo(record, 7);
+        HealthRecordUploadActivity upload = open(root(record), "微量元素");
+        Intent toUpload = request;
+        assertTrue(AppDriver.texts(root(upload)).contains("微量元素化验单"));
+        android.widget.GridView grid = upload.findViewById(R.id.grid_image);
+        for (int i = 0; i < 2; i++) {
+            AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1)); // the add tile
+            AppDriver.advance(Duration.ofMillis(300)); // a list takes a tap as an item click once the press has shown
+            ClockDialogActivity sheet = (ClockDialogActivity) AppDriver.follow();
+            String choices = AppDriver.texts(root(sheet));
+            assertTrue(choices, choices.contains("拍摄") && choices.contains("从手机相册选择"));
+            CameraActivity camera = open(root(sheet), "拍摄");
+            takePhoto(camera);
+            assertTrue(camera.isFinishing());
+        }
+        assertEquals("two pictures and the add tile", 3, grid.getAdapter().getCount());
+        AppDriver.tapText(root(upload), "完成");
+        AppDriver.waitFor("saved", upload::isFinishing);
+        assertEquals("提交成功", lastToast());
+        back(record, upload, toUpload);
+        List<String> pictures = members().get(0).getBody().get(7).getDisplayContent();
+        assertEquals(2, pictures.size());
+        assertTrue(pictures.get(0).contains("/files/"));
+        assertTrue(info(arch).getTrace_element().contains(pictures.get(1)));
     }
 }
