@@ -31,6 +31,7 @@ import selrenix.cn.com.activity.CurrentDiseaseActivity;
 import selrenix.cn.com.activity.FamilyHistoryActivity;
 import selrenix.cn.com.activity.MedicalHistoryActivity;
 import selrenix.cn.com.activity.MedicalHistoryTimeActivity;
+import selrenix.cn.com.activity.WebViewActivity;
 import selrenix.cn.com.activity.HealthRecordActivity;
 import selrenix.cn.com.activity.HealthRecordUploadActivity;
 import selrenix.cn.com.activity.healthycircle.activity.CameraActivity;
@@ -458,5 +459,19 @@ public class RecordTest {
         assertEquals(2, pictures.size());
         assertTrue(pictures.get(0).contains("/files/"));
         assertTrue(info(arch).getTrace_element().contains(pictures.get(1)));
+    }
+
+    @Test
+    public void f7PhysiqueTestPage() throws Exception {
+        HealthRecordActivity record = openRecord("13700081007");
+        scrollTo(record, 6);
+        WebViewActivity web = open(root(record), "体质测试");
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_act_webview)).getLastLoadedUrl();
+        assertEquals(members().get(0).getBody().get(6).getPhysiqueTestURL(), url);
+        assertTrue(url, url.startsWith(AppDriver.server().baseUrl()));
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<title>体质测试</title>"));
     }
 }
