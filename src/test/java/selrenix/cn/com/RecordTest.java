@@ -31,6 +31,8 @@ import selrenix.cn.com.activity.CurrentDiseaseActivity;
 import selrenix.cn.com.activity.FamilyHistoryActivity;
 import selrenix.cn.com.activity.MedicalHistoryActivity;
 import selrenix.cn.com.activity.MedicalHistoryTimeActivity;
+import selrenix.cn.com.activity.SelectPeopleActivity;
+import selrenix.cn.com.activity.SendRecordsActivity;
 import selrenix.cn.com.activity.WebViewActivity;
 import selrenix.cn.com.activity.HealthRecordActivity;
 import selrenix.cn.com.activity.HealthRecordUploadActivity;
@@ -473,5 +475,64 @@ public class RecordTest {
         assertEquals(200, page.getResponseCode());
         String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(html, html.contains("<title>体质测试</title>"));
+    }
+
+    private static List<io.rong.imlib.model.Message> chat(String im) {
+        return io.rong.imlib.ChatStore.get().getMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, im);
+    }
+
+    /** 发送档案 → tick the items → 发送 → the recent chat with the peer → 确定 in the dialog. */
+    private static SelectPeopleActivity sendTo(HealthRecordActivity record, boolean all, int untick) {
+        SendRecordsActivity send = open(root(record), "发送档案");
+        Intent toPeople;
+        assertTrue(AppDriver.texts(root(send)).contains("发送小明档案"));
+        if (!all) AppDriver.tap(send, R.id.bt_share_whole);
+        if (untick >= 0) {
+            ListView rows = send.findViewById(R.id.list_records);
+            AppDriver.tap(rows.getChildAt(untick).findViewById(R.id.checkbox_item));
+        }
+        SelectPeopleActivity people = open(root(send), "发送");
+        toPeople = request;
+        AppDriver.settle(500);
+        AppDriver.tapText(root(people), "小明");
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.settle(800);
+        if (people.isFinishing()) back(send, people, toPeople);
+        return people;
+    }
+
+    @Test
+    public void f8SendMyRecordIntoAChat() {
+        AppDriver.server();
+        Friend peer = Accounts.signUp("13700081081", "secret1", "1");
+        HealthRecordActivity record = openRecord("13700081008");
+        // An earlier chat with the peer: it is a recent conversation.
+        io.rong.imkit.RongIM.getInstance().sendMessage(io.rong.imlib.model.Message.obtain(peer.getI_user_id(),
+                io.rong.imlib.model.Conversation.ConversationType.PRIVATE, io.rong.message.TextMessage.obtain("你好")),
+                null, null, (io.rong.imlib.IRongCallback.ISendMessageCallback) null);
+        AppDriver.settle(200);
+
+        // Nothing ticked: nothing is shared and no record goes into the chat.
+        SelectPeopleActivity refused = sendTo(record, false, -1);
+        assertFalse(refused.isFinishing());
+        assertEquals(1, chat(peer.getI_user_id()).size());
+        refused.finish();
+
+        // Everything but the current illnesses.
+        SelectPeopleActivity sent = sendTo(record, true, 0);
+        assertTrue(sent.isFinishing());
+        assertEquals("发送成功", lastToast());
+        List<io.rong.imlib.model.Message> messages = chat(peer.getI_user_id());
+        assertEquals(2, messages.size());
+        selrenix.cn.com.rongyun.message.CustomizeHealthFileMessage file =
+                (selrenix.cn.com.rongyun.message.CustomizeHealthFileMessage) messages.get(1).getContent();
+        UserMembersBean shared = new com.google.gson.Gson().fromJson(file.content, UserMembersBean.class);
+        assertEquals("小明", shared.getUsrname());
+        // The peer opens it.
+        selrenix.cn.com.bean.BrowseShareArchivesBean seen = RetrofitHttp.getInstance()
+                .browseShareArchivesInfo(peer.getUser_uniq(), shared.getRecordid()).toBlocking().first().getData();
+        assertEquals("小明", seen.getNickname());
+        assertEquals("[-]", seen.getBlood_pressure().toString());
+        assertTrue(seen.getCurrent_illness().isEmpty());
     }
 }
