@@ -255,7 +255,7 @@ final class Store {
             if (u.uid.equals(post.get("user_uniq")) && post.get("images") instanceof List)
                 for (Object img : (List<?>) post.get("images")) if (circle.size() < 3) circle.add(String.valueOf(img));
         f.put("circle", circle);
-        f.put("myService", map("service_status", "0"));
+        f.put("myService", service.apply(viewer, u.uid));
         if (own || token != null) {
             f.put("card_id", u.p.get("card_id"));
             for (String k : new String[]{"zg_book", "zy_book", "js_book"})
@@ -292,4 +292,7 @@ final class Store {
         for (Map<String, Object> m : items) sb.append(sb.length() > 0 ? "," : "").append(m.get("name"));
         return sb.toString();
     }
+
+    /** A person's service as the viewer sees it (bean.MyServiceBean shape): OrderApi computes it from the orders. */
+    java.util.function.BiFunction<String, String, Map<String, Object>> service = (viewer, uid) -> map("service_status", "0");
 }
