@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -20,7 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.activity.order.activity.OrderCommitActivity;
+import selrenix.cn.com.activity.order.activity.OrderDetailsActivity;
+import selrenix.cn.com.activity.order.activity.OrderManagerActivity;
 import selrenix.cn.com.activity.order.activity.PayResultActivity;
 import selrenix.cn.com.activity.order.activity.ServiceBuyActivity;
 import selrenix.cn.com.bean.Friend;
@@ -29,7 +34,7 @@ import selrenix.cn.com.bean.ResponseBean;
 import selrenix.cn.com.rxhttp.IHttp;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
 
-/** I1: buying an expert's service (ServiceBuyActivity → OrderCommitActivity → MyPayView → PayResultActivity). */
+/** I1–I3: buying an expert's service (ServiceBuyActivity → OrderCommitActivity → MyPayView → PayResultActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -110,5 +115,64 @@ public class OrderTest {
         assertEquals(1, serving.size());
         assertEquals("2", serving.get(0).getServer_type());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An unpaid order of 短询 (30) and a free 私人医生 in service, as I1 leaves them. */
+    static String[] twoOrders(Friend doc, Friend me) {
+        IHttp http = RetrofitHttp.getInstance();
+        String unpaid = ok(http.createOrder("1", doc.getUser_uniq(), "30", me.getUser_uniq()).toBlocking().first()).getOrder_num();
+        String serving = ok(http.createOrder("2", doc.getUser_uniq(), "0", me.getUser_uniq()).toBlocking().first()).getOrder_num();
+        assertEquals("200", http.createdTalkRule(serving).toBlocking().first().getCode());
+        return new String[]{unpaid, serving};
+    }
+
+    /** Home, tab 我的 → 我的订单. */
+    static OrderManagerActivity openOrders() {
+        AppDriver.launch();
+        AppDriver.advance(Duration.ofSeconds(3));
+        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
+        HomeActivity home = (HomeActivity) AppDriver.follow();
+        AppDriver.tap(home, R.id.rl_home_bottom_4);
+        AppDriver.settle(300);
+        AppDriver.tapText(home.getWindow().getDecorView(), "我的订单");
+        OrderManagerActivity orders = (OrderManagerActivity) AppDriver.follow();
+        AppDriver.settle(500);
+        return orders;
+    }
+
+    /** The texts of the order list on page i (0 全部, 1 待支付, 2 服务中, 3 待评价, 4 已完成). */
+    static String page(OrderManagerActivity orders, int i) {
+        AppDriver.tapText(orders.findViewById(R.id.tabLayout_order_title), new String[]{"全部", "待支付", "服务中", "待评价", "已完成"}[i]);
+        AppDriver.settle(300);
+        assertEquals(i, ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewPager)).getCurrentItem());
+        Fragment f = orders.getSupportFragmentManager().getFragments().get(i);
+        return AppDriver.texts(f.getView());
+    }
+
+    /** The list row (its name line) of the order on page i whose price reads price. */
+    static View row(OrderManagerActivity orders, int i, String price) {
+        Fragment f = orders.getSupportFragmentManager().getFragments().get(i);
+        View price_ = AppDriver.findText(f.getView(), price);
+        assertNotNull(price_);
+        return (View) price_.getParent();
+    }
+
+    @Test
+    public void myOrdersByState() {
+        Friend doc = expertWithServices("13700140011", "30", "0");
+        Friend me = Accounts.signedIn("13700140012", "1");
+        twoOrders(doc, me);
+        AppDriver.grantPermissions();
+        OrderManagerActivity orders = openOrders();
+        String all = page(orders, 0);
+        assertTrue(all, all.contains("待付款") && all.contains("服务中") && all.contains("¥30") && all.contains("¥0"));
+        assertTrue(all, all.contains("短询服务") && all.contains("私人医生服务务") && all.contains("王医生"));
+        String unpaid = page(orders, 1);
+        assertTrue(unpaid, unpaid.contains("待付款") && unpaid.contains("去支付") && unpaid.contains("取消订单"));
+        assertTrue(unpaid, !unpaid.contains("服务中"));
+        String serving = page(orders, 2);
+        assertTrue(serving, serving.contains("服务中") && serving.contains("去沟通") && !serving.contains("待付款"));
+        assertTrue(!page(orders, 3).contains("¥"));
+        assertTrue(!page(orders, 4).contains("¥"));
     }
 }
