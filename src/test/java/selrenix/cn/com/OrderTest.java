@@ -143,10 +143,21 @@ public class OrderTest {
     /** The texts of the order list on page i (0 全部, 1 待支付, 2 服务中, 3 待评价, 4 已完成). */
     static String page(OrderManagerActivity orders, int i) {
         AppDriver.tapText(orders.findViewById(R.id.tabLayout_order_title), new String[]{"全部", "待支付", "服务中", "待评价", "已完成"}[i]);
+        drawFrames(orders);
         AppDriver.settle(300);
         assertEquals(i, ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewPager)).getCurrentItem());
         Fragment f = orders.getSupportFragmentManager().getFragments().get(i);
         return AppDriver.texts(f.getView());
+    }
+
+    /** The screen draws its frames for a second (the pager's smooth scroll moves on each drawn frame). */
+    static void drawFrames(Activity a) {
+        View root = a.getWindow().getDecorView();
+        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int k = 0; k < 20; k++) {
+            AppDriver.advance(Duration.ofMillis(50));
+            root.draw(new android.graphics.Canvas(bm));
+        }
     }
 
     /** The list row (its name line) of the order on page i whose price reads price. */
@@ -154,7 +165,9 @@ public class OrderTest {
         Fragment f = orders.getSupportFragmentManager().getFragments().get(i);
         View price_ = AppDriver.findText(f.getView(), price);
         assertNotNull(price_);
-        return (View) price_.getParent();
+        View v = price_;
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     @Test
@@ -174,5 +187,60 @@ public class OrderTest {
         assertTrue(serving, serving.contains("服务中") && serving.contains("去沟通") && !serving.contains("待付款"));
         assertTrue(!page(orders, 3).contains("¥"));
         assertTrue(!page(orders, 4).contains("¥"));
+    }
+
+    @Test
+    public void anOrderOpensAndIsPaidChattedBoughtAgainOrCancelledOnce() {
+        Friend doc = expertWithServices("13700140021", "30", "0");
+        Friend me = Accounts.signedIn("13700140022", "1");
+        String[] nums = twoOrders(doc, me);
+        AppDriver.grantPermissions();
+        OrderManagerActivity orders = openOrders();
+        page(orders, 0);
+
+        // The unpaid row opens its details; 去支付 pays that same order (no new one).
+        AppDriver.tap(row(orders, 0, "¥30"));
+        OrderDetailsActivity details = (OrderDetailsActivity) AppDriver.follow();
+        AppDriver.settle(300);
+        String shown = AppDriver.texts(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(nums[0]) && shown.contains("¥30") && shown.contains("短询服务"));
+        assertTrue(shown, shown.contains("订单取消") && shown.contains("去支付"));
+        AppDriver.tapText(details.getWindow().getDecorView(), "去支付");
+        Activity commit = AppDriver.follow();
+        assertTrue(commit instanceof OrderCommitActivity);
+        assertTrue(AppDriver.texts(commit.getWindow().getDecorView()).contains("￥30"));
+        assertEquals(2, orders(me.getUser_uniq(), "6").size());
+        commit.finish();
+
+        // The in-service row: 去沟通 opens the chat with the doctor.
+        page(orders, 2);
+        AppDriver.tapText(row(orders, 2, "¥0"), "去沟通");
+        AppDriver.settle(300);
+        Intent chat = AppDriver.peekStarted();
+        assertNotNull(chat);
+        assertEquals(doc.getI_user_id(), chat.getData().getQueryParameter("targetId"));
+        AppDriver.follow().finish();
+
+        // The unpaid row's 取消订单 closes it; the list shows it cancelled, with 再次购买.
+        page(orders, 1);
+        AppDriver.tapText(row(orders, 1, "¥30"), "取消订单");
+        AppDriver.settle(500);
+        assertEquals(0, orders(me.getUser_uniq(), "0").size());
+        assertEquals(nums[0], orders(me.getUser_uniq(), "4").get(0).getOrder_num());
+        String all = page(orders, 0);
+        assertTrue(all, all.contains("已取消") && !all.contains("待付款"));
+        AppDriver.tapText(row(orders, 0, "¥30"), "再次购买");
+        Intent again = AppDriver.peekStarted();
+        assertEquals(ServiceBuyActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(doc.getUser_uniq(), again.getStringExtra("user_id"));
+        AppDriver.follow().finish();
+
+        // The details page opened before still offers 订单取消: the server refuses an order already closed.
+        AppDriver.tapText(details.getWindow().getDecorView(), "订单取消");
+        AppDriver.settle(500);
+        assertTrue(!details.isFinishing());
+        assertEquals("订单已关闭", RetrofitHttp.getInstance().userCloseOrder(nums[0]).toBlocking().first().getMsg());
+        assertEquals("4", orders(me.getUser_uniq(), "4").get(0).getOrder_status());
+        assertEquals(1, orders(me.getUser_uniq(), "1").size());
     }
 }
