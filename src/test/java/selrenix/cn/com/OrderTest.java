@@ -243,4 +243,54 @@ public class OrderTest {
         assertEquals("4", orders(me.getUser_uniq(), "4").get(0).getOrder_status());
         assertEquals(1, orders(me.getUser_uniq(), "1").size());
     }
+
+    /** A 短询 whose ten messages the user has used up: the service is over and waits for a rating. */
+    static String usedUpService(Friend doc, Friend me) {
+        IHttp http = RetrofitHttp.getInstance();
+        String num = ok(http.createOrder("1", doc.getUser_uniq(), "0", me.getUser_uniq()).toBlocking().first()).getOrder_num();
+        assertEquals("200", http.createdTalkRule(num).toBlocking().first().getCode());
+        for (int i = 0; i < 10; i++) {
+            ok(http.getServerValid(num, me.getI_user_id(), doc.getI_user_id(), me.getUser_uniq(), doc.getUser_uniq(), "1").toBlocking().first());
+        }
+        return num;
+    }
+
+    @Test
+    public void aUserRatesTheExpertOfAServiceThatEnded() {
+        Friend doc = expertWithServices("13700140031", "0", "0");
+        Friend me = Accounts.signedIn("13700140032", "1");
+        String num = usedUpService(doc, me);
+        AppDriver.grantPermissions();
+        OrderManagerActivity orders = openOrders();
+        String due = page(orders, 3);
+        assertTrue(due, due.contains("待评价") && due.contains("短询服务"));
+        AppDriver.tapText(row(orders, 3, "¥0"), "态度评价");
+        Activity rate = AppDriver.follow();
+        AppDriver.settle(300);
+        assertTrue(AppDriver.texts(rate.getWindow().getDecorView()).contains("王医生"));
+        selrenix.cn.com.view.StarBar stars = rate.findViewById(R.id.sb_rate_bar);
+        AppDriver.tap(stars);
+        ((android.widget.EditText) rate.findViewById(R.id.edt_rate_input)).setText("回复及时，很耐心");
+        AppDriver.tapText(rate.getWindow().getDecorView(), "提交");
+        AppDriver.settle(500);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(rate.isFinishing());
+
+        List<OrderDetailsBean> done = orders(me.getUser_uniq(), "3");
+        assertEquals(num, done.get(0).getOrder_num());
+        assertEquals("1", done.get(0).getEvaluation_state());
+        assertEquals(0, orders(me.getUser_uniq(), "2").size());
+        selrenix.cn.com.bean.RateInfoBean info = ok(RetrofitHttp.getInstance()
+                .getRateInfo(doc.getUser_uniq(), me.getUser_uniq(), "2", num).toBlocking().first());
+        assertEquals("回复及时，很耐心", info.getContent());
+        assertEquals(stars.getStarMark(), Float.parseFloat(info.getGrade()), 0.001f);
+        List<io.rong.imlib.model.Message> sent = io.rong.imlib.ChatStore.get()
+                .getMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, doc.getI_user_id());
+        assertTrue(sent.get(sent.size() - 1).getContent() instanceof selrenix.cn.com.rongyun.message.CustomizeRateMessage);
+        assertTrue(((selrenix.cn.com.rongyun.message.CustomizeRateMessage) sent.get(sent.size() - 1).getContent()).getIdContent().contains(num));
+
+        // One rating per order.
+        assertEquals("您已经评价过了", RetrofitHttp.getInstance().rateExpert(me.getUser_uniq(), doc.getUser_uniq(), "5", "再评", "1", num)
+                .toBlocking().first().getMsg());
+    }
 }
