@@ -293,4 +293,41 @@ public class OrderTest {
         assertEquals("您已经评价过了", RetrofitHttp.getInstance().rateExpert(me.getUser_uniq(), doc.getUser_uniq(), "5", "再评", "1", num)
                 .toBlocking().first().getMsg());
     }
+
+    /** Saves the account as the app's signed-in user, as Accounts.signedIn does after its login. */
+    static void signIn(Friend who) {
+        selrenix.cn.com.util.SpUtils.putObject("friendbean", who);
+        selrenix.cn.com.util.SpUtils.putString("user_phone", who.getLogin_name());
+        MyApp.removerUser();
+    }
+
+    /** The rating bubble's tap: RateExpActivity with the peer's user_uniq and the bubble's ids. */
+    static Activity openRating(Friend peer, Friend doc, String num) {
+        selrenix.cn.com.bean.ExpertInfoBean ids = new selrenix.cn.com.bean.ExpertInfoBean();
+        ids.setDoctor_id(doc.getUser_uniq());
+        ids.setOrder_id(num);
+        Activity a = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), selrenix.cn.com.activity.chat.acitivity.RateExpActivity.class)
+                .putExtra("user_id", peer.getUser_uniq()).putExtra("assess_type", "1").putExtra("expertInfoBean", ids));
+        AppDriver.settle(500);
+        return a;
+    }
+
+    @Test
+    public void theExpertReadsTheRatingOfAnOrder() {
+        Friend doc = expertWithServices("13700140041", "0", "0");
+        Friend me = Accounts.signUp("13700140042", "secret1", "1");
+        String num = usedUpService(doc, me);
+        String unrated = usedUpService(doc, me);
+        ok(RetrofitHttp.getInstance().rateExpert(me.getUser_uniq(), doc.getUser_uniq(), "4.0", "讲得很清楚", "1", num).toBlocking().first());
+        signIn(doc);
+
+        Activity rating = openRating(me, doc, num);
+        assertTrue(AppDriver.texts(rating.getWindow().getDecorView()).contains("讲得很清楚"));
+        assertEquals(4.0f, ((selrenix.cn.com.view.StarBar) rating.findViewById(R.id.sb_rate_bar)).getStarMark(), 0.001f);
+        assertTrue(!rating.findViewById(R.id.sb_rate_bar).isClickable());
+
+        // An order not rated yet has no rating to show.
+        openRating(me, doc, unrated);
+        assertEquals("获取评价失败", ShadowToast.getTextOfLatestToast());
+    }
 }
