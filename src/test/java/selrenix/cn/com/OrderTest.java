@@ -330,4 +330,44 @@ public class OrderTest {
         openRating(me, doc, unrated);
         assertEquals("获取评价失败", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The expert's chat with the user, opened as the app's "发消息" buttons open it. */
+    static Activity chatWith(Friend peer) {
+        AppDriver.launch();
+        AppDriver.advance(Duration.ofSeconds(3));
+        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
+        Activity home = AppDriver.follow();
+        AppDriver.settle(300);
+        io.rong.imkit.RongIM.getInstance().startPrivateChat(home, peer.getI_user_id(), peer.getNickname());
+        Activity chat = AppDriver.follow();
+        AppDriver.settle(1000);
+        return chat;
+    }
+
+    @Test
+    public void theExpertAsksTheUserToRateAnEndedService() {
+        Friend doc = expertWithServices("13700140051", "0", "0");
+        Friend me = Accounts.signUp("13700140052", "secret1", "1");
+        String num = usedUpService(doc, me);
+        AppDriver.grantPermissions();
+        signIn(doc);
+        Activity chat = chatWith(me);
+        android.widget.TextView ask = chat.findViewById(R.id.tv_ping_jia);
+        AppDriver.waitFor("请求评价", () -> ask.isShown() && "请求\n评价".contentEquals(ask.getText()));
+        AppDriver.tap(ask);
+        AppDriver.settle(300);
+        List<io.rong.imlib.model.Message> sent = io.rong.imlib.ChatStore.get()
+                .getMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, me.getI_user_id());
+        Object last = sent.get(sent.size() - 1).getContent();
+        assertTrue(last instanceof selrenix.cn.com.rongyun.message.CustomizeCommonMessage);
+        assertEquals(num, ((selrenix.cn.com.rongyun.message.CustomizeCommonMessage) last).getOrder_id());
+        assertTrue(AppDriver.texts(chat.getWindow().getDecorView()), AppDriver.texts(chat.getWindow().getDecorView()).contains("您的支持与反馈是我们前进的动力"));
+        chat.finish();
+
+        // Once the user has rated the order, there is nothing left to ask for.
+        ok(RetrofitHttp.getInstance().rateExpert(me.getUser_uniq(), doc.getUser_uniq(), "5.0", "好", "1", num).toBlocking().first());
+        Activity again = chatWith(me);
+        AppDriver.settle(500);
+        assertTrue(!again.findViewById(R.id.tv_ping_jia).isShown());
+    }
 }
