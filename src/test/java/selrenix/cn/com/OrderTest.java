@@ -85,6 +85,7 @@ public class OrderTest {
         OrderCommitActivity commit = chooseService(doc, 0);
         assertTrue(AppDriver.texts(commit.getWindow().getDecorView()).contains("短询服务"));
         assertTrue(AppDriver.texts(commit.getWindow().getDecorView()).contains("￥30"));
+        AppDriver.waitFor("doctor", () -> AppDriver.texts(commit.getWindow().getDecorView()).contains("王医生"));
         AppDriver.waitFor("order", () -> orders(me.getUser_uniq(), "0").size() == 1);
         AppDriver.tap(commit, R.id.img_check_zhi_fu_bao);
         AppDriver.tap(commit, R.id.cl_go_to_pay);
@@ -98,9 +99,24 @@ public class OrderTest {
         assertEquals(1, unpaid.size());
         assertEquals("30", unpaid.get(0).getPay_real_money());
         assertEquals(0, orders(me.getUser_uniq(), "1").size());
+        result.finish();
+
+        // The same order at WeChat (installed): WeChat answers cancelled through WXPayEntryActivity.
+        WXAPIFactory.setWXAppInstalledForTest(true);
+        AppDriver.tap(commit, R.id.img_check_wei_xing);
+        AppDriver.tap(commit, R.id.cl_go_to_pay);
+        AppDriver.waitFor("WeChat", () -> AppDriver.peekStarted() != null);
+        Activity wx = AppDriver.follow();
+        assertTrue(wx instanceof selrenix.cn.com.wxapi.WXPayEntryActivity);
+        AppDriver.waitFor("pay result", () -> AppDriver.peekStarted() != null);
+        result = AppDriver.follow();
+        shown = AppDriver.texts(result.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("支付失败") && shown.contains("失败原因:用户取消"));
+        assertTrue(commit.isFinishing());
+        assertEquals(1, orders(me.getUser_uniq(), "0").size());
+        assertEquals(1, orders(me.getUser_uniq(), "6").size());
 
         // The free service (私人医生 at 0): the pay choice is hidden, paying needs no payment service.
-        WXAPIFactory.setWXAppInstalledForTest(true);
         OrderCommitActivity free = chooseService(doc, 1);
         assertEquals(View.GONE, free.findViewById(R.id.myPayView).getVisibility());
         AppDriver.waitFor("order", () -> orders(me.getUser_uniq(), "6").size() == 2);
@@ -115,6 +131,8 @@ public class OrderTest {
         assertEquals(1, serving.size());
         assertEquals("2", serving.get(0).getServer_type());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.tapText(result.getWindow().getDecorView(), "查看订单");
+        assertTrue(AppDriver.follow() instanceof OrderManagerActivity);
     }
 
     /** An unpaid order of 短询 (30) and a free 私人医生 in service, as I1 leaves them. */
