@@ -3,6 +3,7 @@ package selrenix.cn.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -223,6 +224,10 @@ public class OrderTest {
         String shown = AppDriver.texts(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains(nums[0]) && shown.contains("¥30") && shown.contains("短询服务"));
         assertTrue(shown, shown.contains("订单取消") && shown.contains("去支付"));
+        AppDriver.tap(details, R.id.cl_expert_title);
+        Intent expert = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(selrenix.cn.com.activity.contact.Activity.ExpertDetailActivity.class.getName(), expert.getComponent().getClassName());
+        assertEquals(doc.getUser_uniq(), expert.getStringExtra("con_id"));
         AppDriver.tapText(details.getWindow().getDecorView(), "去支付");
         Activity commit = AppDriver.follow();
         assertTrue(commit instanceof OrderCommitActivity);
