@@ -387,8 +387,25 @@ public class OrderTest {
         assertTrue(AppDriver.texts(chat.getWindow().getDecorView()), AppDriver.texts(chat.getWindow().getDecorView()).contains("您的支持与反馈是我们前进的动力"));
         chat.finish();
 
+        // The user sees the request in their chat with the expert; tapping it opens the rating of that order.
+        signIn(me);
+        Activity mine = chatWith(doc);
+        android.widget.TextView rateButton = mine.findViewById(R.id.tv_ping_jia);
+        AppDriver.waitFor("评价", () -> rateButton.isShown() && "评价".contentEquals(rateButton.getText()));
+        AppDriver.tapText(mine.getWindow().getDecorView(), "请求您给本次服务评价");
+        Intent rateIt = AppDriver.peekStarted();
+        assertEquals(num, rateIt.getStringExtra("order_id"));
+        assertEquals(doc.getUser_uniq(), rateIt.getStringExtra("user_id"));
+        Activity rate = AppDriver.follow();
+        AppDriver.settle(300);
+        AppDriver.tapText(rate.getWindow().getDecorView(), "提交");
+        AppDriver.settle(500);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", orders(me.getUser_uniq(), "3").get(0).getEvaluation_state());
+        mine.finish();
+
         // Once the user has rated the order, there is nothing left to ask for.
-        ok(RetrofitHttp.getInstance().rateExpert(me.getUser_uniq(), doc.getUser_uniq(), "5.0", "好", "1", num).toBlocking().first());
+        signIn(doc);
         Activity again = chatWith(me);
         AppDriver.settle(500);
         assertTrue(!again.findViewById(R.id.tv_ping_jia).isShown());
