@@ -2,6 +2,7 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -14,9 +15,17 @@ import static stubserver.Http.map;
  * until the other user accepts or refuses it (friendVade 2 / 3); friendVade 4 ends a friendship.
  * getFriendsList tab types: none = all friends, "3" = expert friends, "2" = friends (for a normal user
  * without the experts), "1" = friends added from the phone book (request source "2", 通讯录).
+ * Also remark names (setFriendsName), complaints (editComplaint) and the red dots (assist/index/index:
+ * friend requests not seen since updateTime type "1").
  */
 final class FriendApi {
     private final Store st;
+    /** Remark names: viewer uid -> (friend uid -> remark). The viewer sees the remark as the friend's real_name. */
+    final Map<String, Map<String, String>> remarks = new HashMap<>();
+    /** Complaints as filed: user_id, respondent, type, content, time. */
+    final List<Map<String, Object>> complaints = new ArrayList<>();
+    /** The last friend-request id a user had seen when the friend red dot was cleared (updateTime type "1"). */
+    final Map<String, Integer> requestsSeen = new HashMap<>();
 
     FriendApi(ApiServer srv) {
         this.st = srv.store;
@@ -28,6 +37,9 @@ final class FriendApi {
         srv.route("api.php/index/user/friendVade", this::friendVade);
         srv.route("api.php/assist/index/updateTime", this::updateRedTipTime);
         srv.route("api.php/medical/expert/imTouser", this::imToUser);
+        srv.route("api.php/index/user/setFriendsName", this::setFriendName);
+        srv.route("api.php/medical/specialist/editComplaint", this::editComplaint);
+        srv.route("api.php/assist/index/index", this::redTips);
     }
 
     private Store.User user(String uid) {
@@ -47,7 +59,7 @@ final class FriendApi {
             if ("2".equals(tab) && expert && "1".equals(me.lastType != null ? me.lastType : me.primaryType())) continue;
             if ("1".equals(tab) && !"2".equals(l.source)) continue;
             if (!empty(name) && !(f.display() + "|" + f.phone + "|" + f.s("nickname")).contains(name.trim())) continue;
-            list.add(st.view(f, me.uid, false, null, null));
+            list.add(seen(f, me.uid));
         }
         return map("list", list, "num", list.size());
     }
@@ -58,7 +70,7 @@ final class FriendApi {
         String viewer = viewed ? r.p("user_id") : null;
         Store.User u = st.find(viewed ? r.p("friend_id") : r.p("user_id"));
         if (u == null) throw fail("用户不存在");
-        return st.view(u, viewer, u.uid.equals(viewer), null, null);
+        return seen(u, viewer);
     }
 
     /** The people behind chat ids (ims: IM ids, user ids or phones, comma-separated), as user_id sees them. */
@@ -69,7 +81,7 @@ final class FriendApi {
         if (!empty(ims)) {
             for (String id : ims.split(",")) {
                 Store.User u = st.find(id.trim());
-                if (u != null) out.add(st.view(u, me.uid, u.uid.equals(me.uid), null, null));
+                if (u != null) out.add(seen(u, me.uid));
             }
         }
         return out;
@@ -148,6 +160,46 @@ final class FriendApi {
     private Object updateRedTipTime(Http.Req r) {
         Store.User me = user(r.req("user_id", "用户不能为空"));
         st.redTips.put(me.uid + "#" + r.p("type"), System.currentTimeMillis() / 1000);
+        if ("1".equals(r.p("type"))) requestsSeen.put(me.uid, st.links.isEmpty() ? 0 : Integer.parseInt(st.links.get(st.links.size() - 1).id));
         return "ok";
+    }
+
+    /** A user as the viewer sees them: with the viewer's remark name as real_name. */
+    Map<String, Object> seen(Store.User u, String viewer) {
+        Map<String, Object> v = st.view(u, viewer, u.uid.equals(viewer), null, null);
+        String remark = viewer == null ? null : remarks.getOrDefault(viewer, Collections.emptyMap()).get(u.uid);
+        if (!empty(remark)) v.put("real_name", remark);
+        return v;
+    }
+
+    /** user_id gives friend_id (user id, IM id or phone) the remark name. */
+    private Object setFriendName(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        Store.User f = st.find(r.p("friend_id"));
+        if (f == null) throw fail("该用户不存在");
+        Store.Link l = st.link(me.uid, f.uid);
+        if (l == null || l.state != Store.Link.ACCEPTED) throw fail("你们还不是好友");
+        remarks.computeIfAbsent(me.uid, k -> new HashMap<>()).put(f.uid, r.req("name", "备注不能为空"));
+        return "修改成功";
+    }
+
+    /** user_id complains about respondent (user id, IM id or phone). */
+    private Object editComplaint(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        Store.User other = st.find(r.p("respondent"));
+        if (other == null) throw fail("被投诉人不存在");
+        String content = r.req("content", "请填写投诉内容");
+        complaints.add(map("user_id", me.uid, "respondent", other.uid, "type", r.p("type"), "content", content,
+                "create_time", String.valueOf(System.currentTimeMillis() / 1000)));
+        return "投诉成功";
+    }
+
+    /** Red dots (RedTipBean): friend requests to user_id still waiting and not yet seen; the other counts are 0 here. */
+    private Object redTips(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        int seen = requestsSeen.getOrDefault(me.uid, 0), friends = 0;
+        for (Store.Link l : st.links)
+            if (l.to.equals(me.uid) && l.state == Store.Link.PENDING && Integer.parseInt(l.id) > seen) friends++;
+        return map("friend_num", String.valueOf(friends), "click_num", "0", "health_num", "0", "circle_num", "0");
     }
 }

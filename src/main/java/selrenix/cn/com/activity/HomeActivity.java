@@ -7,6 +7,7 @@ import android.view.View;
 
 import selrenix.cn.com.R;
 import selrenix.cn.com.MyApp;
+import selrenix.cn.com.activity.healthycircle.bean.RedTipBean;
 import selrenix.cn.com.activity.healthycircle.fragment.CircleFragment;
 import selrenix.cn.com.activity.healthycircle.view.HomeBottomView;
 import selrenix.cn.com.activity.more.present.HomeActivityPresent;
@@ -18,6 +19,12 @@ import selrenix.cn.com.fragment.ExpertFragment;
 import selrenix.cn.com.fragment.InquiryFragment;
 import selrenix.cn.com.fragment.PresonalCenterFragment;
 import selrenix.cn.com.fragment.UserFragment;
+import selrenix.cn.com.rxhttp.RetrofitHandler;
+import selrenix.cn.com.rxhttp.RetrofitHttp;
+import selrenix.cn.com.util.PushUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Home: the bottom bar (HomeBottomView) with its four tabs and the centre button that opens the
@@ -51,6 +58,27 @@ public class HomeActivity extends BaseActivity implements HomeBottomView.HomeBot
 
     @Override
     protected void initListener() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getRedTipNum();
+    }
+
+    /** On start, on coming back and for a tab just made: the red-dot counts, posted as message 11 (keys "1" friends, "2" check-ins, "3" health, "4" circle). */
+    private void getRedTipNum() {
+        RetrofitHttp.getInstance().getRedTipNum(MyApp.getMyInfo().getUser_uniq())
+                .compose(RetrofitHandler.handleResponseT()).compose(RetrofitHandler.ioTransformer)
+                .subscribe(o -> {
+                    RedTipBean tip = (RedTipBean) o;
+                    Map<String, Object> counts = new HashMap<>();
+                    counts.put("1", tip.getFriend_num());
+                    counts.put("2", tip.getClick_num());
+                    counts.put("3", tip.getHealth_num());
+                    counts.put("4", tip.getCircle_num());
+                    PushUtils.PushMessage(new MessageModel(11, counts));
+                }, Throwable::printStackTrace);
     }
 
     @Override
@@ -94,6 +122,7 @@ public class HomeActivity extends BaseActivity implements HomeBottomView.HomeBot
             tabs[position] = createTab(position);
             if (tabs[position] != null) {
                 transaction.add(R.id.fl_home_content, tabs[position], "tab" + position);
+                if (currentTab >= 0) getRedTipNum();
             }
         } else {
             transaction.show(tabs[position]);
