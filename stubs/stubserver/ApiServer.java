@@ -154,4 +154,9 @@ public final class ApiServer {
         System.out.println("Stand-in server running at " + s.baseUrl());
         new CountDownLatch(1).await();
     }
+
+    /** A raw context beside the JSON routes (the OSS object PUTs/GETs under /<bucket>/). */
+    void context(String prefix, com.sun.net.httpserver.HttpHandler h) {
+        server.createContext(prefix, h);
+    }
 }

@@ -148,6 +148,6 @@ final class FriendApi {
     private Object updateRedTipTime(Http.Req r) {
         Store.User me = user(r.req("user_id", "用户不能为空"));
         st.redTips.put(me.uid + "#" + r.p("type"), System.currentTimeMillis() / 1000);
-        return "ok";
+        return "success";
     }
 }

@@ -78,6 +78,7 @@ final class Http {
         final String method, path;
         final Map<String, List<String>> params = new LinkedHashMap<>();
         final List<Part> files = new ArrayList<>();
+        byte[] body = new byte[0]; // the raw body (a JSON post's fields are read from it)
 
         Req(String method, String path) {
             this.method = method;
@@ -111,6 +112,7 @@ final class Http {
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) parseForm(query, r);
         byte[] body = readAll(ex.getRequestBody());
+        r.body = body;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0 && type != null) {
             String lower = type.toLowerCase();
