@@ -161,7 +161,7 @@ final class FriendApi {
         Store.User me = user(r.req("user_id", "用户不能为空"));
         st.redTips.put(me.uid + "#" + r.p("type"), System.currentTimeMillis() / 1000);
         if ("1".equals(r.p("type"))) requestsSeen.put(me.uid, st.links.isEmpty() ? 0 : Integer.parseInt(st.links.get(st.links.size() - 1).id));
-        return "ok";
+        return "success";
     }
 
     /** A user as the viewer sees them: with the viewer's remark name as real_name. */
