@@ -1,12 +1,14 @@
 package selrenix.cn.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -15,10 +17,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.activity.contact.Activity.MyNewFriendsActivity;
 import selrenix.cn.com.bean.Friend;
+import selrenix.cn.com.bean.NewFriendBean;
 import selrenix.cn.com.rxhttp.IHttp;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
 
@@ -111,5 +115,77 @@ public class ContactsTest {
         swipeUp(contacts.findViewById(R.id.recyclerView));
         AppDriver.tapText(contacts, "好友");
         AppDriver.waitFor("the friend listed", () -> AppDriver.findText(contacts, "张三") != null);
+    }
+
+    /** Taps a list row by its text; a list acts on the tap once the pressed state has shown. */
+    static void tapRow(Activity screen, String text) {
+        AppDriver.tapText(screen.getWindow().getDecorView(), text);
+        AppDriver.advance(Duration.ofMillis(500));
+        AppDriver.settle(200);
+    }
+
+    static Friend person(String phone, String nickname) {
+        Friend f = Accounts.signUp(phone, "secret1", "1");
+        RetrofitHttp.getInstance().perinfoNew(f.getUser_uniq(), "1", "1", nickname).toBlocking().first();
+        return f;
+    }
+
+    static List<NewFriendBean> requestsOf(String uid) {
+        return RetrofitHttp.getInstance().getNewFriend(uid).toBlocking().first().getData();
+    }
+
+    /** Types the phone into 添加朋友's box and taps 搜索; the result screen, if one opens. */
+    static Activity search(Activity screen, String phone) {
+        ((EditText) screen.findViewById(R.id.edit_name)).setText(phone);
+        AppDriver.settle(100);
+        AppDriver.tap(screen, R.id.search_button);
+        return AppDriver.follow();
+    }
+
+    /** D3, D5: a friend found by phone number is asked at once from the result row, another with a note; the errors. */
+    @Test
+    public void friendsAreFoundByPhoneNumberAndAsked() {
+        AppDriver.server();
+        Friend li = person("13700080012", "李四");
+        Friend wang = person("13700080013", "王五");
+        HomeActivity home = openHome("13700080011", "1");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        View contacts = contactsTab(home);
+        AppDriver.tap(contacts.findViewById(R.id.img_add_pop));
+        Activity add = AppDriver.follow();
+        AppDriver.tapText(add.getWindow().getDecorView(), "添加朋友");
+        Activity searchScreen = AppDriver.follow();
+
+        assertNull(search(searchScreen, "1370008"));
+        assertEquals("请输入11位手机号码", ShadowToast.getTextOfLatestToast());
+        Activity nobody = search(searchScreen, "13700080019");
+        AppDriver.waitFor("nothing found", () -> nobody.findViewById(R.id.empty_text).isShown());
+
+        Activity found = search(searchScreen, li.getLogin_name());
+        AppDriver.waitFor("李四", () -> AppDriver.findText(found.getWindow().getDecorView(), "李四") != null);
+        tapRow(found, "李四");
+        AppDriver.waitFor("the request sent", () -> !requestsOf(li.getUser_uniq()).isEmpty());
+        assertEquals(me, requestsOf(li.getUser_uniq()).get(0).getUser_uniq());
+        Activity sent = search(searchScreen, li.getLogin_name());
+        AppDriver.waitFor("等待验证", () -> AppDriver.findText(sent.getWindow().getDecorView(), "等待验证") != null);
+        assertEquals("1", requestsOf(li.getUser_uniq()).get(0).getStatus());
+
+        RetrofitHttp.getInstance().friendVade(li.getUser_uniq(), me, null, "2").toBlocking().first();
+        Activity again = search(searchScreen, li.getLogin_name());
+        AppDriver.waitFor("李四", () -> AppDriver.findText(again.getWindow().getDecorView(), "李四") != null);
+        tapRow(again, "李四");
+        AppDriver.waitFor("already friends", () -> "你们已经是好友".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity other = search(searchScreen, wang.getLogin_name());
+        AppDriver.waitFor("王五", () -> AppDriver.findText(other.getWindow().getDecorView(), "添加") != null);
+        AppDriver.tapText(other.getWindow().getDecorView(), "添加");
+        Activity check = AppDriver.follow();
+        EditText note = check.findViewById(R.id.edt_name);
+        assertEquals("我是小明", note.getText().toString());
+        note.setText("我是你的老同学");
+        AppDriver.tap(check, R.id.tv_send_yang_zhen);
+        AppDriver.waitFor("sent", check::isFinishing);
+        assertEquals("我是你的老同学", requestsOf(wang.getUser_uniq()).get(0).getNote());
+        assertEquals("1", requestsOf(wang.getUser_uniq()).get(0).getStatus());
     }
 }

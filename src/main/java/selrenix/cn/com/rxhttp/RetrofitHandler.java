@@ -57,5 +57,11 @@ public class RetrofitHandler {
         public String getMsg() {
             return getMessage();
         }
+
+        /** Read as retrofit's HttpException reads ("HTTP 501 ..."): screens look for the code in it. */
+        @Override
+        public String toString() {
+            return "HTTP " + code + " " + getMessage();
+        }
     }
 }
