@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selrenix.cn.com.activity.HomeActivity;
@@ -187,5 +189,57 @@ public class ContactsTest {
         AppDriver.waitFor("sent", check::isFinishing);
         assertEquals("我是你的老同学", requestsOf(wang.getUser_uniq()).get(0).getNote());
         assertEquals("1", requestsOf(wang.getUser_uniq()).get(0).getStatus());
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** D2, D7, D8, D9: a friend's page from the list; a remark name, a complaint, and deleting the friend. */
+    @Test
+    public void aFriendsPageSetsARemarkTakesAComplaintAndDeletesTheFriend() {
+        AppDriver.server();
+        Friend zhao = person("13700080022", "赵六");
+        HomeActivity home = openHome("13700080021", "1");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        IHttp http = RetrofitHttp.getInstance();
+        http.addFriends(null, null, "我是赵六", zhao.getUser_uniq(), me, "3").toBlocking().first();
+        http.friendVade(me, zhao.getUser_uniq(), null, "2").toBlocking().first();
+        View contacts = contactsTab(home);
+        swipeUp(contacts.findViewById(R.id.recyclerView));
+        AppDriver.tapText(contacts, "好友");
+        AppDriver.waitFor("the friend listed", () -> AppDriver.findText(contacts, "赵六") != null);
+        AppDriver.tapText(contacts, "赵六");
+        AppDriver.waitFor("the page", () -> AppDriver.peekStarted() != null);
+        AppDriver.follow();
+        Activity page = AppDriver.follow();
+        AppDriver.waitFor("the friend's page", () -> AppDriver.findText(root(page), "赵六") != null);
+        assertTrue(AppDriver.findText(root(page), "帐号查找") != null);
+
+        AppDriver.tapText(root(page), "设置备注");
+        Activity remark = AppDriver.follow();
+        ((EditText) remark.findViewById(R.id.edit_name)).setText("老赵");
+        AppDriver.tap(remark, R.id.queding);
+        AppDriver.waitFor("saved", remark::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("老赵", http.getPerson(me, MyApp.getMyInfo().getI_user_id(), zhao.getUser_uniq()).toBlocking().first().getData().getReal_name());
+        AppDriver.waitFor("the remark shown", () -> AppDriver.findText(root(page), "昵称：老赵") != null);
+
+        AppDriver.tap(page, R.id.img_more);
+        Activity settings = AppDriver.follow();
+        AppDriver.tapText(root(settings), "投诉");
+        Activity complaint = AppDriver.follow();
+        ((EditText) complaint.findViewById(R.id.edit_content)).setText("发布虚假广告");
+        AppDriver.tap(complaint, R.id.tv_commite);
+        AppDriver.waitFor("filed", complaint::isFinishing);
+        assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.tapText(root(settings), "删除好友");
+        Dialog sure = ShadowDialog.getLatestDialog();
+        AppDriver.tapText(sure.getWindow().getDecorView(), "删除联系人");
+        AppDriver.waitFor("deleted", settings::isFinishing);
+        assertEquals("删除好友成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(friendsOf(me).isEmpty());
+        assertEquals(0, home.getCurrentTab());
     }
 }
