@@ -1,10 +1,19 @@
 package stubserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.Http.empty;
 import static stubserver.Http.fail;
@@ -16,7 +25,7 @@ import static stubserver.Http.map;
  * getFriendsList tab types: none = all friends, "3" = expert friends, "2" = friends (for a normal user
  * without the experts), "1" = friends added from the phone book (request source "2", 通讯录).
  * Also remark names (setFriendsName), complaints (editComplaint) and the red dots (assist/index/index:
- * friend requests not seen since updateTime type "1").
+ * friend requests not seen since updateTime type "1") and users' QR images (qr_code).
  */
 final class FriendApi {
     private final Store st;
@@ -24,6 +33,8 @@ final class FriendApi {
     final Map<String, Map<String, String>> remarks = new HashMap<>();
     /** Complaints as filed: user_id, respondent, type, content, time. */
     final List<Map<String, Object>> complaints = new ArrayList<>();
+    /** user uid -> the path of the user's QR image. */
+    final Map<String, String> qrCodes = new HashMap<>();
     /** The last friend-request id a user had seen when the friend red dot was cleared (updateTime type "1"). */
     final Map<String, Integer> requestsSeen = new HashMap<>();
 
@@ -40,6 +51,7 @@ final class FriendApi {
         srv.route("api.php/index/user/setFriendsName", this::setFriendName);
         srv.route("api.php/medical/specialist/editComplaint", this::editComplaint);
         srv.route("api.php/assist/index/index", this::redTips);
+        srv.route("api.php/index/user/qr_code", this::qrCode);
     }
 
     private Store.User user(String uid) {
@@ -201,5 +213,22 @@ final class FriendApi {
         for (Store.Link l : st.links)
             if (l.to.equals(me.uid) && l.state == Store.Link.PENDING && Integer.parseInt(l.id) > seen) friends++;
         return map("friend_num", String.valueOf(friends), "click_num", "0", "health_num", "0", "circle_num", "0");
+    }
+
+    /** The path of user_id's QR image: a PNG of the app's own user link (type 1, data {"content": user id}), made once. */
+    private Object qrCode(Http.Req r) throws Exception {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        if (!qrCodes.containsKey(me.uid)) {
+            String link = "http://c.healthapp.example/qr?type=1&data="
+                    + URLEncoder.encode("{\"content\":\"" + me.uid + "\"}", "UTF-8");
+            BitMatrix m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++)
+                for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            qrCodes.put(me.uid, "/files/" + st.saveFile("qr_user" + me.uid + ".png", "image/png", png.toByteArray()));
+        }
+        return qrCodes.get(me.uid);
     }
 }

@@ -6,15 +6,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -241,5 +252,36 @@ public class ContactsTest {
         assertEquals("删除好友成功", ShadowToast.getTextOfLatestToast());
         assertTrue(friendsOf(me).isEmpty());
         assertEquals(0, home.getCurrentTab());
+    }
+
+    /** The text of the QR image at this path on the stand-in (the image a phone would scan). */
+    static String qrText(String path) throws Exception {
+        BufferedImage img = ImageIO.read(new URL(AppDriver.server().baseUrl() + path.substring(1)));
+        int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(img.getWidth(), img.getHeight(), px)))).getText();
+    }
+
+    /** D12: 我的养生号 shows my card with my QR code, which holds the app's own user link. */
+    @Test
+    public void myQrCodeHoldsMyUserLink() throws Exception {
+        AppDriver.server();
+        HomeActivity home = openHome("13700080031", "1");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
+        Activity add = AppDriver.follow();
+        AppDriver.tapText(root(add), "我的养生号：13700080031");
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        View cardView = card.getWindow().getDecorView();
+        assertTrue(AppDriver.findText(cardView, "小明") != null);
+        assertTrue(AppDriver.findText(cardView, "扫一扫二维码，加我养无限好友吧～") != null);
+        assertTrue(cardView.findViewById(R.id.image_qr_code).getWidth() > 0);
+        String path = RetrofitHttp.getInstance().getqrcode(me).toBlocking().first().getData();
+        String link = qrText(path);
+        Uri uri = Uri.parse(link);
+        assertEquals("c.healthapp.example", uri.getHost());
+        assertEquals("1", uri.getQueryParameter("type"));
+        assertEquals(me, new JSONObject(uri.getQueryParameter("data")).getString("content"));
     }
 }
