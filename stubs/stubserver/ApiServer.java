@@ -154,4 +154,9 @@ public final class ApiServer {
         System.out.println("Stand-in server running at " + s.baseUrl());
         new CountDownLatch(1).await();
     }
+
+    /** The handler that serves a path (null if none), for a class that serves the same path with more rows. */
+    Http.Handler handler(String path) {
+        return routes.get(norm(path));
+    }
 }
