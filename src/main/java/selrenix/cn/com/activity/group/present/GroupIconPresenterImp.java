@@ -92,7 +92,7 @@ public class GroupIconPresenterImp implements IGroupIconPresenter {
                public void onFail() {
                    ToastUtil.setToast("更换群头像失败!");
                }
-            },img,uniq);
+            },uniq,img);
         }
     }
 }
