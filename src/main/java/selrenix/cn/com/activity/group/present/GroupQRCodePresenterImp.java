@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -136,6 +138,8 @@ public class GroupQRCodePresenterImp implements IGroupQRCodePresenter {
                 super.run();
                 try {
                     String path = ImgUtils.saveImageToGallery(activity, bitmap);
+                    // The toasts and the view run on the main thread (a worker thread has no looper to toast on).
+                    new Handler(Looper.getMainLooper()).post(() -> {
                     // An empty path counts as a failed save.
                     if (!StringUtils.isEmpty(path)) {
                         Toast.makeText(activity, "保存图片成功", Toast.LENGTH_SHORT).show();
@@ -144,6 +148,7 @@ public class GroupQRCodePresenterImp implements IGroupQRCodePresenter {
                     } else {
                         Toast.makeText(activity, "保存图片失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
