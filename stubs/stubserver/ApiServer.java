@@ -159,4 +159,9 @@ public final class ApiServer {
     void context(String prefix, com.sun.net.httpserver.HttpHandler h) {
         server.createContext(prefix, h);
     }
+
+    /** The handler that serves a path (null if none), for a class that serves the same path with more rows. */
+    Http.Handler handler(String path) {
+        return routes.get(norm(path));
+    }
 }
