@@ -14,14 +14,16 @@ import static stubserver.Http.fail;
 /**
  * Stand-in for the app's own server (not available): what the Home screen's tabs ask for when they open
  * (circle feeds, today's plans for the centre panel, the circle cover). Answers are read from the store's
- * posts and plans; nothing served here creates them yet, so a new server answers empty lists.
+ * posts and PlanApi's plans.
  */
 final class HomeApi {
     static final int PAGE = 10;
     private final Store st;
+    private final ApiServer srv;
 
     HomeApi(ApiServer srv) {
         this.st = srv.store;
+        this.srv = srv;
         srv.route("api.php/circle/index/getCricleList", this::circleList);
         srv.route("api.php/circle/index/getTodayHealthPlan", this::todayPlans);
         srv.route("api.php/assist/index/circlePage", this::circlePage);
@@ -57,17 +59,10 @@ final class HomeApi {
         return new ArrayList<>(hits.subList(from, Math.min(hits.size(), from + PAGE)));
     }
 
-    /** The user's plans that run today (start_time <= today <= end_time, "yyyy-MM-dd"). */
+    /** The user's plans that run today: the running plans of PlanApi with an open day today. */
     private Object todayPlans(Http.Req r) {
         Store.User me = user(r.req("user_id", "用户不能为空"));
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> p : st.plans) {
-            if (!me.uid.equals(p.get("user_id"))) continue;
-            String start = String.valueOf(p.get("start_time")), end = String.valueOf(p.get("end_time"));
-            if (start.compareTo(today) <= 0 && (empty(end) || "null".equals(end) || end.compareTo(today) >= 0)) out.add(p);
-        }
-        return out;
+        return srv.plans.todayPlans(me.uid);
     }
 
     private Object circlePage(Http.Req r) {
