@@ -65,6 +65,16 @@ public class PlansTest {
         AppDriver.settle(300);
     }
 
+    /** Lets the screen draw frames for a second (a paging ViewPager scrolls while it draws). */
+    static void frames(Activity a) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            AppDriver.advance(Duration.ofMillis(50));
+            a.getWindow().getDecorView().draw(new android.graphics.Canvas(bitmap));
+        }
+        AppDriver.settle(100);
+    }
+
     static Dialog latestDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
