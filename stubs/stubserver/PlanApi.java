@@ -219,6 +219,12 @@ final class PlanApi {
         return false;
     }
 
+    @SuppressWarnings("unchecked")
+    static void unshare(Object day) {
+        if (day instanceof Map && ((Map<String, Object>) day).containsKey("share")) ((Map<String, Object>) day).put("share", 0L);
+        for (Map<String, Object> it : items(day)) if (it.containsKey("share")) it.put("share", 0L);
+    }
+
     /** Gives each item of day i its key and reminder fields (kept from the item when it has them). */
     static Object keyed(Object day, int i) {
         List<Map<String, Object>> its = items(day);
@@ -340,7 +346,7 @@ final class PlanApi {
         return out;
     }
 
-    /** Stages one day's content; a day whose content is marked share applies to the days after it too. */
+    /** Stages one day's content; content marked share (reset from this day) is also staged for the days after it, once. */
     private Object healthDetail(Http.Req r) {
         Store.User me = user(r);
         Plan p = own(r, me);
@@ -353,8 +359,11 @@ final class PlanApi {
             throw fail("计划内容格式错误");
         }
         if (!(day instanceof Map)) throw fail("计划内容格式错误");
+        if (shareOn(day)) { // once: the day's content from this day on
+            unshare(day);
+            for (int k = i + 1; k < p.length; k++) p.staged.put(k, keyed(copy(day), k));
+        }
         p.staged.put(i, keyed(day, i));
-        if (shareOn(day)) for (int k = i + 1; k < p.length; k++) p.staged.put(k, keyed(copy(day), k));
         return map("id", p.id, "pid", String.valueOf(i + 1), "type", p.type, "sec_type", p.secType, "date", date,
                 "is_perfect", perfect(day) ? 1 : 0, "content", day);
     }

@@ -32,7 +32,7 @@ import selrenix.cn.com.rxhttp.IHttp;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
 import selrenix.cn.com.util.SpUtils;
 
-/** G4, G5, G7, G8: a user follows a plan in its details screen: starts it, sets a reminder, gives it up, re-uses it, deletes it. */
+/** G4-G8: a user follows a plan in its details screen: starts it, sets a reminder, gives it up, re-uses it, deletes it, edits it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanDetailsTest {
 
@@ -179,5 +179,39 @@ public class PlanDetailsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(plans(uid, 0, 1).isEmpty());
         assertEquals("the running plan stays", 1, plans(uid, 1, 2).size());
+    }
+
+    @Test
+    public void userEditsTheFirstDayOfALibraryPlan() {
+        selrenix.cn.com.activity.HomeActivity home = PlansTest.openHome("13700120013", "1");
+        String uid = ((Friend) SpUtils.getObject("friendbean")).getUser_uniq();
+        String id = libraryPlan(uid, "三天早睡");
+        Activity list = PlansTest.openPlans(home);
+
+        Object[] opened = openRow(list, "计划库", 3, "三天早睡");
+        Activity details = (Activity) opened[0];
+        AppDriver.tap(details, R.id.img_base_layout_right);
+        PlansTest.tapInDialog("编辑计划");
+        Intent toEditor = AppDriver.peekStarted();
+        Activity editor = AppDriver.follow();
+        assertTrue(editor instanceof selrenix.cn.com.activity.healthplan.activity.AddHeslthPlansActivity);
+        AppDriver.waitFor("day 1 loaded", () -> screen(editor).contains("睡8小时"));
+        AppDriver.tap(shown(editor.getWindow().getDecorView(), R.id.rl_siesta));
+        android.app.Dialog pop = PlansTest.latestDialog();
+        AppDriver.tap(pop.findViewById(R.id.rl_task_center));
+        PlansTest.tapInDialog("确定");
+        ((EditText) pop.findViewById(R.id.et_everyday_frequencye)).setText("30");
+        AppDriver.tap(pop.findViewById(R.id.bt_sleep_complete));
+        assertTrue(screen(editor).contains("睡30分钟"));
+        AppDriver.tap(editor, R.id.tv_base_layout_right);
+        AppDriver.waitFor("saved", editor::isFinishing);
+        PlansTest.deliver(details, toEditor, editor);
+        assertTrue(details.isFinishing());
+
+        String day1 = new Gson().toJson(PlansTest.ok(RetrofitHttp.getInstance().showHealthDetail(uid, id, PlansTest.today(), 1).toBlocking().first()).getContent());
+        assertTrue(day1, day1.contains("午睡计划") && day1.contains("早睡计划"));
+        String day2 = new Gson().toJson(PlansTest.ok(RetrofitHttp.getInstance().showHealthDetail(uid, id,
+                selrenix.cn.com.util.AbDateUtil.getAppointString(new java.util.Date(), 1), 1).toBlocking().first()).getContent());
+        assertTrue(day2, day2.contains("早睡计划") && !day2.contains("午睡计划"));
     }
 }
