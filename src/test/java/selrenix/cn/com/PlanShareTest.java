@@ -79,4 +79,39 @@ public class PlanShareTest {
         PlansTest.tapInDialog("QQ好友");
         assertEquals("QQ 分享成功", ShadowToast.getTextOfLatestToast());
     }
+
+    /** G5 (a received plan: 保存, then 执行计划) and G11 (咨询 opens the author's page), opened as the chat bubble opens it. */
+    @Test
+    public void userSavesAndRunsAnExpertsPlanFromAChatAndConsultsTheAuthor() {
+        AppDriver.server();
+        Friend expert = Accounts.signUp("13700120042", "secret1", "2");
+        String library = PlanDetailsTest.libraryPlan(expert.getUser_uniq(), "专家睡眠方案");
+        PlansTest.openHome("13700120041", "1");
+        Friend me = (Friend) SpUtils.getObject("friendbean");
+        String shared = PlansTest.ok(RetrofitHttp.getInstance().shareHealth(expert.getUser_uniq(), library, me.getUser_uniq(),
+                PlansTest.today(), "3", "1", "1").toBlocking().first()).getId();
+
+        Activity details = AppDriver.start(selrenix.cn.com.activity.healthplan.activity.HealthPlanDetailsActivity.startIntent(shared, 3, 3, 1));
+        AppDriver.waitFor("the plan", () -> PlanDetailsTest.screen(details).contains("早睡计划"));
+        assertTrue(PlanDetailsTest.screen(details).contains("王医生"));
+        AppDriver.tap(details, R.id.tv_base_layout_right);
+        AppDriver.waitFor("saved", details::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("专家睡眠方案", PlanDetailsTest.plans(me.getUser_uniq(), 0, 1).get(0).getTitle());
+
+        Activity again = AppDriver.start(selrenix.cn.com.activity.healthplan.activity.HealthPlanDetailsActivity.startIntent(shared, 3, 3, 1));
+        AppDriver.waitFor("the plan", () -> PlanDetailsTest.screen(again).contains("早睡计划"));
+        assertTrue("saved already", !PlanDetailsTest.screen(again).contains("保存"));
+        AppDriver.tapText(again.getWindow().getDecorView(), "执行计划");
+        AppDriver.waitFor("running", again::isFinishing);
+        assertEquals("执行成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, PlanDetailsTest.plans(me.getUser_uniq(), 1, 2).size());
+
+        Activity third = AppDriver.start(selrenix.cn.com.activity.healthplan.activity.HealthPlanDetailsActivity.startIntent(shared, 3, 3, 1));
+        AppDriver.waitFor("the plan", () -> PlanDetailsTest.screen(third).contains("早睡计划"));
+        AppDriver.tapText(third.getWindow().getDecorView(), "咨询");
+        AppDriver.waitFor("the author's page", () -> AppDriver.peekStarted() != null);
+        Activity author = AppDriver.follow();
+        AppDriver.waitFor("the author's name", () -> PlanDetailsTest.screen(author).contains("王医生"));
+    }
 }
