@@ -54,12 +54,22 @@ public class CirclePostTest {
         return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n + 2;
     }
 
-    /** A finger drags the list up by about half its height (the feed's cover header fills the first screen). */
+    /** A finger drags the list up by about its height (the feed's cover header fills the first screen). */
     static void swipeUp(View list) {
+        swipe(list, true);
+    }
+
+    /** A finger drags the list down from its top: back to the cover, and further pulls it to refresh. */
+    static void swipeDown(View list) {
+        swipe(list, false);
+        swipe(list, false);
+    }
+
+    private static void swipe(View list, boolean up) {
         android.graphics.Rect r = new android.graphics.Rect();
         assertTrue(list.getGlobalVisibleRect(r));
         View root = list.getRootView();
-        float x = r.exactCenterX(), y0 = r.bottom - 10, y1 = r.top + 10;
+        float x = r.exactCenterX(), y0 = up ? r.bottom - 10 : r.top + 10, y1 = up ? r.top + 10 : r.bottom - 10;
         long t = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y0, 0));
         for (int i = 1; i <= 10; i++) {

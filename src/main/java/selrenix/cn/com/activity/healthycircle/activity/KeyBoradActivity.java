@@ -141,6 +141,10 @@ public class KeyBoradActivity extends BaseActivity {
     @Override
     public void finish() {
         CommonUtils.hideSoftInput(this, etComment != null ? etComment : getWindow().getDecorView());
+        // Off the bus at once: the next comment's sticky event belongs to the next input screen.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.finish();
     }
 
