@@ -20,6 +20,7 @@ import static stubserver.Http.map;
  */
 final class FriendApi {
     private final Store st;
+    private final ApiServer srv;
     /** Remark names: viewer uid -> (friend uid -> remark). The viewer sees the remark as the friend's real_name. */
     final Map<String, Map<String, String>> remarks = new HashMap<>();
     /** Complaints as filed: user_id, respondent, type, content, time. */
@@ -29,6 +30,7 @@ final class FriendApi {
 
     FriendApi(ApiServer srv) {
         this.st = srv.store;
+        this.srv = srv;
         srv.route("api.php/index/user/getFriendsList", this::getFriendsList);
         srv.route("api.php/index/index/getPerson", this::getPerson);
         srv.route("api.php/index/user/getOtherUser", this::search);
@@ -194,12 +196,13 @@ final class FriendApi {
         return "投诉成功";
     }
 
-    /** Red dots (RedTipBean): friend requests to user_id still waiting and not yet seen; the other counts are 0 here. */
+    /** Red dots (RedTipBean): friend requests to user_id still waiting and not yet seen; the circle's unread notices (health 3, circle 4). */
     private Object redTips(Http.Req r) {
         Store.User me = user(r.req("user_id", "用户不能为空"));
         int seen = requestsSeen.getOrDefault(me.uid, 0), friends = 0;
         for (Store.Link l : st.links)
             if (l.to.equals(me.uid) && l.state == Store.Link.PENDING && Integer.parseInt(l.id) > seen) friends++;
-        return map("friend_num", String.valueOf(friends), "click_num", "0", "health_num", "0", "circle_num", "0");
+        return map("friend_num", String.valueOf(friends), "click_num", "0",
+                "health_num", String.valueOf(srv.circle.unread(me.uid, "3")), "circle_num", String.valueOf(srv.circle.unread(me.uid, "4")));
     }
 }
