@@ -34,6 +34,12 @@ public class CirclePostTest {
     static HomeActivity openHome(String phone) {
         AppDriver.grantPermissions();
         Accounts.signedIn(phone, "1");
+        return launchHome();
+    }
+
+    /** The program's start for the signed-in user, up to Home. */
+    static HomeActivity launchHome() {
+        AppDriver.grantPermissions();
         AppDriver.launch();
         AppDriver.advance(Duration.ofSeconds(3));
         AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
@@ -46,6 +52,16 @@ public class CirclePostTest {
         Fragment shown = home.getSupportFragmentManager().findFragmentByTag("tab2");
         assertTrue(shown instanceof CircleFragment);
         return (CircleFragment) shown;
+    }
+
+    /** The screen draws its frames for a while (a pager's page change scrolls as frames are drawn). */
+    static void frames(View root) {
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            AppDriver.advance(Duration.ofMillis(20));
+            root.draw(new android.graphics.Canvas(bmp));
+        }
+        AppDriver.settle(100);
     }
 
     /** true once the shown feed list holds n posts (beside its header and footer rows). */
