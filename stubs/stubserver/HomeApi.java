@@ -34,7 +34,7 @@ final class HomeApi {
         return u;
     }
 
-    /** type 2 (朋友圈): posts of me and my friends; otherwise all. other_user_id naming a user: only theirs. Newest first, 10 a page. */
+    /** type 2 (朋友圈): posts of me and my friends; otherwise all. other_user_id naming a user (type 3 without one: user_id): only theirs. Newest first, 10 a page. */
     private Object circleList(Http.Req r) {
         Store.User me = user(r.req("user_id", "用户不能为空"));
         Set<String> authors = null;
@@ -44,6 +44,7 @@ final class HomeApi {
             for (Store.User f : st.friendsOf(me.uid)) authors.add(f.uid);
         }
         Store.User other = st.user(r.p("other_user_id"));
+        if ("3".equals(r.p("type")) && other == null) other = me; // type 3: one person's circle (theirs, else user_id's)
         List<Map<String, Object>> hits = new ArrayList<>();
         for (int i = st.posts.size() - 1; i >= 0; i--) {
             Map<String, Object> p = st.posts.get(i);

@@ -1,0 +1,100 @@
+package selrenix.cn.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.healthycircle.activity.CommentDetailActivity;
+import selrenix.cn.com.activity.healthycircle.activity.CommentMessageListActivity;
+import selrenix.cn.com.activity.healthycircle.activity.HealthyCircleNewActivity;
+import selrenix.cn.com.activity.healthycircle.bean.NewNoticeContentBean;
+import selrenix.cn.com.bean.Friend;
+import selrenix.cn.com.rxhttp.IHttp;
+import selrenix.cn.com.rxhttp.RetrofitHttp;
+
+/** H7: 我的健康圈 from the 我的 tab shows my own posts; H6: its message list shows the notices, opens one's post, and a swiped row is deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleOwnTest {
+
+    /** A finger drags the row to the left (a swipe row reveals its menu). */
+    private static void swipeLeft(View row) {
+        Rect r = new Rect();
+        assertTrue(row.getGlobalVisibleRect(r));
+        View root = row.getRootView();
+        float y = r.exactCenterY(), x0 = r.right - 10, x1 = r.left + 10;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x1, y, 0));
+        CirclePostTest.frames(root);
+    }
+
+    @Test
+    public void myCircleAndItsMessages() {
+        AppDriver.server();
+        IHttp http = RetrofitHttp.getInstance();
+        Friend other = Accounts.signUp("13700130031", "secret1", "1");
+        Friend me = Accounts.signedIn("13700130032", "1");
+        CircleActionsTest.postAs(other.getUser_uniq(), "别人的动态");
+        CircleActionsTest.postAs(me.getUser_uniq(), "我的动态");
+        int mine = Integer.parseInt(CirclePostTest.feed(me.getUser_uniq(), 2).get(0).getId());
+        http.praiseYet(mine, other.getUser_uniq(), "4").toBlocking().first();
+        http.comment(0, mine, other.getUser_uniq(), "真棒", "4").toBlocking().first();
+
+        HomeActivity home = CirclePostTest.launchHome();
+        AppDriver.tap(home, R.id.rl_home_bottom_4);
+        AppDriver.settle(300);
+        AppDriver.tap(home, R.id.ll_my_health_circle);
+        Activity circle = AppDriver.follow();
+        assertTrue(circle instanceof HealthyCircleNewActivity);
+        AppDriver.tapText(circle.getWindow().getDecorView(), "朋友圈");
+        CirclePostTest.frames(circle.getWindow().getDecorView());
+        Fragment own = ((HealthyCircleNewActivity) circle).getSupportFragmentManager().getFragments().get(1);
+        AppDriver.waitFor("my posts", () -> CirclePostTest.listed(own.getView(), 1));
+        CirclePostTest.swipeUp(own.getView().findViewById(R.id.recyclerView));
+        String shown = AppDriver.texts(own.getView());
+        assertTrue(shown, shown.contains("我的动态"));
+        assertTrue(!shown.contains("别人的动态"));
+
+        AppDriver.tap(circle, R.id.img_new_take_pic);
+        Activity messages = AppDriver.follow();
+        assertTrue(messages instanceof CommentMessageListActivity);
+        View root = messages.getWindow().getDecorView();
+        AppDriver.waitFor("the messages", () -> AppDriver.texts(root).contains("真棒"));
+        assertEquals(2, http.msgList(me.getUser_uniq(), 1).toBlocking().first().getData().size());
+
+        AppDriver.tapText(root, "真棒");
+        Activity detail = AppDriver.follow();
+        assertTrue(detail instanceof CommentDetailActivity);
+        assertEquals(String.valueOf(mine), detail.getIntent().getStringExtra("today_id"));
+        AppDriver.waitFor("the post", () -> AppDriver.texts(detail.getWindow().getDecorView()).contains("我的动态"));
+
+        RecyclerView list = messages.findViewById(R.id.recyclerView_list);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.findText(list.getChildAt(i), "真棒") != null) row = list.getChildAt(i);
+        }
+        swipeLeft(row.findViewById(R.id.item_container_smlayout));
+        AppDriver.tapText(row, "删除");
+        AppDriver.waitFor("the deletion", () -> !AppDriver.texts(root).contains("真棒"));
+        List<NewNoticeContentBean> left = http.msgList(me.getUser_uniq(), 1).toBlocking().first().getData();
+        assertEquals(1, left.size());
+        assertEquals("2", left.get(0).getMsg_type());
+    }
+}
