@@ -513,9 +513,15 @@ public class HealthySendActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                oss = new OSSClient(getApplicationContext(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                oss = new OSSClient(getApplicationContext(), ossEndpoint(), credentialProvider, conf);
             }
         }).start();
+    }
+
+    /** The object store's address: a setting, the server's address ("api.url"), where the bucket is served by path. */
+    private static String ossEndpoint() {
+        String url = System.getProperty(RetrofitHttp.API_URL_PROPERTY, "http://127.0.0.1:8090/");
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
     /**
@@ -626,10 +632,10 @@ public class HealthySendActivity extends BaseActivity {
 
     private void snycRecord() {
 
-        String oss_url = "http://media-bucket.example/" + objectKey;
+        String oss_url = ossEndpoint() + "/media-bucket/" + objectKey;
         // The cover URL is the same object with a video snapshot processing parameter, asking the
         // storage service for a JPEG frame.
-        String oss_cover_url = "http://media-bucket.example/" + objectKey + "?x-oss-process=video/snapshot,t_500,f_jpg,m_fast";
+        String oss_cover_url = ossEndpoint() + "/media-bucket/" + objectKey + "?x-oss-process=video/snapshot,t_500,f_jpg,m_fast";
 
         RetrofitHttp.getInstance().record(MyApp.getMyInfo().getUser_uniq(), oss_url, oss_cover_url)
                 .compose(RetrofitHandler.handleResponseT())

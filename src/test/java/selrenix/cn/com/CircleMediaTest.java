@@ -1,0 +1,109 @@
+package selrenix.cn.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.healthycircle.activity.CameraActivity;
+import selrenix.cn.com.activity.healthycircle.activity.HealthySendActivity;
+import selrenix.cn.com.activity.healthycircle.bean.HealthCircleListBean;
+
+/** H4: a photo and a video taken from the centre panel's 拍照 are posted (the picture through dealPictures, the video through the OSS client to the stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class CircleMediaTest {
+
+    /** The centre panel's 拍照 up to the camera screen's choice; the camera's answer is given to what it started. */
+    private static Activity camera(HomeActivity home, String choice, int resultCode, Intent answer) {
+        AppDriver.tap(home, R.id.rl_home_bottom_zhong);
+        AppDriver.advance(Duration.ofSeconds(1));
+        AppDriver.tap(home, R.id.ll_home_more_picture_vodie);
+        Activity camera = opened();
+        assertTrue(camera instanceof CameraActivity);
+        AppDriver.tapText(camera.getWindow().getDecorView(), choice);
+        Intent asked = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals("拍照".equals(choice) ? MediaStore.ACTION_IMAGE_CAPTURE : MediaStore.ACTION_VIDEO_CAPTURE, asked.getAction());
+        shadowOf(camera).receiveResult(asked, resultCode, answer);
+        AppDriver.settle(300);
+        return opened();
+    }
+
+    /** The app's screen started last (the camera request to the system, answered above, is no screen of the app). */
+    private static Activity opened() {
+        Intent next, last = null;
+        while ((next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) last = next;
+        }
+        if (last == null) throw new AssertionError("no screen opened");
+        return AppDriver.start(last);
+    }
+
+    private static void send(Activity send, String text) {
+        assertTrue(send instanceof HealthySendActivity);
+        AppDriver.settle(1500); // the upload client is made once the server's credentials are in
+        ((EditText) send.findViewById(R.id.et_healthy_content)).setText(text);
+        AppDriver.tapText(send.getWindow().getDecorView(), "发表");
+        AppDriver.waitFor("the post", send::isFinishing);
+    }
+
+    private static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void aPhotoAndAVideoArePosted() throws IOException {
+        AppDriver.server();
+        HomeActivity home = CirclePostTest.openHome("13700130041");
+        String me = MyApp.getMyInfo().getUser_uniq();
+
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF2E7D32);
+        send(camera(home, "拍照", Activity.RESULT_OK, new Intent().putExtra("data", photo)), "晨练");
+        List<HealthCircleListBean> feed = CirclePostTest.feed(me, 1);
+        assertEquals("晨练", feed.get(0).getContent());
+        HealthCircleListBean.ShareListBean picture = feed.get(0).getShareList().get(0);
+        assertEquals("0", picture.getType());
+        assertTrue(fetch(picture.getShare_url()).length > 0);
+
+        File video = new File(RuntimeEnvironmentDir.get(), "clip.mp4");
+        byte[] bytes = new byte[2048];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(bytes);
+        }
+        send(camera(home, "拍摄视频", Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video))), "跑步视频");
+        feed = CirclePostTest.feed(me, 1);
+        assertEquals(2, feed.size());
+        assertEquals("跑步视频", feed.get(0).getContent());
+        HealthCircleListBean.ShareListBean clip = feed.get(0).getShareList().get(0);
+        assertEquals("1", clip.getType());
+        assertEquals(bytes.length, fetch(clip.getShare_url()).length);
+    }
+
+    private static final class RuntimeEnvironmentDir {
+        static File get() {
+            return org.robolectric.RuntimeEnvironment.getApplication().getCacheDir();
+        }
+    }
+}
