@@ -1,6 +1,8 @@
 // Stand-in for the RongCloud IM SDK (not served by any registry): the input area of a conversation
 // screen, built in code: an input bar (emoji toggle, text field, send button, "+" button), the
 // plugin panel listing the plugins of the registered extension modules, and the emoticon panel.
+// As in the kit's own layout, the area has the id rc_extension and the input bar ext_main_bar (inside
+// a container of its own), the ids the app declares for them.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -31,6 +33,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 public class RongExtension extends LinearLayout {
+    private static final int BOARD_HEIGHT_DP = 220;
     private final LinearLayout inputBar;
     private final EditText input;
     private final Button sendButton;
@@ -51,7 +54,9 @@ public class RongExtension extends LinearLayout {
     public RongExtension(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        setId(getResources().getIdentifier("rc_extension", "id", context.getPackageName()));
         inputBar = new LinearLayout(context);
+        inputBar.setId(getResources().getIdentifier("ext_main_bar", "id", context.getPackageName()));
         inputBar.setOrientation(HORIZONTAL);
         inputBar.setGravity(Gravity.CENTER_VERTICAL);
         TextView emojiToggle = new TextView(context);
@@ -71,12 +76,16 @@ public class RongExtension extends LinearLayout {
         inputBar.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         inputBar.addView(sendButton);
         inputBar.addView(plus);
-        addView(inputBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        FrameLayout mainBar = new FrameLayout(context);
+        mainBar.addView(inputBar, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(mainBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         pluginPanel = new GridLayout(context);
         pluginPanel.setColumnCount(4);
         pluginPanel.setVisibility(GONE);
-        addView(pluginPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // the kit's boards (plugins, emoticons) have a fixed height below the input bar
+        int board = (int) (BOARD_HEIGHT_DP * getResources().getDisplayMetrics().density);
+        addView(pluginPanel, new LayoutParams(LayoutParams.MATCH_PARENT, board));
 
         emoticonPanel = new LinearLayout(context);
         emoticonPanel.setOrientation(VERTICAL);
@@ -84,9 +93,9 @@ public class RongExtension extends LinearLayout {
         emoticonPage = new FrameLayout(context);
         emoticonTabBar = new LinearLayout(context);
         emoticonTabBar.setOrientation(HORIZONTAL);
-        emoticonPanel.addView(emoticonPage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        emoticonPanel.addView(emoticonPage, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         emoticonPanel.addView(emoticonTabBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        addView(emoticonPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(emoticonPanel, new LayoutParams(LayoutParams.MATCH_PARENT, board));
     }
 
     /** Binds the input area to a conversation and the fragment that shows it. */

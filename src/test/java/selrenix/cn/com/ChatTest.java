@@ -12,6 +12,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
+
 import java.time.Duration;
 import java.util.List;
 
@@ -19,8 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.message.RecallNotificationMessage;
+import selrenix.cn.com.bean.CommonBean;
+import selrenix.cn.com.bean.ResponseBean;
+import selrenix.cn.com.rxhttp.RetrofitHttp;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -29,8 +45,10 @@ import selrenix.cn.com.activity.chat.acitivity.ConversationActivity;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.util.SpUtils;
 
-/** C1, C2: two accounts signed in one after the other exchange messages; the list shows the conversation. */
+/** C1, C2, C4, C5: two accounts signed in one after the other exchange messages; the list shows the conversation. */
 @RunWith(RobolectricTestRunner.class)
+// the chat service and the message menu read the clock that AppDriver.advance moves (a recall has a time window)
+@Config(instrumentedPackages = {"io.rong.imlib", "selrenix.cn.com.activity.chat.listener"})
 public class ChatTest {
 
     /** The user signs in again (the app saved "friendbean" at its login), then the program starts. */
@@ -118,5 +136,149 @@ public class ChatTest {
         AppDriver.settle(500);
         System.out.println(AppDriver.texts(got.getWindow().getDecorView()));
         assertTrue(AppDriver.texts(got.getWindow().getDecorView()).contains("医生您好"));
+    }
+
+    /** A finger held on the view until the long press fires. */
+    static void longPress(View v) {
+        Rect r = new Rect();
+        assertTrue(v.isShown() && v.getGlobalVisibleRect(r));
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0);
+        root.dispatchTouchEvent(down);
+        AppDriver.advance(Duration.ofMillis(800));
+        long u = SystemClock.uptimeMillis();
+        MotionEvent up = MotionEvent.obtain(t, u, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0);
+        root.dispatchTouchEvent(up);
+        AppDriver.settle(100);
+    }
+
+    /** Long-presses the message bubble showing this text and picks an option of the menu that opens. */
+    static String messageMenu(Activity chat, String bubble, String option) {
+        View v = AppDriver.findText(chat.getWindow().getDecorView(), bubble);
+        assertNotNull(AppDriver.texts(chat.getWindow().getDecorView()), v);
+        longPress(v);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        String offered = AppDriver.texts(menu.getWindow().getDecorView());
+        if (option != null) {
+            AppDriver.tapText(menu.getWindow().getDecorView(), option);
+            AppDriver.settle(300);
+        } else {
+            AppDriver.tapText(menu.getWindow().getDecorView(), "取消");
+        }
+        return offered;
+    }
+
+    static void send(Activity chat, String text) {
+        input(chat).setText(text);
+        AppDriver.tapText(chat.getWindow().getDecorView(), "发送");
+    }
+
+    @Test
+    public void aMessageIsCopiedCollectedRecalledAndDeleted() {
+        AppDriver.server();
+        Friend expert = Accounts.signUp("13700080012", "secret1", "2");
+        Friend user = Accounts.signedIn("13700080011", "1");
+        home(user);
+        ConversationActivity chat = chatWith(expert, Conversation.ConversationType.PRIVATE);
+        send(chat, "第一条");
+        send(chat, "第二条");
+        send(chat, "第三条");
+
+        String offered = messageMenu(chat, "第一条", "复制消息");
+        assertTrue(offered, offered.contains("复制消息") && offered.contains("删除消息") && offered.contains("撤回消息") && offered.contains("收藏消息"));
+        ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("第一条", clip.getText().toString());
+
+        messageMenu(chat, "第一条", "收藏消息");
+        AppDriver.waitFor("收藏成功", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<?> favourites = RetrofitHttp.getInstance().collectionList(user.getUser_uniq()).toBlocking().first().getData();
+        assertEquals(1, favourites.size());
+
+        messageMenu(chat, "第二条", "撤回消息");
+        View screen = chat.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(screen).contains("你撤回了一条消息"));
+        assertTrue(AppDriver.findText(screen, "第二条") == null);
+
+        messageMenu(chat, "第一条", "删除消息");
+        assertTrue(AppDriver.findText(screen, "第一条") == null);
+        List<Message> left = stored(Conversation.ConversationType.PRIVATE, expert.getI_user_id());
+        assertEquals(2, left.size());
+        assertTrue(left.get(1).getContent() instanceof RecallNotificationMessage);
+
+        // a minute on, a message can no longer be recalled
+        AppDriver.advance(Duration.ofSeconds(61));
+        offered = messageMenu(chat, "第三条", null);
+        assertTrue(offered, offered.contains("删除消息") && !offered.contains("撤回消息"));
+
+        // the peer sees the recall notice, not the message, and cannot recall what it did not send
+        chat.finish();
+        home(expert);
+        ConversationActivity theirs = chatWith(user, Conversation.ConversationType.PRIVATE);
+        View seen = theirs.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(seen), AppDriver.texts(seen).contains("撤回了一条消息") && AppDriver.findText(seen, "第二条") == null);
+        assertTrue(AppDriver.findText(seen, "第一条") != null);
+        offered = messageMenu(theirs, "第一条", null);
+        assertTrue(offered, !offered.contains("撤回消息"));
+    }
+
+    static View popup() {
+        PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop != null && pop.isShowing());
+        return pop.getContentView();
+    }
+
+    @Test
+    public void quickReplyPhrasesAreAddedEditedAndSent() {
+        AppDriver.server();
+        Friend expert = Accounts.signedIn("13700080022", "2");
+        Friend user = Accounts.signUp("13700080021", "secret1", "1");
+        home(expert);
+        ConversationActivity chat = chatWith(user, Conversation.ConversationType.PRIVATE);
+        View screen = chat.getWindow().getDecorView();
+        AppDriver.tapText(screen, "+");
+        AppDriver.tapText(screen, "常用语");
+        AppDriver.settle(300);
+        AppDriver.tapText(popup(), "添加常用语");
+        View add = popup();
+        ((EditText) add.findViewById(R.id.add_common_detail)).setText("请按时服药");
+        AppDriver.tapText(add, "保存并发送");
+        AppDriver.settle(500);
+        assertTrue(AppDriver.findText(screen, "请按时服药") != null);
+        List<CommonBean> phrases = RetrofitHttp.getInstance().getCommonList(expert.getUser_uniq(), "1").toBlocking().first().getData();
+        assertEquals(1, phrases.size());
+        assertEquals("请按时服药", phrases.get(0).getName());
+
+        // edit it, then send it from the list
+        AppDriver.tapText(screen, "常用语");
+        AppDriver.settle(300);
+        View list = popup();
+        AppDriver.tapText(list, "编辑常用语");
+        AppDriver.tapText(list, "编辑");
+        View edit = popup();
+        EditText text = edit.findViewById(R.id.add_common_detail);
+        assertEquals("请按时服药", text.getText().toString());
+        text.setText("请饭后服药");
+        AppDriver.tapText(edit, "保存");
+        AppDriver.settle(500);
+        phrases = RetrofitHttp.getInstance().getCommonList(expert.getUser_uniq(), "1").toBlocking().first().getData();
+        assertEquals(1, phrases.size());
+        assertEquals("请饭后服药", phrases.get(0).getName());
+        AppDriver.tapText(screen, "常用语");
+        AppDriver.settle(300);
+        AppDriver.tapText(popup(), "请饭后服药");
+        AppDriver.advance(Duration.ofMillis(200));
+        assertTrue(AppDriver.findText(screen, "请饭后服药") != null);
+        List<Message> sent = stored(Conversation.ConversationType.PRIVATE, user.getI_user_id());
+        assertEquals("请饭后服药", ((TextMessage) sent.get(0).getContent()).getContent());
+
+        // an empty phrase is refused
+        AppDriver.tapText(screen, "常用语");
+        AppDriver.settle(300);
+        AppDriver.tapText(popup(), "添加常用语");
+        AppDriver.tapText(popup(), "保存");
+        AppDriver.settle(500);
+        assertEquals(1, RetrofitHttp.getInstance().getCommonList(expert.getUser_uniq(), "1").toBlocking().first().getData().size());
     }
 }

@@ -85,8 +85,7 @@ public class CommonAdapter extends BaseAdapter {
                 CommonExprPop.OnCommonExprClickListener listener = pop.mOnCommonExprClickListener;
                 pop.dismiss();
                 if (listener != null) {
-                    // CommonBean carries no server id, so none is passed.
-                    listener.onEditCommClicked(v, null, bean.getName());
+                    listener.onEditCommClicked(v, bean.getId(), bean.getName());
                 }
             }
         });

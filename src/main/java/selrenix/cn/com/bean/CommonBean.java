@@ -1,7 +1,12 @@
 package selrenix.cn.com.bean;
 
-public class CommonBean {
+public class CommonBean implements java.io.Serializable {
+    private String id;
     private String name;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

@@ -245,7 +245,7 @@ public class ConversationActivity extends BaseActivity implements ConversationFr
     @Override
     public void onEditCommClicked(View v, String item_uniq, String title) {
         UtilsLog.e("");
-        AddCommonExprPop addCommonExprPop = new AddCommonExprPop(ConversationActivity.this, im_target_id, item_uniq, title);
+        AddCommonExprPop addCommonExprPop = new AddCommonExprPop(ConversationActivity.this, im_target_id, title, item_uniq);
         addCommonExprPop.setmConversationType(mConversationType);
         addCommonExprPop.setSoftInputMode(1);
         addCommonExprPop.setSoftInputMode(16);
