@@ -281,4 +281,39 @@ public class ChatTest {
         AppDriver.settle(500);
         assertEquals(1, RetrofitHttp.getInstance().getCommonList(expert.getUser_uniq(), "1").toBlocking().first().getData().size());
     }
+
+    static void befriend(Friend a, Friend b) {
+        RetrofitHttp.getInstance().addFriends(null, null, "你好", a.getUser_uniq(), b.getUser_uniq(), "3").toBlocking().first();
+        ResponseBean<?> ok = RetrofitHttp.getInstance().friendVade(b.getUser_uniq(), a.getUser_uniq(), null, "2").toBlocking().first();
+        assertEquals("200", ok.getCode());
+    }
+
+    @Test
+    public void searchFindsMyFriendsOnlyAndOpensTheirPage() {
+        AppDriver.server();
+        Friend friend = Accounts.signUp("13700080032", "secret1", "2");
+        Accounts.signUp("13700080033", "secret1", "2"); // another 王医生, not a friend
+        Friend user = Accounts.signedIn("13700080031", "1");
+        befriend(user, friend);
+        HomeActivity home = home(user);
+        AppDriver.tapText(home.getWindow().getDecorView(), "搜索");
+        Activity search = AppDriver.follow();
+        EditText box = search.findViewById(R.id.edt_search);
+        box.setText("王医生");
+        AppDriver.settle(800);
+        android.support.v7.widget.RecyclerView list = search.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        List<selrenix.cn.com.bean.SearchBean> found = RetrofitHttp.getInstance().userSearch(user.getUser_uniq(), "王医生").toBlocking().first().getData();
+        assertEquals(friend.getUser_uniq(), found.get(0).getUser_id());
+        AppDriver.tapText(list, "王医生");
+        AppDriver.settle(800);
+        Activity page = AppDriver.follow();
+        assertNotNull(page);
+        assertTrue(page.getClass().getSimpleName(), page.getClass().getSimpleName().startsWith("UserDetail"));
+
+        // nobody else matches; an empty box shows nothing
+        box.setText("李");
+        AppDriver.settle(800);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
