@@ -52,7 +52,7 @@ import selrenix.cn.com.util.SpUtils;
 public class ChatTest {
 
     /** The user signs in again (the app saved "friendbean" at its login), then the program starts. */
-    private static HomeActivity home(Friend who) {
+    static HomeActivity home(Friend who) {
         SpUtils.putObject("friendbean", who);
         SpUtils.putString("user_phone", who.getLogin_name());
         MyApp.removerUser();
