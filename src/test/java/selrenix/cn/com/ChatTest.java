@@ -316,4 +316,46 @@ public class ChatTest {
         AppDriver.settle(800);
         assertEquals(0, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aUserInServiceSeesWhatIsLeftThenUsesTheLastFreeMessage() {
+        AppDriver.server();
+        Friend doc = Accounts.signUp("13700080062", "secret1", "2");
+        Friend me = Accounts.signedIn("13700080061", "1");
+        selrenix.cn.com.rxhttp.IHttp http = RetrofitHttp.getInstance();
+        assertEquals("200", http.customizeServerMoney(doc.getUser_uniq(), "1", "1", "0").toBlocking().first().getCode());
+        String order = http.createOrder("1", doc.getUser_uniq(), "0", me.getUser_uniq()).toBlocking().first().getData().getOrder_num();
+        assertEquals("200", http.createdTalkRule(order).toBlocking().first().getCode());
+        home(me);
+        ConversationActivity chat = chatWith(doc, Conversation.ConversationType.PRIVATE);
+        assertEquals("剩余10条消息", ((android.widget.TextView) chat.findViewById(R.id.tv_activity_title_low)).getText().toString());
+        assertEquals(View.GONE, chat.findViewById(R.id.rl_bottoms_pp).getVisibility());
+        chat.finish();
+
+        // the ten messages are used up: the bar offers the one free message and the purchase
+        for (int i = 0; i < 10; i++) {
+            http.getServerValid(order, me.getI_user_id(), doc.getI_user_id(), me.getUser_uniq(), doc.getUser_uniq(), "2").toBlocking().first();
+        }
+        chat = chatWith(doc, Conversation.ConversationType.PRIVATE);
+        View screen = chat.getWindow().getDecorView();
+        AppDriver.tapText(screen, "最后一次免费提问");
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(sure.getWindow().getDecorView()).contains("确认使用本次机会吗？"));
+        AppDriver.tapText(sure.getWindow().getDecorView(), "确定");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.edit_text_number)).setText("最后想问一下");
+        AppDriver.tapText(ask.getWindow().getDecorView(), "确定");
+        AppDriver.waitFor("bar", () -> chat2Gone(screen));
+        assertNotNull(AppDriver.findText(screen, "最后想问一下"));
+        assertEquals("最后想问一下", ((TextMessage) stored(Conversation.ConversationType.PRIVATE, doc.getI_user_id()).get(0).getContent()).getContent());
+        assertEquals("1", http.getPerson(me.getUser_uniq(), me.getI_user_id(), doc.getUser_uniq()).toBlocking().first().getData().getMyService().getService_message());
+        AppDriver.tapText(screen, "去购买服务");
+        Intent buy = AppDriver.peekStarted();
+        assertTrue(buy.getComponent().getClassName().endsWith("ServiceBuyActivity"));
+        assertEquals(doc.getUser_uniq(), buy.getStringExtra("user_id"));
+    }
+
+    private static boolean chat2Gone(View screen) {
+        return screen.findViewById(R.id.tv_last_input).getVisibility() == View.GONE;
+    }
 }
