@@ -27,6 +27,7 @@ import selrenix.cn.com.activity.chat.acitivity.ChatDetailActivity;
 import selrenix.cn.com.activity.chat.acitivity.ConversationActivity;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.rongyun.message.CustomizeAskFileMessage;
+import selrenix.cn.com.rxhttp.RetrofitHttp;
 
 /** C7 (an expert asks for the health record, the user answers the request) and C11's pin, mute and clear. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +122,44 @@ public class ChatSettingsTest {
         assertEquals(0, ChatTest.stored(Conversation.ConversationType.PRIVATE, first.getI_user_id()).size());
         AppDriver.settle(300);
         assertTrue(AppDriver.findText(chat.getWindow().getDecorView(), "给第一位医生") == null);
+    }
+
+    @Test
+    public void aFriendGetsARemarkAndAComplaint() {
+        AppDriver.server();
+        Friend expert = Accounts.signUp("13700080082", "secret1", "2");
+        Friend user = Accounts.signedIn("13700080081", "1");
+        ChatTest.befriend(user, expert);
+        ChatTest.home(user);
+        ConversationActivity chat = ChatTest.chatWith(expert, Conversation.ConversationType.PRIVATE);
+        AppDriver.tap(chat, R.id.img_user_detail);
+        ChatDetailActivity detail = (ChatDetailActivity) AppDriver.follow();
+        AppDriver.settle(300);
+
+        AppDriver.tapText(detail.getWindow().getDecorView(), "设置备注");
+        Activity remark = AppDriver.follow();
+        AppDriver.tapText(remark.getWindow().getDecorView(), "确定");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) remark.findViewById(R.id.edit_name)).setText("张主任");
+        AppDriver.tapText(remark.getWindow().getDecorView(), "确定");
+        AppDriver.waitFor("修改成功", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(remark.isFinishing());
+        assertEquals("张主任", RetrofitHttp.getInstance().getPerson(user.getUser_uniq(), user.getI_user_id(), expert.getUser_uniq())
+                .toBlocking().first().getData().getReal_name());
+        // the details, opened again, show the remark
+        detail.finish();
+        AppDriver.tap(chat, R.id.img_user_detail);
+        detail = (ChatDetailActivity) AppDriver.follow();
+        AppDriver.settle(500);
+        assertNotNull(AppDriver.findText(detail.getWindow().getDecorView(), "张主任"));
+
+        AppDriver.tapText(detail.getWindow().getDecorView(), "投诉");
+        Activity complain = AppDriver.follow();
+        AppDriver.tapText(complain.getWindow().getDecorView(), "确定");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) complain.findViewById(R.id.edit_name)).setText("回复太慢");
+        AppDriver.tapText(complain.getWindow().getDecorView(), "确定");
+        AppDriver.waitFor("投诉成功", () -> "投诉成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(complain.isFinishing());
     }
 }

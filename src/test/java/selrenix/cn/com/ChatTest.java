@@ -119,6 +119,8 @@ public class ChatTest {
         Friend user = Accounts.signedIn("13700080001", "1");
         home(user);
         ConversationActivity chat = chatWith(expert, Conversation.ConversationType.PRIVATE);
+        // not friends yet: no chat details
+        assertEquals(View.GONE, chat.findViewById(R.id.img_user_detail).getVisibility());
         input(chat).setText("医生您好");
         AppDriver.tapText(chat.getWindow().getDecorView(), "发送");
         assertTrue(AppDriver.texts(chat.getWindow().getDecorView()).contains("医生您好"));
