@@ -1,0 +1,79 @@
+package selrenix.cn.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import selrenix.cn.com.activity.ModifyPhoneActivity;
+import selrenix.cn.com.activity.mine.activity.SetActivity;
+import selrenix.cn.com.activity.mine.activity.UpdatePassActivity;
+import selrenix.cn.com.bean.ResponseBean;
+import selrenix.cn.com.rxhttp.RetrofitHttp;
+
+/** Jobs A10–A16 and J1–J6: the 我的 tab's settings and tools. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.server();
+        AppDriver.grantPermissions();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static void waitForToast(String text) {
+        AppDriver.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static Activity settings() {
+        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SetActivity.class));
+    }
+
+    @Test
+    public void changePasswordAndPhoneFromSettings() {
+        Accounts.signedIn("13700150001", "1");
+        Activity set = settings();
+        assertTrue(AppDriver.texts(set.getWindow().getDecorView()).contains("修改密码"));
+        AppDriver.tap(set, R.id.rl_update_pass);
+        Activity pass = AppDriver.follow();
+        assertTrue(pass instanceof UpdatePassActivity);
+        type(pass, R.id.original_password, "wrong1");
+        type(pass, R.id.set_password, "newpass2");
+        type(pass, R.id.confirm_password, "newpass2");
+        AppDriver.tap(pass, R.id.bt_submit);
+        waitForToast("原密码错误");
+        type(pass, R.id.original_password, "secret1");
+        AppDriver.tap(pass, R.id.bt_submit);
+        waitForToast("设置成功");
+        assertTrue(pass.isFinishing());
+        assertEquals("200", RetrofitHttp.getInstance().loginPwdCheck("13700150001", "newpass2").toBlocking().first().getCode());
+
+        AppDriver.tap(set, R.id.rl_phone_code);
+        Activity phone = AppDriver.follow();
+        assertTrue(phone instanceof ModifyPhoneActivity);
+        type(phone, R.id.phone_number, "1370015000");
+        AppDriver.tap(phone, R.id.bt_code);
+        waitForToast("手机号格式有误");
+        type(phone, R.id.phone_number, "13700150002");
+        AppDriver.tap(phone, R.id.bt_code);
+        waitForToast("发送成功");
+        type(phone, R.id.user_code, Accounts.smsCode("13700150002", 5));
+        AppDriver.tap(phone, R.id.bt_complete);
+        waitForToast("修改成功");
+        ResponseBean<?> check = RetrofitHttp.getInstance().loginPwdCheck("13700150002", "newpass2").toBlocking().first();
+        assertEquals("200", check.getCode());
+    }
+}
