@@ -1,10 +1,14 @@
 package selrenix.cn.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -12,13 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selrenix.cn.com.activity.ModifyPhoneActivity;
+import selrenix.cn.com.activity.NewLoginActivity;
+import selrenix.cn.com.activity.PrivacySettingsActivity;
+import selrenix.cn.com.activity.RemindSettingActivity;
+import selrenix.cn.com.activity.SwitchAccountActivity;
 import selrenix.cn.com.activity.mine.activity.SetActivity;
 import selrenix.cn.com.activity.mine.activity.UpdatePassActivity;
 import selrenix.cn.com.bean.ResponseBean;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
+import selrenix.cn.com.util.SpUtils;
 
 /** Jobs A10–A16 and J1–J6: the 我的 tab's settings and tools. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +85,52 @@ public class MineTest {
         waitForToast("修改成功");
         ResponseBean<?> check = RetrofitHttp.getInstance().loginPwdCheck("13700150002", "newpass2").toBlocking().first();
         assertEquals("200", check.getCode());
+    }
+
+    private static Dialog shownDialog() {
+        AppDriver.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void switchAccountSettingsAndLogOut() {
+        Accounts.signedIn("13700150011", "1");
+        Activity set = settings();
+        AppDriver.tap(set, R.id.switch_account);
+        Activity other = AppDriver.follow();
+        assertTrue(other instanceof SwitchAccountActivity);
+        assertTrue(AppDriver.texts(other.getWindow().getDecorView()).contains("13700150011"));
+        AppDriver.tap(other, R.id.ll_switch);
+        assertTrue(AppDriver.follow() instanceof NewLoginActivity);
+
+        AppDriver.tap(set, R.id.rl_msg_remind);
+        Activity remind = AppDriver.follow();
+        assertTrue(remind instanceof RemindSettingActivity);
+        assertTrue(((Switch) remind.findViewById(R.id.switch_msg)).isChecked());
+        AppDriver.tap(set, R.id.rl_privacy_settings);
+        assertTrue(AppDriver.follow() instanceof PrivacySettingsActivity);
+        AppDriver.tap(set, R.id.rl_empty_records);
+        Dialog sheet = shownDialog();
+        AppDriver.tapText(sheet.getWindow().getDecorView(), "清空消息列表");
+        assertFalse(sheet.isShowing());
+
+        AppDriver.tap(set, R.id.exit_logon);
+        Dialog ask = shownDialog();
+        assertTrue(AppDriver.texts(ask.getWindow().getDecorView()).contains("退出后不会删除任何历史数据下次登录依然可以使用本账号"));
+        AppDriver.tapText(ask.getWindow().getDecorView(), "确定");
+        assertNull(SpUtils.getObject("friendbean"));
+        assertTrue(set.isFinishing());
+        assertTrue(AppDriver.follow() instanceof NewLoginActivity);
+    }
+
+    @Test
+    public void aSessionThatIsNoLongerValidSignsOut() {
+        Accounts.signedIn("13700150021", "1");
+        Activity set = settings();
+        set.sendBroadcast(new Intent("action_kickoff"));
+        AppDriver.settle(200);
+        assertNull(SpUtils.getObject("friendbean"));
+        assertTrue(set.isFinishing());
+        assertTrue(AppDriver.follow() instanceof NewLoginActivity);
     }
 }
