@@ -9,6 +9,8 @@ final class MineApi {
     MineApi(ApiServer srv) {
         this.st = srv.store;
         srv.route("api.php/index/user/updatePhone", this::updatePhone);
+        srv.route("api.php/index/user/updateUser", this::updateUser);
+        srv.route("api.php/index/user/avatar", this::avatar);
     }
 
     private Store.User user(String uid) {
@@ -28,5 +30,26 @@ final class MineApi {
         u.phone = phone;
         st.uidByPhone.put(phone, u.uid);
         return "修改成功";
+    }
+
+    /** Nickname and sex (1 男, 2 女, 0 not set) of the personal-information screen. */
+    private Object updateUser(Http.Req r) {
+        Store.User u = user(r.req("user_id", "用户不能为空"));
+        String name = r.req("name", "昵称不能为空").trim();
+        if (name.isEmpty()) throw fail("昵称不能为空");
+        u.p.put("nickname", name);
+        String sex = r.p("sex");
+        if ("1".equals(sex) || "2".equals(sex)) u.p.put("sex", sex);
+        return "修改成功";
+    }
+
+    /** A new avatar: the uploaded picture is kept and its path (under files/) becomes the user's avatar. */
+    private Object avatar(Http.Req r) {
+        Store.User u = user(r.req("user_id", "用户不能为空"));
+        if (r.files.isEmpty()) throw fail("请选择图片");
+        Http.Part p = r.files.get(0);
+        String path = "/files/" + st.saveFile(p.filename, p.contentType, p.data);
+        u.p.put("avatar", path);
+        return path;
     }
 }

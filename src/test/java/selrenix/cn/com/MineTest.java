@@ -8,7 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
 import android.widget.Switch;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -16,16 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selrenix.cn.com.activity.ModifyPhoneActivity;
+import selrenix.cn.com.activity.PersonalInformationActivtiy;
 import selrenix.cn.com.activity.NewLoginActivity;
 import selrenix.cn.com.activity.PrivacySettingsActivity;
 import selrenix.cn.com.activity.RemindSettingActivity;
 import selrenix.cn.com.activity.SwitchAccountActivity;
 import selrenix.cn.com.activity.mine.activity.SetActivity;
 import selrenix.cn.com.activity.mine.activity.UpdatePassActivity;
+import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.ResponseBean;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
 import selrenix.cn.com.util.SpUtils;
@@ -132,5 +141,61 @@ public class MineTest {
         assertNull(SpUtils.getObject("friendbean"));
         assertTrue(set.isFinishing());
         assertTrue(AppDriver.follow() instanceof NewLoginActivity);
+    }
+
+    /** A picture file as the album hands it back. */
+    static Uri picture(String name) {
+        try {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
+            }
+            return Uri.fromFile(f);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static EditText editText(android.view.View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = editText(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Friend person(String uid) {
+        return RetrofitHttp.getInstance().getPerson(uid, uid).toBlocking().first().getData();
+    }
+
+    @Test
+    public void editPersonalInformation() {
+        Friend me = Accounts.signedIn("13700150031", "1");
+        Activity info = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivtiy.class));
+        assertTrue(AppDriver.texts(info.getWindow().getDecorView()).contains("普通用户"));
+        AppDriver.tap(info, R.id.rl_nickname);
+        Dialog ask = shownDialog();
+        editText(ask.getWindow().getDecorView()).setText("阿明");
+        AppDriver.tapText(ask.getWindow().getDecorView(), "确定");
+        waitForToast("修改成功");
+        AppDriver.tap(info, R.id.rl_sex);
+        AppDriver.tapText(shownDialog().getWindow().getDecorView(), "女");
+        AppDriver.waitFor("sex saved", () -> "2".equals(person(me.getUser_uniq()).getSex()));
+        assertEquals("阿明", person(me.getUser_uniq()).getNickname());
+        AppDriver.waitFor("the new name and sex shown", () -> AppDriver.texts(info.getWindow().getDecorView()).contains("昵称\n阿明\n性别\n女"));
+
+        AppDriver.tap(info, R.id.rl_avatar);
+        AppDriver.tapText(shownDialog().getWindow().getDecorView(), "从相册选择");
+        Intent album = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture("me.jpg")));
+        waitForToast("头像修改成功");
+        assertTrue(person(me.getUser_uniq()).getAvatar().startsWith("/files/"));
     }
 }
