@@ -4,10 +4,13 @@ import static stubserver.Http.fail;
 
 /** Stand-in for the app's own server (not available): endpoints of the 我的 tab (settings, wallet, bank card, addresses, expert tools, feedback). */
 final class MineApi {
+    private final ApiServer srv;
     private final Store st;
 
     MineApi(ApiServer srv) {
+        this.srv = srv;
         this.st = srv.store;
+        srv.route("api.php/feedback", this::feedback);
         srv.route("api.php/index/user/updatePhone", this::updatePhone);
         srv.route("api.php/index/user/updateUser", this::updateUser);
         srv.route("api.php/index/user/avatar", this::avatar);
@@ -51,5 +54,17 @@ final class MineApi {
         String path = "/files/" + st.saveFile(p.filename, p.contentType, p.data);
         u.p.put("avatar", path);
         return path;
+    }
+
+    /** Feedback of at least ten characters, an optional phone and uploaded pictures; the log shows what came in. */
+    private Object feedback(Http.Req r) {
+        Store.User u = user(r.req("user_id", "用户不能为空"));
+        String content = r.req("content", "请输入至少10个字");
+        if (content.length() < 10) throw fail("请输入至少10个字");
+        String phone = r.p("phone");
+        if (phone != null && !phone.isEmpty() && !phone.matches("1\\d{10}")) throw fail("请输入正确手机号码");
+        java.util.List<String> photos = r.params.get("photos[]");
+        srv.log("意见反馈 " + u.uid + " (" + (photos == null ? 0 : photos.size()) + " 张图片, 电话 " + phone + "): " + content);
+        return "反馈成功";
     }
 }

@@ -32,6 +32,7 @@ import selrenix.cn.com.activity.NewLoginActivity;
 import selrenix.cn.com.activity.PrivacySettingsActivity;
 import selrenix.cn.com.activity.RemindSettingActivity;
 import selrenix.cn.com.activity.SwitchAccountActivity;
+import selrenix.cn.com.activity.mine.activity.ContactServerActivity;
 import selrenix.cn.com.activity.mine.activity.SetActivity;
 import selrenix.cn.com.activity.mine.activity.UpdatePassActivity;
 import selrenix.cn.com.bean.Friend;
@@ -197,5 +198,33 @@ public class MineTest {
         Shadows.shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture("me.jpg")));
         waitForToast("头像修改成功");
         assertTrue(person(me.getUser_uniq()).getAvatar().startsWith("/files/"));
+    }
+
+    @Test
+    public void contactCustomerService() {
+        Friend me = Accounts.signedIn("13700150041", "1");
+        Activity service = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ContactServerActivity.class));
+        AppDriver.tap(service, R.id.tv_commication);
+        assertEquals("rong://selrenix.cn.com/conversation/private?targetId=117&title=养无限客服",
+                Uri.decode(String.valueOf(AppDriver.peekStarted().getData())));
+        AppDriver.follow();
+        AppDriver.tap(service, R.id.tv_call_phone);
+        Intent call = AppDriver.peekStarted();
+        assertEquals("android.intent.action.CALL", call.getAction());
+        assertEquals("tel:15500000000", call.getDataString());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        type(service, R.id.edt_content, "太慢了");
+        AppDriver.tap(service, R.id.tv_commite);
+        waitForToast("请输入至少10个字");
+        type(service, R.id.edt_content, "打卡页面加载太慢，希望改进一下");
+        type(service, R.id.edt_telephone, "1550000");
+        AppDriver.tap(service, R.id.tv_commite);
+        waitForToast("请输入正确手机号码");
+        type(service, R.id.edt_telephone, "15500000001");
+        AppDriver.tap(service, R.id.tv_commite);
+        waitForToast("反馈成功");
+        assertTrue(service.isFinishing());
+        assertTrue(AppDriver.server().log().contains("意见反馈 " + me.getUser_uniq() + " (0 张图片, 电话 15500000001): 打卡页面加载太慢，希望改进一下"));
     }
 }
