@@ -1,16 +1,33 @@
 package stubserver;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.Http.empty;
 import static stubserver.Http.fail;
+import static stubserver.Http.map;
 
 /** Stand-in for the app's own server (not available): endpoints of the 我的 tab (settings, wallet, bank card, addresses, expert tools, feedback). */
 final class MineApi {
+    static final int PAGE = 10;
     private final ApiServer srv;
     private final Store st;
+    final Map<String, List<Map<String, Object>>> cards = new LinkedHashMap<>(); // uid -> bound cards (bank_card, bank_name)
 
     MineApi(ApiServer srv) {
         this.srv = srv;
         this.st = srv.store;
         srv.route("api.php/feedback", this::feedback);
+        srv.route("api.php/order/order/getCardInfo", this::getCardInfo);
+        srv.route("api.php/order/order/userBindCard", this::userBindCard);
+        srv.route("api.php/order/order/getUserWallet", this::getUserWallet);
+        srv.route("api.php/order/order/userOrderDetailList", this::userOrderDetailList);
+        srv.route("api.php/order/order/getDoctorOrderDetail", this::getDoctorOrderDetail);
         srv.route("api.php/index/user/updatePhone", this::updatePhone);
         srv.route("api.php/index/user/updateUser", this::updateUser);
         srv.route("api.php/index/user/avatar", this::avatar);
@@ -66,5 +83,104 @@ final class MineApi {
         java.util.List<String> photos = r.params.get("photos[]");
         srv.log("意见反馈 " + u.uid + " (" + (photos == null ? 0 : photos.size()) + " 张图片, 电话 " + phone + "): " + content);
         return "反馈成功";
+    }
+
+    /** Issuer identification numbers (the card number's first six digits) of a few banks. */
+    private static final String[][] BANKS = {{"622202", "中国工商银行"}, {"622700", "中国建设银行"}, {"622848", "中国农业银行"},
+            {"621661", "中国银行"}, {"622588", "招商银行"}, {"622262", "交通银行"}};
+
+    /** A card number of 16 to 19 digits that passes the Luhn check; its bank from the first six digits. */
+    private Object getCardInfo(Http.Req r) {
+        String no = r.req("cardNo", "请输入银行卡号").replace(" ", "");
+        if (!no.matches("\\d{16,19}") || !luhn(no)) throw fail("银行卡号有误，请重新输入");
+        String bank = null;
+        for (String[] b : BANKS) if (no.startsWith(b[0])) bank = b[1];
+        if (bank == null) throw fail("暂不支持该银行的银行卡");
+        return map("bankName", bank, "carNum", no);
+    }
+
+    private static boolean luhn(String no) {
+        int sum = 0;
+        for (int i = 0; i < no.length(); i++) {
+            int d = no.charAt(no.length() - 1 - i) - '0';
+            if (i % 2 == 1) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** Binds the settlement card; a new card replaces the one bound before. */
+    private Object userBindCard(Http.Req r) {
+        Store.User u = user(r.req("user_id", "用户不能为空"));
+        String no = r.req("cardNo", "请输入银行卡号");
+        if (!no.matches("\\d{16,19}") || !luhn(no)) throw fail("银行卡号有误，请重新输入");
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(map("bank_card", no, "bank_name", r.req("bankName", "银行不能为空")));
+        cards.put(u.uid, list);
+        return "绑定成功";
+    }
+
+    /** Orders in service or done (paid, or free and started): what counts in a wallet. */
+    private List<OrderApi.Order> settled() {
+        List<OrderApi.Order> out = new ArrayList<>();
+        for (OrderApi.Order o : srv.orders.orders) if (o.paid > 0 && "123".contains(o.status)) out.add(o);
+        return out;
+    }
+
+    private static String month(long seconds) {
+        return new SimpleDateFormat("yyyy-MM").format(new Date(seconds * 1000));
+    }
+
+    /** An expert's income this month and last month, and the bound card. */
+    private Object getUserWallet(Http.Req r) {
+        Store.User u = user(r.req("user_id", "用户不能为空"));
+        long now = System.currentTimeMillis() / 1000;
+        String thisMonth = month(now), lastMonth = month(now - (Long.parseLong(new SimpleDateFormat("d").format(new Date())) + 1) * 24 * 3600);
+        BigDecimal mine = BigDecimal.ZERO, before = BigDecimal.ZERO;
+        for (OrderApi.Order o : settled()) {
+            if (!u.uid.equals(o.doctor)) continue;
+            if (month(o.paid).equals(thisMonth)) mine = mine.add(new BigDecimal(o.fee));
+            else if (month(o.paid).equals(lastMonth)) before = before.add(new BigDecimal(o.fee));
+        }
+        return map("thisMonthMoney", mine.setScale(2).toPlainString(), "lastMonthMoney", before.setScale(2).toPlainString(),
+                "bankInfo", cards.getOrDefault(u.uid, new ArrayList<>()));
+    }
+
+    /** Income (order_type 1, as the expert) and spending (2, as the payer), newest first, grouped by month, 10 a page. */
+    private Object userOrderDetailList(Http.Req r) {
+        Store.User u = user(r.req("user_id", "用户不能为空"));
+        int page = r.has("page") ? Integer.parseInt(r.p("page")) : 1;
+        List<OrderApi.Order> mine = new ArrayList<>();
+        for (OrderApi.Order o : settled()) if (u.uid.equals(o.doctor) || u.uid.equals(o.payer)) mine.add(0, o);
+        int from = Math.max(0, (page - 1) * PAGE), to = Math.min(mine.size(), from + PAGE);
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (OrderApi.Order o : mine.subList(Math.min(from, to), to)) {
+            boolean income = u.uid.equals(o.doctor);
+            Store.User other = st.user(income ? o.payer : o.doctor);
+            Map<String, Object> g = groups.computeIfAbsent(month(o.paid), m -> map("date", m, "income_money", "0.00",
+                    "spend_money", "0.00", "draw_money", "0.00", "next_page", to < mine.size() ? String.valueOf(page + 1) : "", "list", new ArrayList<>()));
+            String key = income ? "income_money" : "spend_money";
+            g.put(key, new BigDecimal((String) g.get(key)).add(new BigDecimal(o.fee)).setScale(2).toPlainString());
+            ((List<Object>) g.get("list")).add(map("amount", o.fee, "avatar", other == null ? "" : other.s("avatar"),
+                    "nickname", other == null ? "" : other.display(), "order_num", o.num, "order_type", income ? "1" : "2",
+                    "pay_time", String.valueOf(o.paid), "type_name", o.name));
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    /** One transaction: the order seen by its expert (order_type 1) or its payer (2). The stand-in takes no fee or tax. */
+    private Object getDoctorOrderDetail(Http.Req r) {
+        String num = r.req("order_num", "订单号不能为空");
+        for (OrderApi.Order o : settled()) {
+            if (!o.num.equals(num)) continue;
+            Store.User other = st.user("2".equals(r.p("order_type")) ? o.doctor : o.payer);
+            List<Map<String, Object>> card = cards.getOrDefault(o.doctor, new ArrayList<>());
+            return map("avatar", other == null ? "" : other.s("avatar"), "nickname", other == null ? "" : other.display(),
+                    "name", o.name, "order_num", o.num, "pay_num", empty(o.payNum) ? o.num : o.payNum, "pay_real_money", o.fee,
+                    "pay_time", String.valueOf(o.paid), "pay_type", o.payType, "server_scale", "0%", "server_money_pay", "0.00",
+                    "person_scale", "0%", "person_tax_pay", "0.00",
+                    "bank_card", card.isEmpty() ? "" : card.get(0).get("bank_card"), "bank_name", card.isEmpty() ? "" : card.get(0).get("bank_name"));
+        }
+        throw fail("订单不存在");
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Parcel;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -146,6 +147,7 @@ public final class AppDriver {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+        advance(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 10)); // a list performs its click when the press shows
         settle(100);
     }
 

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.Switch;
 
 import java.io.File;
@@ -32,10 +35,17 @@ import selrenix.cn.com.activity.NewLoginActivity;
 import selrenix.cn.com.activity.PrivacySettingsActivity;
 import selrenix.cn.com.activity.RemindSettingActivity;
 import selrenix.cn.com.activity.SwitchAccountActivity;
+import selrenix.cn.com.activity.mine.activity.BindingBackCardActivity;
+import selrenix.cn.com.activity.mine.activity.BudgetDetaileActivity;
 import selrenix.cn.com.activity.mine.activity.ContactServerActivity;
+import selrenix.cn.com.activity.mine.activity.MyAssetsActivity;
+import selrenix.cn.com.activity.mine.activity.ServiceSetMoneyActivity;
+import selrenix.cn.com.activity.mine.activity.ServiceSettingActivity;
+import selrenix.cn.com.activity.mine.activity.TransactionDetailsActivity;
 import selrenix.cn.com.activity.mine.activity.SetActivity;
 import selrenix.cn.com.activity.mine.activity.UpdatePassActivity;
 import selrenix.cn.com.bean.Friend;
+import selrenix.cn.com.bean.ServerTypeInfoBean;
 import selrenix.cn.com.bean.ResponseBean;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
 import selrenix.cn.com.util.SpUtils;
@@ -226,5 +236,89 @@ public class MineTest {
         waitForToast("反馈成功");
         assertTrue(service.isFinishing());
         assertTrue(AppDriver.server().log().contains("意见反馈 " + me.getUser_uniq() + " (0 张图片, 电话 15500000001): 打卡页面加载太慢，希望改进一下"));
+    }
+
+    /** Signs an existing account in again, as the login screen saves it. */
+    private static void signIn(String phone, String type) {
+        SpUtils.putObject("friendbean", RetrofitHttp.getInstance().getLogin(phone, type, "secret1", 1, null).toBlocking().first().getData());
+        MyApp.removerUser();
+    }
+
+    private static ServerTypeInfoBean service(Friend expert, int index) {
+        return RetrofitHttp.getInstance().getServerTypeInfo(expert.getUser_uniq(), "1").toBlocking().first().getData().get(index);
+    }
+
+    @Test
+    public void expertOpensAServiceAndSetsItsPrice() {
+        Friend expert = Accounts.signedIn("13700150051", "2");
+        Activity setting = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ServiceSettingActivity.class));
+        RecyclerView rows = setting.findViewById(R.id.recyclerView);
+        AppDriver.waitFor("three services", () -> rows.getChildCount() == 3);
+        View shortInquiry = rows.getChildAt(0);
+        assertTrue(AppDriver.texts(shortInquiry).contains("短询服务"));
+        AppDriver.tap(shortInquiry.findViewById(R.id.ll_switch_friend_validation));
+        AppDriver.waitFor("the service open", () -> "1".equals(service(expert, 0).getIs_open()));
+        AppDriver.waitFor("the switch on", () -> ((Switch) rows.getChildAt(0).findViewById(R.id.switch_friend_validation)).isChecked());
+
+        AppDriver.tap(rows.getChildAt(0).findViewById(R.id.cl_set_service_money));
+        Intent asked = Shadows.shadowOf(setting).getNextStartedActivityForResult().intent;
+        Activity money = AppDriver.start(asked);
+        assertTrue(money instanceof ServiceSetMoneyActivity);
+        type(money, R.id.edt_money, "1200");
+        AppDriver.tap(money, R.id.tv_close_activity);
+        waitForToast("*价格范围为0-1000元");
+        assertFalse(money.isFinishing());
+        type(money, R.id.edt_money, "30");
+        AppDriver.tap(money, R.id.tv_close_activity);
+        AppDriver.waitFor("the price saved", money::isFinishing);
+        Shadows.shadowOf(setting).receiveResult(asked, Shadows.shadowOf(money).getResultCode(), Shadows.shadowOf(money).getResultIntent());
+        AppDriver.waitFor("the new price shown", () -> AppDriver.texts(rows).contains("￥30"));
+        assertEquals(30.0, Double.parseDouble(service(expert, 0).getFee()), 0.001);
+    }
+
+    @Test
+    public void expertSeesTheWalletAndBindsACard() {
+        Friend user = Accounts.signedIn("13700150061", "1");
+        Friend expert = Accounts.signedIn("13700150062", "2");
+        RetrofitHttp.getInstance().customizeServerMoney(expert.getUser_uniq(), service(expert, 0).getId(), "1", "0").toBlocking().first();
+        String order = RetrofitHttp.getInstance().createOrder(service(expert, 0).getId(), expert.getUser_uniq(), "0", user.getUser_uniq())
+                .toBlocking().first().getData().getOrder_num();
+        RetrofitHttp.getInstance().createdTalkRule(order).toBlocking().first();
+
+        Activity assets = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
+        AppDriver.waitFor("the wallet", () -> AppDriver.texts(assets.getWindow().getDecorView()).contains("0.00\n"));
+        assertTrue(AppDriver.texts(assets.getWindow().getDecorView()).contains("银行卡（未绑定）"));
+        AppDriver.tap(assets, R.id.tv_base_layout_right);
+        Activity details = AppDriver.follow();
+        assertTrue(details instanceof TransactionDetailsActivity);
+        ExpandableListView list = details.findViewById(R.id.post_listview);
+        AppDriver.waitFor("one transaction", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        AppDriver.settle(100);
+        assertTrue(AppDriver.texts(list).contains("短询服务"));
+        AppDriver.tapText(list, "短询服务");
+        Activity detail = AppDriver.follow();
+        assertTrue(detail instanceof BudgetDetaileActivity);
+        AppDriver.waitFor("the order shown", () -> AppDriver.texts(detail.getWindow().getDecorView()).contains(order));
+        assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).contains("付款人"));
+
+        signIn("13700150061", "1");
+        Activity spent = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), TransactionDetailsActivity.class));
+        AppDriver.waitFor("the user's spending", () -> AppDriver.texts(spent.getWindow().getDecorView()).contains("花费：¥0.00"));
+        signIn("13700150062", "2");
+
+        AppDriver.tap(assets, R.id.bank_card);
+        Activity bind = AppDriver.follow();
+        assertTrue(bind instanceof BindingBackCardActivity);
+        type(bind, R.id.et_back_card, "6222020000123456781");
+        AppDriver.tap(bind, R.id.bt_bindings);
+        waitForToast("银行卡号有误，请重新输入");
+        type(bind, R.id.et_back_card, "6222020000123456782");
+        AppDriver.tap(bind, R.id.bt_bindings);
+        Dialog confirm = shownDialog();
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("尾号6782"));
+        AppDriver.tap(confirm.findViewById(R.id.tv_dialog_common_ok));
+        AppDriver.waitFor("bound", bind::isFinishing);
+        Activity again = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
+        AppDriver.waitFor("the card shown", () -> AppDriver.texts(again.getWindow().getDecorView()).contains("中国工商银行\n尾号6782"));
     }
 }

@@ -129,8 +129,8 @@ public class TransactionDetailsAdapter extends BaseExpandableListAdapter {
         viewHolde.tv_transaction_time.setText(transactionTimeBeans.get(i).getDate());
         if ("2".equals(MyApp.getMyInfo().getType())){
             viewHolde.tv_total_price.setText("收入："+"¥"+transactionTimeBeans.get(i).getIncome_money());
-        }else if ("2".equals(MyApp.getMyInfo().getType())){
-            viewHolde.tv_total_price.setText("花费："+"¥"+transactionTimeBeans.get(i).getIncome_money());
+        }else if ("1".equals(MyApp.getMyInfo().getType())){
+            viewHolde.tv_total_price.setText("花费："+"¥"+transactionTimeBeans.get(i).getSpend_money());
         }
         return view;
     }
