@@ -24,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import java.time.Duration;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +37,11 @@ import selrenix.cn.com.activity.NewLoginActivity;
 import selrenix.cn.com.activity.PrivacySettingsActivity;
 import selrenix.cn.com.activity.RemindSettingActivity;
 import selrenix.cn.com.activity.SwitchAccountActivity;
+import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.contact.Activity.UserDetailActivity;
 import selrenix.cn.com.activity.mine.activity.BindingBackCardActivity;
+import selrenix.cn.com.activity.mine.activity.ShortCutItem_1_Activity;
+import selrenix.cn.com.base.PermissionActivity;
 import selrenix.cn.com.activity.mine.activity.BudgetDetaileActivity;
 import selrenix.cn.com.activity.mine.activity.ContactServerActivity;
 import selrenix.cn.com.activity.mine.activity.MyAssetsActivity;
@@ -320,5 +326,37 @@ public class MineTest {
         AppDriver.waitFor("bound", bind::isFinishing);
         Activity again = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
         AppDriver.waitFor("the card shown", () -> AppDriver.texts(again.getWindow().getDecorView()).contains("中国工商银行\n尾号6782"));
+    }
+
+    @Test
+    public void theLauncherShortcutOpensTheHealthTab() {
+        Accounts.signedIn("13700150071", "1");
+        Activity shortcut = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ShortCutItem_1_Activity.class));
+        assertTrue(shortcut.isFinishing());
+        assertTrue(AppDriver.follow() instanceof PermissionActivity);
+        AppDriver.advance(Duration.ofSeconds(3));
+        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
+        HomeActivity home = (HomeActivity) AppDriver.follow();
+        assertEquals(2, home.getCurrentTab());
+    }
+
+    @Test
+    public void aSharedCardLinkOpensThePersonsPage() {
+        Friend friend = Accounts.signedIn("13700150081", "1");
+        Friend me = Accounts.signedIn("13700150082", "1");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yangwuxianapp://share/detail?sourceType=2&userID=" + friend.getUser_uniq()
+                + "&expertID=" + friend.getUser_uniq() + "&userType=1"));
+        link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        assertEquals(PermissionActivity.class.getName(), link.getComponent().getClassName());
+        AppDriver.start(link);
+        AppDriver.advance(Duration.ofSeconds(3));
+        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
+        Activity home = AppDriver.follow();
+        assertTrue(home instanceof HomeActivity);
+        AppDriver.waitFor("the person's page", () -> AppDriver.peekStarted() != null);
+        Activity page = AppDriver.follow();
+        assertTrue(page instanceof UserDetailActivity);
+        assertEquals(friend.getUser_uniq(), page.getIntent().getStringExtra("con_id"));
+        assertEquals(me.getUser_uniq(), ((Friend) SpUtils.getObject("friendbean")).getUser_uniq());
     }
 }
