@@ -18,11 +18,16 @@ final class MineApi {
     private final ApiServer srv;
     private final Store st;
     final Map<String, List<Map<String, Object>>> cards = new LinkedHashMap<>(); // uid -> bound cards (bank_card, bank_name)
+    final List<Map<String, Object>> addresses = new ArrayList<>(); // AddressBean shape
+    private int nextAddress = 1;
 
     MineApi(ApiServer srv) {
         this.srv = srv;
         this.st = srv.store;
         srv.route("api.php/feedback", this::feedback);
+        srv.route("api.php/index/user/getListRess", this::getListRess);
+        srv.route("api.php/index/user/address", this::setAddress);
+        srv.route("api.php/index/user/updateRess", this::updateRess);
         srv.route("api.php/order/order/getCardInfo", this::getCardInfo);
         srv.route("api.php/order/order/userBindCard", this::userBindCard);
         srv.route("api.php/order/order/getUserWallet", this::getUserWallet);
@@ -182,5 +187,45 @@ final class MineApi {
                     "bank_card", card.isEmpty() ? "" : card.get(0).get("bank_card"), "bank_name", card.isEmpty() ? "" : card.get(0).get("bank_name"));
         }
         throw fail("订单不存在");
+    }
+
+    private Object getListRess(Http.Req r) {
+        Store.User u = user(r.req("user_id", "用户不能为空"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : addresses) if (u.uid.equals(a.get("user_id"))) out.add(a);
+        return out;
+    }
+
+    /** Copies the form into an address; consignee, a valid phone, the region and the street are required. */
+    private void fill(Map<String, Object> a, Http.Req r) {
+        String tell = r.req("tell", "请输入手机号码");
+        if (!tell.matches("1\\d{10}")) throw fail("手机号格式有误");
+        a.put("consignee", r.req("consignee", "请输入收货人"));
+        a.put("tell", tell);
+        a.put("province", r.req("province", "请选择所在地区"));
+        a.put("city", r.p("city") == null ? "" : r.p("city"));
+        a.put("county", r.p("county") == null ? "" : r.p("county"));
+        a.put("address", r.req("address", "请输入详细地址"));
+        a.put("zip_code", r.p("zip_code") == null ? "" : r.p("zip_code"));
+    }
+
+    private Object setAddress(Http.Req r) {
+        Store.User u = user(r.req("user_id", "用户不能为空"));
+        Map<String, Object> a = map("id", String.valueOf(nextAddress++), "user_id", u.uid);
+        fill(a, r);
+        addresses.add(a);
+        return "添加成功";
+    }
+
+    private Object updateRess(Http.Req r) {
+        Store.User u = user(r.req("user_id", "用户不能为空"));
+        String id = r.req("id", "地址不存在");
+        for (Map<String, Object> a : addresses) {
+            if (id.equals(a.get("id")) && u.uid.equals(a.get("user_id"))) {
+                fill(a, r);
+                return "修改成功";
+            }
+        }
+        throw fail("地址不存在");
     }
 }

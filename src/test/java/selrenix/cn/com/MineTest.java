@@ -37,7 +37,9 @@ import selrenix.cn.com.activity.NewLoginActivity;
 import selrenix.cn.com.activity.PrivacySettingsActivity;
 import selrenix.cn.com.activity.RemindSettingActivity;
 import selrenix.cn.com.activity.SwitchAccountActivity;
+import selrenix.cn.com.activity.EditAddressActivity;
 import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.MyAddressActivity;
 import selrenix.cn.com.activity.contact.Activity.UserDetailActivity;
 import selrenix.cn.com.activity.mine.activity.BindingBackCardActivity;
 import selrenix.cn.com.activity.mine.activity.ShortCutItem_1_Activity;
@@ -50,6 +52,7 @@ import selrenix.cn.com.activity.mine.activity.ServiceSettingActivity;
 import selrenix.cn.com.activity.mine.activity.TransactionDetailsActivity;
 import selrenix.cn.com.activity.mine.activity.SetActivity;
 import selrenix.cn.com.activity.mine.activity.UpdatePassActivity;
+import selrenix.cn.com.bean.AddressBean;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.ServerTypeInfoBean;
 import selrenix.cn.com.bean.ResponseBean;
@@ -358,5 +361,40 @@ public class MineTest {
         assertTrue(page instanceof UserDetailActivity);
         assertEquals(friend.getUser_uniq(), page.getIntent().getStringExtra("con_id"));
         assertEquals(me.getUser_uniq(), ((Friend) SpUtils.getObject("friendbean")).getUser_uniq());
+    }
+
+    @Test
+    public void addAndEditAnAddress() {
+        Friend me = Accounts.signedIn("13700150091", "1");
+        Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
+        AppDriver.tapText(list.getWindow().getDecorView(), "+ 新增地址");
+        Intent asked = Shadows.shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity edit = AppDriver.start(asked);
+        assertTrue(edit instanceof EditAddressActivity);
+        type(edit, R.id.contacts, "王小明");
+        type(edit, R.id.phone_code, "1370015");
+        type(edit, R.id.detailed_address, "长安街1号");
+        AppDriver.tap(edit, R.id.rl_select_address);
+        AppDriver.tapText(shownDialog().getWindow().getDecorView(), "确定");
+        AppDriver.tap(edit, R.id.tv_base_layout_right);
+        AppDriver.settle(300);
+        assertFalse(edit.isFinishing());
+        type(edit, R.id.phone_code, "13700150092");
+        AppDriver.tap(edit, R.id.tv_base_layout_right);
+        waitForToast("添加成功");
+        assertTrue(edit.isFinishing());
+        Shadows.shadowOf(list).receiveResult(asked, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        String region = ((TextView) edit.findViewById(R.id.address)).getText().toString();
+        assertFalse(region.isEmpty());
+        AppDriver.waitFor("the address listed", () -> AppDriver.texts(list.getWindow().getDecorView()).contains(region + "长安街1号"));
+
+        AppDriver.tap(list, R.id.tv_address_edit);
+        Activity change = AppDriver.start(Shadows.shadowOf(list).getNextStartedActivityForResult().intent);
+        assertEquals("王小明", ((TextView) change.findViewById(R.id.contacts)).getText().toString());
+        type(change, R.id.detailed_address, "长安街2号");
+        AppDriver.tap(change, R.id.tv_base_layout_right);
+        waitForToast("修改成功");
+        AddressBean saved = RetrofitHttp.getInstance().getListRess(me.getUser_uniq()).toBlocking().first().getData().get(0);
+        assertEquals(region + "长安街2号", saved.getProvince() + saved.getCity() + saved.getCounty() + saved.getAddress());
     }
 }
