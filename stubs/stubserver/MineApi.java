@@ -25,6 +25,7 @@ final class MineApi {
         this.srv = srv;
         this.st = srv.store;
         srv.route("api.php/feedback", this::feedback);
+        srv.route("api.php/index/Archives/getArchivesTypeList", r -> archivesTypes());
         srv.route("api.php/index/user/getListRess", this::getListRess);
         srv.route("api.php/index/user/address", this::setAddress);
         srv.route("api.php/index/user/updateRess", this::updateRess);
@@ -227,5 +228,12 @@ final class MineApi {
             }
         }
         throw fail("地址不存在");
+    }
+
+    /** The items of a health record that an expert can ask a user for (ArchivesTypeBean shape). */
+    private static Object archivesTypes() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] item : RecordApi.ITEMS) out.add(map("id", item[0], "arch_options", item[1], "arch_options_value", item[2]));
+        return out;
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Switch;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -37,6 +38,7 @@ import selrenix.cn.com.activity.NewLoginActivity;
 import selrenix.cn.com.activity.PrivacySettingsActivity;
 import selrenix.cn.com.activity.RemindSettingActivity;
 import selrenix.cn.com.activity.SwitchAccountActivity;
+import selrenix.cn.com.activity.AskForFileActivity;
 import selrenix.cn.com.activity.EditAddressActivity;
 import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.activity.MyAddressActivity;
@@ -52,7 +54,11 @@ import selrenix.cn.com.activity.mine.activity.ServiceSettingActivity;
 import selrenix.cn.com.activity.mine.activity.TransactionDetailsActivity;
 import selrenix.cn.com.activity.mine.activity.SetActivity;
 import selrenix.cn.com.activity.mine.activity.UpdatePassActivity;
+import io.rong.imlib.ChatStore;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import selrenix.cn.com.bean.AddressBean;
+import selrenix.cn.com.rongyun.message.CustomizeAskFileMessage;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.ServerTypeInfoBean;
 import selrenix.cn.com.bean.ResponseBean;
@@ -75,6 +81,16 @@ public class MineTest {
 
     private static void waitForToast(String text) {
         AppDriver.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Home, reached from the launcher as a signed-in user (it connects to the chat service). */
+    private static HomeActivity home() {
+        AppDriver.launch();
+        AppDriver.advance(Duration.ofSeconds(3));
+        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
+        HomeActivity home = (HomeActivity) AppDriver.follow();
+        AppDriver.settle(300);
+        return home;
     }
 
     private static Activity settings() {
@@ -396,5 +412,31 @@ public class MineTest {
         waitForToast("修改成功");
         AddressBean saved = RetrofitHttp.getInstance().getListRess(me.getUser_uniq()).toBlocking().first().getData().get(0);
         assertEquals(region + "长安街2号", saved.getProvince() + saved.getCity() + saved.getCounty() + saved.getAddress());
+    }
+
+    /** The row at this position, after a finger scrolled the list to it. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.settle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void expertAsksForChosenItemsOfAHealthFile() {
+        Friend patient = Accounts.signedIn("13700150101", "1");
+        Accounts.signedIn("13700150102", "2");
+        home();
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), AskForFileActivity.class)
+                .putExtra("con_user_id", patient.getUser_uniq()).putExtra("chat_id", patient.getI_user_id());
+        Activity screen = AppDriver.start(ask);
+        RecyclerView items = screen.findViewById(R.id.file_list);
+        AppDriver.waitFor("the record items", () -> items.getAdapter().getItemCount() == 9);
+        AppDriver.tap(row(items, 1).findViewById(R.id.checkbox_1));
+        AppDriver.tap(row(items, 2).findViewById(R.id.checkbox_1));
+        AppDriver.tap(screen, R.id.send);
+        assertTrue(screen.isFinishing());
+        List<Message> sent = ChatStore.get().getMessages(Conversation.ConversationType.PRIVATE, patient.getI_user_id());
+        String asked = ((CustomizeAskFileMessage) sent.get(sent.size() - 1).getContent()).content;
+        assertTrue(asked, asked.contains("血压") && asked.contains("血糖") && !asked.contains("过敏史"));
     }
 }
