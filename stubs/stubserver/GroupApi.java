@@ -56,7 +56,8 @@ final class GroupApi {
     private final Store st;
     final Map<String, Group> groups = new LinkedHashMap<>();
     final List<Access> accesses = new ArrayList<>();
-    private int nextGroup = 1001, nextAccess = 1;
+    private static int nextGroup = 1001; // group (chat) ids stay unique across the servers one process starts
+    private int nextAccess = 1;
 
     GroupApi(ApiServer srv) {
         this.srv = srv;

@@ -77,7 +77,8 @@ final class Store {
     final List<Map<String, Object>> posts = new ArrayList<>(); // circle posts (HealthCircleListBean shape + images)
     final List<Map<String, Object>> plans = new ArrayList<>(); // plans in HealthPlanBean shape + user_id
     private final SecureRandom rnd = new SecureRandom();
-    private int nextUser = 10001, nextLink = 1, nextFile = 1;
+    private static int nextUser = 10001; // user and chat ids stay unique across the servers one process starts
+    private int nextLink = 1, nextFile = 1;
 
     /** The service's customer-service chat account: the app's "在线客服" opens a chat with IM id "117". */
     Store() {

@@ -28,14 +28,19 @@ import stubserver.ApiServer;
 /** Runs the app as the program does: the server stand-in on loopback, screens started by intent. */
 public final class AppDriver {
     private static ApiServer server;
+    private static Application serverApp;
 
     private AppDriver() {
     }
 
-    /** The server stand-in (one per test JVM); "api.url" points the app at it. */
+    /** The server stand-in, started anew with empty data for each test (each app); "api.url" points the app at it. */
     public static synchronized ApiServer server() {
-        if (server == null) {
+        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = ApiServer.start(0);
+            serverApp = RuntimeEnvironment.getApplication();
         }
         System.setProperty("api.url", server.baseUrl());
         return server;

@@ -495,7 +495,7 @@ public class RecordTest {
         toPeople = request;
         AppDriver.settle(500);
         AppDriver.tapText(root(people), "小明");
-        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送");
         AppDriver.settle(800);
         if (people.isFinishing()) back(send, people, toPeople);
         return people;
