@@ -17,12 +17,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import selrenix.cn.com.util.PushOberver;
 import stubserver.ApiServer;
 
 /** Runs the app as the program does: the server stand-in on loopback, screens started by intent. */
@@ -35,15 +44,40 @@ public final class AppDriver {
 
     /** The server stand-in, started anew with empty data for each test (each app); "api.url" points the app at it. */
     public static synchronized ApiServer server() {
-        if (server == null || serverApp != RuntimeEnvironment.getApplication()) {
-            if (server != null) {
-                server.stop();
-            }
-            server = ApiServer.start(0);
-            serverApp = RuntimeEnvironment.getApplication();
-        }
+        freshApp();
         System.setProperty("api.url", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Each test runs a new app, as a new process would: the server stand-in starts with empty data, and no screen
+     * of an earlier test still listens to the app's messages (PushOberver, EventBus).
+     */
+    private static void freshApp() {
+        if (server != null && serverApp == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        if (server != null) {
+            server.stop();
+        }
+        server = ApiServer.start(0);
+        serverApp = RuntimeEnvironment.getApplication();
+        try {
+            Field listeners = PushOberver.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            ((List<?>) listeners.get(null)).clear();
+            EventBus bus = EventBus.getDefault();
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+                if (s instanceof Activity || s instanceof Fragment || s instanceof RecyclerView.Adapter) {
+                    bus.unregister(s);
+                }
+            }
+            bus.removeAllStickyEvents();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The user taps "allow" on every runtime permission the app asks for. */
@@ -64,6 +98,7 @@ public final class AppDriver {
 
     /** Starts the activity with a copy of the intent, as the system hands it over (extras parcelled). */
     public static Activity start(Intent intent) {
+        server();
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Parcel parcel = Parcel.obtain();
