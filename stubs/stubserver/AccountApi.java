@@ -216,7 +216,7 @@ final class AccountApi {
 
     /** Copies a non-empty parameter into the profile fields named. */
     private static void set(Store.User u, Http.Req r, String param, String... fields) {
-        if (!r.has(param)) return;
+        if (empty(r.p(param))) return; // a blank field leaves what is stored (the profile screen sends blanks for what it does not edit)
         for (String f : fields) u.p.put(f, r.p(param).trim());
     }
 
@@ -228,7 +228,7 @@ final class AccountApi {
             set(u, r, k, k);
         set(u, r, "hospital", "hospital", "work_unit");
         for (String k : new String[]{"zg_book", "zy_book", "js_book"}) {
-            if (!r.has(k)) continue;
+            if (empty(r.p(k))) continue;
             List<String> urls;
             try {
                 urls = Http.GSON.fromJson(r.p(k), new TypeToken<List<String>>() {}.getType());

@@ -26,6 +26,7 @@ final class MineApi {
         this.st = srv.store;
         srv.route("api.php/feedback", this::feedback);
         srv.route("api.php/index/Archives/getArchivesTypeList", r -> archivesTypes());
+        srv.route("api.php/index/medical/getHospital", this::hospitals);
         srv.route("api.php/index/user/getListRess", this::getListRess);
         srv.route("api.php/index/user/address", this::setAddress);
         srv.route("api.php/index/user/updateRess", this::updateRess);
@@ -234,6 +235,19 @@ final class MineApi {
     private static Object archivesTypes() {
         List<Map<String, Object>> out = new ArrayList<>();
         for (String[] item : RecordApi.ITEMS) out.add(map("id", item[0], "arch_options", item[1], "arch_options_value", item[2]));
+        return out;
+    }
+
+    /** Hospitals of the expert's kind (2 Chinese medicine, else general), in the chosen province and city, whose name holds the typed words. */
+    private Object hospitals(Http.Req r) {
+        String kind = "2".equals(r.p("type")) ? "2" : "1";
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String line : SeedData.HOSPITALS) {
+            String[] h = line.split("\\|");
+            if (!h[2].equals(kind) || !empty(r.p("province")) && !h[3].equals(r.p("province"))
+                    || !empty(r.p("city")) && !h[4].equals(r.p("city")) || !empty(r.p("name")) && !h[1].contains(r.p("name").trim())) continue;
+            out.add(map("id", h[0], "name", h[1]));
+        }
         return out;
     }
 }

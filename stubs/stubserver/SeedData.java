@@ -86,4 +86,10 @@ final class SeedData {
         for (String item : POSITIONS.split(",")) names.put(item.split(":")[0], item.split(":")[1]);
         return names;
     }
+
+    /** Hospitals: "id|name|kind|province id|city id"; kind 1 general (western medicine), 2 traditional Chinese medicine. */
+    static final String[] HOSPITALS = {
+            "1|北京协和医院|1|110000|110100", "2|北京大学第一医院|1|110000|110100", "3|中国中医科学院广安门医院|2|110000|110100",
+            "4|复旦大学附属华山医院|1|310000|310100", "5|上海中医药大学附属龙华医院|2|310000|310100",
+            "6|中山大学附属第一医院|1|440000|440100", "7|广东省中医院|2|440000|440100", "8|浙江大学医学院附属第一医院|1|330000|330100"};
 }

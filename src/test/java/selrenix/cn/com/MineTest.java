@@ -41,6 +41,8 @@ import selrenix.cn.com.activity.SwitchAccountActivity;
 import selrenix.cn.com.activity.AskForFileActivity;
 import selrenix.cn.com.activity.EditAddressActivity;
 import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.HospitalListActivity;
+import selrenix.cn.com.activity.mine.activity.InputExpInfoActivity;
 import selrenix.cn.com.activity.MyAddressActivity;
 import selrenix.cn.com.activity.contact.Activity.UserDetailActivity;
 import selrenix.cn.com.activity.mine.activity.BindingBackCardActivity;
@@ -93,8 +95,18 @@ public class MineTest {
         return home;
     }
 
+    /** Home's 我的 tab, then its row with this word: the screen that opens. */
+    private static Activity fromMine(String row) {
+        HomeActivity home = home();
+        AppDriver.tap(home, R.id.rl_home_bottom_4);
+        AppDriver.tapText(home.getSupportFragmentManager().findFragmentByTag("tab3").getView(), row);
+        return AppDriver.follow();
+    }
+
     private static Activity settings() {
-        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SetActivity.class));
+        Activity set = fromMine("设置");
+        assertTrue(set instanceof SetActivity);
+        return set;
     }
 
     @Test
@@ -214,7 +226,8 @@ public class MineTest {
     @Test
     public void editPersonalInformation() {
         Friend me = Accounts.signedIn("13700150031", "1");
-        Activity info = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivtiy.class));
+        Activity info = fromMine("个人信息");
+        assertTrue(info instanceof PersonalInformationActivtiy);
         assertTrue(AppDriver.texts(info.getWindow().getDecorView()).contains("普通用户"));
         AppDriver.tap(info, R.id.rl_nickname);
         Dialog ask = shownDialog();
@@ -238,7 +251,8 @@ public class MineTest {
     @Test
     public void contactCustomerService() {
         Friend me = Accounts.signedIn("13700150041", "1");
-        Activity service = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ContactServerActivity.class));
+        Activity service = fromMine("联系客服");
+        assertTrue(service instanceof ContactServerActivity);
         AppDriver.tap(service, R.id.tv_commication);
         assertEquals("rong://selrenix.cn.com/conversation/private?targetId=117&title=养无限客服",
                 Uri.decode(String.valueOf(AppDriver.peekStarted().getData())));
@@ -276,7 +290,8 @@ public class MineTest {
     @Test
     public void expertOpensAServiceAndSetsItsPrice() {
         Friend expert = Accounts.signedIn("13700150051", "2");
-        Activity setting = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ServiceSettingActivity.class));
+        Activity setting = fromMine("服务设置");
+        assertTrue(setting instanceof ServiceSettingActivity);
         RecyclerView rows = setting.findViewById(R.id.recyclerView);
         AppDriver.waitFor("three services", () -> rows.getChildCount() == 3);
         View shortInquiry = rows.getChildAt(0);
@@ -310,7 +325,8 @@ public class MineTest {
                 .toBlocking().first().getData().getOrder_num();
         RetrofitHttp.getInstance().createdTalkRule(order).toBlocking().first();
 
-        Activity assets = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
+        Activity assets = fromMine("我的资产");
+        assertTrue(assets instanceof MyAssetsActivity);
         AppDriver.waitFor("the wallet", () -> AppDriver.texts(assets.getWindow().getDecorView()).contains("0.00\n"));
         assertTrue(AppDriver.texts(assets.getWindow().getDecorView()).contains("银行卡（未绑定）"));
         AppDriver.tap(assets, R.id.tv_base_layout_right);
@@ -438,5 +454,41 @@ public class MineTest {
         List<Message> sent = ChatStore.get().getMessages(Conversation.ConversationType.PRIVATE, patient.getI_user_id());
         String asked = ((CustomizeAskFileMessage) sent.get(sent.size() - 1).getContent()).content;
         assertTrue(asked, asked.contains("血压") && asked.contains("血糖") && !asked.contains("过敏史"));
+    }
+
+    @Test
+    public void expertPicksAHospitalAndSavesTreatedBodyParts() {
+        Friend expert = Accounts.signedIn("13700150111", "2");
+        Activity form = fromMine("专家资料完善");
+        assertTrue(form instanceof InputExpInfoActivity);
+        AppDriver.waitFor("the profile", () -> "未认证".equals(((TextView) form.findViewById(R.id.text_authen_status)).getText().toString()));
+        AppDriver.tap(form, R.id.rl_doctor_hos);
+        Intent askHospital = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity hospitals = AppDriver.start(askHospital);
+        assertTrue(hospitals instanceof HospitalListActivity);
+        RecyclerView list = hospitals.findViewById(R.id.collection_list);
+        AppDriver.waitFor("general hospitals", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        type(hospitals, R.id.edit_name, "协和");
+        AppDriver.tap(hospitals, R.id.searh_btn);
+        AppDriver.waitFor("the search", () -> list.getAdapter().getItemCount() == 1);
+        AppDriver.tapText(list, "北京协和医院");
+        assertTrue(hospitals.isFinishing());
+        Shadows.shadowOf(form).receiveResult(askHospital, Shadows.shadowOf(hospitals).getResultCode(), Shadows.shadowOf(hospitals).getResultIntent());
+        assertEquals("北京协和医院", ((TextView) form.findViewById(R.id.text_main_hos)).getText().toString());
+
+        AppDriver.tap(form, R.id.rl_doctor_main_position);
+        Intent askParts = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity parts = AppDriver.start(askParts);
+        android.widget.GridView grid = parts.findViewById(R.id.grid_view);
+        AppDriver.waitFor("body parts", () -> grid.getAdapter() != null && grid.getChildCount() > 7);
+        AppDriver.tap(grid.getChildAt(7).findViewById(R.id.cb_disease_item));
+        AppDriver.tap(parts, R.id.tv_base_layout_right);
+        Shadows.shadowOf(form).receiveResult(askParts, Shadows.shadowOf(parts).getResultCode(), Shadows.shadowOf(parts).getResultIntent());
+        assertEquals("下肢", ((TextView) form.findViewById(R.id.text_main_position)).getText().toString());
+        AppDriver.tap(form, R.id.tv_base_layout_right);
+        AppDriver.waitFor("saved", form::isFinishing);
+        Friend saved = RetrofitHttp.getInstance().getExpertInfo(expert.getUser_uniq(), "1").toBlocking().first().getData();
+        assertEquals("8", saved.getMajor_body());
+        assertEquals("第一医院", saved.getHospital());
     }
 }
