@@ -10,8 +10,10 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -25,7 +27,9 @@ import static stubserver.Http.map;
  * getFriendsList tab types: none = all friends, "3" = expert friends, "2" = friends (for a normal user
  * without the experts), "1" = friends added from the phone book (request source "2", 通讯录).
  * Also remark names (setFriendsName), complaints (editComplaint) and the red dots (assist/index/index:
- * friend requests not seen since updateTime type "1") and users' QR images (qr_code).
+ * friend requests not seen since updateTime type "1"), users' QR images (qr_code), and the experts' pages: the
+ * detail (with the open services and the ratings that OrderApi keeps), favourite experts, the ratings and their
+ * "useful" marks.
  */
 final class FriendApi {
     private final Store st;
@@ -38,8 +42,15 @@ final class FriendApi {
     /** The last friend-request id a user had seen when the friend red dot was cleared (updateTime type "1"). */
     final Map<String, Integer> requestsSeen = new HashMap<>();
 
+    private final ApiServer srv;
+    /** user uid -> the experts (uids) they favourited, in order. */
+    final Map<String, Set<String>> favourites = new HashMap<>();
+    /** rating id (its place in OrderApi's ratings, from 1) -> the users who marked it useful. */
+    final Map<String, Set<String>> useful = new HashMap<>();
+
     FriendApi(ApiServer srv) {
         this.st = srv.store;
+        this.srv = srv;
         srv.route("api.php/index/user/getFriendsList", this::getFriendsList);
         srv.route("api.php/index/index/getPerson", this::getPerson);
         srv.route("api.php/index/user/getOtherUser", this::search);
@@ -52,6 +63,11 @@ final class FriendApi {
         srv.route("api.php/medical/specialist/editComplaint", this::editComplaint);
         srv.route("api.php/assist/index/index", this::redTips);
         srv.route("api.php/index/user/qr_code", this::qrCode);
+        srv.route("api.php/medical/expert/expertDetail", this::expertDetail);
+        srv.route("api.php/medical/expert/collectExpert", this::collectExpert);
+        srv.route("api.php/medical/expert/collectExpertList", this::collectExpertList);
+        srv.route("api.php/medical/expert/assessList", this::assessList);
+        srv.route("api.php/medical/expert/assessUserful", this::assessUseful);
     }
 
     private Store.User user(String uid) {
@@ -230,5 +246,115 @@ final class FriendApi {
             qrCodes.put(me.uid, "/files/" + st.saveFile("qr_user" + me.uid + ".png", "image/png", png.toByteArray()));
         }
         return qrCodes.get(me.uid);
+    }
+
+    // ---- experts' pages
+
+    private Store.User expert(String uid) {
+        Store.User u = st.find(uid);
+        if (u == null || !u.identities.contains("2")) throw fail("该专家不存在");
+        return u;
+    }
+
+    /** The expert's ratings, newest first, as ExpertDetailBean.Common rows seen by viewer. */
+    private List<Map<String, Object>> ratingsOf(String expertUid, String viewer) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<OrderApi.Rating> all = srv.orders.ratings;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            OrderApi.Rating rt = all.get(i);
+            if (!rt.expert.equals(expertUid)) continue;
+            String id = String.valueOf(i + 1);
+            Set<String> marks = useful.getOrDefault(id, Collections.emptySet());
+            Store.User by = st.user(rt.user);
+            out.add(map("id", id, "avatar", by == null ? null : by.s("avatar"), "nickname", by == null ? "" : by.display(),
+                    "content", rt.content, "grade", rt.grade, "type", rt.type, "number", String.valueOf(marks.size()),
+                    "status", marks.contains(viewer) ? "1" : "0",
+                    "create_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(rt.time * 1000))));
+        }
+        return out;
+    }
+
+    /** An expert's figures: number = people served, efnum / anum = average grade of the effect ("2") / other (attitude) ratings. */
+    private Map<String, Object> stats(Store.User doc) {
+        Set<String> served = new LinkedHashSet<>();
+        for (OrderApi.Order o : srv.orders.orders)
+            if (o.doctor.equals(doc.uid) && ("1".equals(o.status) || "2".equals(o.status) || "3".equals(o.status))) served.add(o.payer);
+        float[] sum = new float[2];
+        int[] n = new int[2];
+        for (OrderApi.Rating rt : srv.orders.ratings) {
+            if (!rt.expert.equals(doc.uid)) continue;
+            int k = "2".equals(rt.type) ? 0 : 1;
+            sum[k] += Float.parseFloat(rt.grade);
+            n[k]++;
+        }
+        return map("number", String.valueOf(served.size()),
+                "efnum", n[0] == 0 ? "0" : String.format("%.1f", sum[0] / n[0]), "anum", n[1] == 0 ? "0" : String.format("%.1f", sum[1] / n[1]));
+    }
+
+    /** ExpertDetailBean: the expert's record and figures, collect "1"/"2" for user_id, open services, the latest two ratings. */
+    private Object expertDetail(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        Store.User doc = expert(r.req("expert_id", "专家不能为空"));
+        Map<String, Object> v = seen(doc, me.uid);
+        List<Map<String, Object>> rated = ratingsOf(doc.uid, me.uid);
+        Map<String, Object> out = map("id", doc.uid, "user_uniq", doc.uid, "i_user_id", doc.im, "avatar", doc.s("avatar"),
+                "nickname", doc.s("nickname"), "real_name", v.get("real_name"), "medical_title", doc.s("medical_title"),
+                "medical_type", doc.s("medical_type"), "major", doc.s("major"), "major_desc", v.get("major_desc"),
+                "work_unit", doc.s("work_unit") != null ? doc.s("work_unit") : doc.s("hospital"), "review_status", doc.s("review_status"),
+                "collect", favourites.getOrDefault(me.uid, Collections.emptySet()).contains(doc.uid) ? "1" : "2",
+                "service", srv.orders.serviceRows(doc.uid, true), "myService", v.get("myService"),
+                "assess", rated.size() > 2 ? rated.subList(0, 2) : rated);
+        out.putAll(stats(doc));
+        return out;
+    }
+
+    /** Favourites expert_uid for user_id, or takes them out again (a toggle). */
+    private Object collectExpert(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        Store.User doc = expert(r.req("expert_uid", "专家不能为空"));
+        if (doc.uid.equals(me.uid)) throw fail("不能收藏自己");
+        Set<String> mine = favourites.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
+        if (mine.remove(doc.uid)) return "取消收藏成功";
+        mine.add(doc.uid);
+        return "收藏成功";
+    }
+
+    /** user_id's favourite experts (bean.Friend rows), latest first; page (from 1) of 10 when given. */
+    private Object collectExpertList(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String uid : favourites.getOrDefault(me.uid, Collections.emptySet())) {
+            Store.User doc = st.user(uid);
+            if (doc == null) continue;
+            Map<String, Object> row = seen(doc, me.uid);
+            row.putAll(stats(doc));
+            row.put("collect", "1");
+            out.add(0, row);
+        }
+        return page(out, r.p("page"));
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> all, String page) {
+        if (empty(page) || !page.trim().matches("\\d+") || Integer.parseInt(page.trim()) < 1) return all;
+        int from = (Integer.parseInt(page.trim()) - 1) * 10;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + 10));
+    }
+
+    /** The ratings of expert_id, newest first, as user_id sees them; page (from 1) of 10 when given. */
+    private Object assessList(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        Store.User doc = expert(r.req("expert_id", "专家不能为空"));
+        return page(ratingsOf(doc.uid, me.uid), r.p("page"));
+    }
+
+    /** user_id marks rating id useful, or takes the mark back (a toggle). */
+    private Object assessUseful(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        String id = r.req("id", "评价不能为空");
+        if (!id.matches("\\d+") || Integer.parseInt(id) < 1 || Integer.parseInt(id) > srv.orders.ratings.size()) throw fail("评价不存在");
+        Set<String> marks = useful.computeIfAbsent(id, k -> new LinkedHashSet<>());
+        if (marks.remove(me.uid)) return "已取消";
+        marks.add(me.uid);
+        return "有用";
     }
 }

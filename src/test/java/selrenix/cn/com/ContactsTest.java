@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -33,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.contact.Activity.ExpertDetailActivity;
 import selrenix.cn.com.activity.contact.Activity.MyNewFriendsActivity;
+import selrenix.cn.com.bean.ExpertDetailBean;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.NewFriendBean;
 import selrenix.cn.com.rxhttp.IHttp;
@@ -81,6 +84,13 @@ public class ContactsTest {
     static void swipeUp(View list) {
         list.scrollBy(0, list.getHeight() / 2);
         AppDriver.settle(200);
+    }
+
+    /** Swipes up over the list until the text is shown (a few swipes at most). */
+    static void swipeUntil(View list, String text) {
+        for (int i = 0; i < 6 && AppDriver.findText(list, text) == null; i++) {
+            swipeUp(list);
+        }
     }
 
     static List<Friend> friendsOf(String uid) {
@@ -283,5 +293,52 @@ public class ContactsTest {
         assertEquals("c.healthapp.example", uri.getHost());
         assertEquals("1", uri.getQueryParameter("type"));
         assertEquals(me, new JSONObject(uri.getQueryParameter("data")).getString("content"));
+    }
+
+    /** D13, D14: favourite experts (empty, then the one favourited on the expert's page); the page's rating marked useful, all ratings. */
+    @Test
+    public void anExpertIsFavouritedAndARatingMarkedUseful() {
+        AppDriver.server();
+        IHttp http = RetrofitHttp.getInstance();
+        Friend doc = Accounts.signUp("13700080042", "secret1", "2");
+        Friend rater = person("13700080043", "周七");
+        http.customizeServerMoney(doc.getUser_uniq(), "1", "1", "0").toBlocking().first();
+        String num = http.createOrder("1", doc.getUser_uniq(), "0", rater.getUser_uniq()).toBlocking().first().getData().getOrder_num();
+        http.createdTalkRule(num).toBlocking().first();
+        http.rateExpert(rater.getUser_uniq(), doc.getUser_uniq(), "4.0", "讲得很清楚", "1", num).toBlocking().first();
+        HomeActivity home = openHome("13700080041", "1");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        View contacts = contactsTab(home);
+        AppDriver.tapText(contacts, "专家收藏");
+        Activity favs = AppDriver.follow();
+        AppDriver.waitFor("no favourites", () -> favs.findViewById(R.id.empty_text).isShown());
+
+        Intent open = new Intent(favs, ExpertDetailActivity.class);
+        open.putExtra("con_id", doc.getUser_uniq());
+        Activity page = AppDriver.start(open);
+        AppDriver.waitFor("the expert", () -> AppDriver.findText(root(page), "王医生") != null);
+        AppDriver.tap(page, R.id.ll_fav_layout);
+        AppDriver.waitFor("favourited", () -> "1".equals(http.getExpertDetail(me, doc.getUser_uniq()).toBlocking().first().getData().getCollect()));
+        assertEquals(doc.getUser_uniq(), http.getFavExpList(me, "").toBlocking().first().getData().get(0).getUser_uniq());
+
+        AppDriver.tapText(contacts, "专家收藏");
+        Activity favs2 = AppDriver.follow();
+        AppDriver.waitFor("the favourite", () -> AppDriver.findText(root(favs2), "已收藏") != null);
+        AppDriver.tapText(root(favs2), "立即咨询");
+        Activity page2 = AppDriver.follow();
+        AppDriver.waitFor("the expert", () -> AppDriver.findText(root(page2), "王医生") != null);
+        swipeUntil(page2.findViewById(R.id.recyclerView), "讲得很清楚");
+        AppDriver.waitFor("the rating", () -> AppDriver.findText(root(page2), "讲得很清楚") != null);
+        TextView usefulCount = (TextView) shown(root(page2), R.id.tv_useful_count);
+        assertEquals("0", usefulCount.getText().toString());
+        AppDriver.tapText(root(page2), "有用");
+        AppDriver.waitFor("marked useful", () -> "1".contentEquals(usefulCount.getText()));
+        ExpertDetailBean.Common rating = http.getExpComList(me, doc.getUser_uniq(), "1").toBlocking().first().getData().get(0);
+        assertEquals("1", rating.getNumber());
+        assertEquals("1", rating.getStatus());
+
+        AppDriver.tapText(root(page2), "查看更多");
+        Activity all = AppDriver.follow();
+        AppDriver.waitFor("all ratings", () -> AppDriver.findText(root(all), "讲得很清楚") != null);
     }
 }
