@@ -27,7 +27,8 @@ import static stubserver.Http.map;
  * getFriendsList tab types: none = all friends, "3" = expert friends, "2" = friends (for a normal user
  * without the experts), "1" = friends added from the phone book (request source "2", 通讯录).
  * Also remark names (setFriendsName), complaints (editComplaint) and the red dots (assist/index/index:
- * friend requests not seen since updateTime type "1"), users' QR images (qr_code), and the experts' pages: the
+ * friend requests not seen since updateTime type "1"), the phone books phones upload and SMS invitations (the log
+ * stands in for the invited phone), users' QR images (qr_code), and the experts' pages: the
  * detail (with the open services and the ratings that OrderApi keeps), favourite experts, the ratings and their
  * "useful" marks.
  */
@@ -37,6 +38,10 @@ final class FriendApi {
     final Map<String, Map<String, String>> remarks = new HashMap<>();
     /** Complaints as filed: user_id, respondent, type, content, time. */
     final List<Map<String, Object>> complaints = new ArrayList<>();
+    /** user uid -> the phone book the user's phone uploaded (rows with "contact" name and "iphone" number). */
+    final Map<String, List<Map<String, String>>> phoneBooks = new HashMap<>();
+    /** SMS invitations sent: user_id, mobile (the inviter's), phone (the invited). */
+    final List<Map<String, Object>> invitations = new ArrayList<>();
     /** user uid -> the path of the user's QR image. */
     final Map<String, String> qrCodes = new HashMap<>();
     /** The last friend-request id a user had seen when the friend red dot was cleared (updateTime type "1"). */
@@ -63,6 +68,9 @@ final class FriendApi {
         srv.route("api.php/medical/specialist/editComplaint", this::editComplaint);
         srv.route("api.php/assist/index/index", this::redTips);
         srv.route("api.php/index/user/qr_code", this::qrCode);
+        srv.route("api.php/contacts/index/contacts", this::sendContacts);
+        srv.route("api.php/contacts/index/indexList", this::indexList);
+        srv.route("api.php/contacts/index/sendSms", this::invite);
         srv.route("api.php/medical/expert/expertDetail", this::expertDetail);
         srv.route("api.php/medical/expert/collectExpert", this::collectExpert);
         srv.route("api.php/medical/expert/collectExpertList", this::collectExpertList);
@@ -356,5 +364,69 @@ final class FriendApi {
         if (marks.remove(me.uid)) return "已取消";
         marks.add(me.uid);
         return "有用";
+    }
+
+    // ---- the phone book
+
+    /** A phone number as 11 digits (spaces, dashes and a leading +86 dropped), or null when it is not one. */
+    static String mobile(String number) {
+        String d = number == null ? "" : number.replaceAll("[^0-9]", "");
+        if (d.length() == 13 && d.startsWith("86")) d = d.substring(2);
+        return d.matches("1\\d{10}") ? d : null;
+    }
+
+    /** user_id's phone book (mobileList: a JSON list of {"contact","iphone"}) replaces the one stored before. */
+    private Object sendContacts(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        List<Map<String, String>> book = new ArrayList<>();
+        Map<?, ?>[] rows;
+        try {
+            rows = Http.GSON.fromJson(r.req("mobileList", "通讯录不能为空"), Map[].class);
+        } catch (RuntimeException e) {
+            throw fail("通讯录格式错误");
+        }
+        for (Map<?, ?> row : rows) {
+            Map<String, String> c = new HashMap<>();
+            c.put("contact", row.get("contact") == null ? "" : String.valueOf(row.get("contact")));
+            c.put("iphone", row.get("iphone") == null ? "" : String.valueOf(row.get("iphone")));
+            book.add(c);
+        }
+        phoneBooks.put(me.uid, book);
+        return "上传成功";
+    }
+
+    /**
+     * DataListBean: data1 the contacts who use the app (registered "1" may be asked, "2" friends, "3" asked and
+     * waiting), data2 the others (to invite by SMS).
+     */
+    private Object indexList(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        List<Map<String, Object>> users = new ArrayList<>(), others = new ArrayList<>();
+        int n = 0;
+        for (Map<String, String> c : phoneBooks.getOrDefault(me.uid, Collections.emptyList())) {
+            n++;
+            String phone = mobile(c.get("iphone"));
+            Store.User u = phone == null ? null : st.byPhone(phone);
+            if (u != null && u.uid.equals(me.uid)) continue;
+            if (u == null || u.identities.isEmpty()) {
+                others.add(map("id", String.valueOf(n), "contact", c.get("contact"), "iphone", phone != null ? phone : c.get("iphone")));
+                continue;
+            }
+            String status = Store.status(st.link(me.uid, u.uid), me.uid);
+            users.add(map("id", String.valueOf(n), "contact", c.get("contact"), "iphone", phone, "user_uniq", u.uid,
+                    "nickname", u.display(), "avatar", u.s("avatar"),
+                    "registered", "2".equals(status) ? "2" : "0".equals(status) ? "3" : "1"));
+        }
+        return map("data1", users, "data2", others);
+    }
+
+    /** user_id (mobile: their number) invites phone to the app by SMS; a number that is not a phone's cannot take one. */
+    private Object invite(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        String phone = mobile(r.p("phone"));
+        if (phone == null) throw new Http.ApiError("500", "手机号码格式不正确，短信发送失败");
+        invitations.add(map("user_id", me.uid, "mobile", r.p("mobile"), "phone", phone));
+        srv.log("SMS invite for " + phone + ": " + me.display() + " 邀请您加入养无限");
+        return "已发送邀请";
     }
 }

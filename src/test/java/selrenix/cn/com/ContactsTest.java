@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +35,7 @@ import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +98,66 @@ public class ContactsTest {
         for (int i = 0; i < 6 && AppDriver.findText(list, text) == null; i++) {
             swipeUp(list);
         }
+    }
+
+    /** The phone's contacts provider (numbers with their names), as the phone's contacts app fills it. */
+    public static class PhoneBook extends ContentProvider {
+        private final List<ContentValues> rows = new java.util.ArrayList<>();
+
+        static void add(Context context, String name, String number) {
+            ContentValues row = new ContentValues();
+            row.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, name);
+            row.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+            context.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, row);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor out = new MatrixCursor(projection);
+            for (ContentValues row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row.get(projection[i]);
+                }
+                out.addRow(values);
+            }
+            return out;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The view with this id in the list row that shows the text. */
+    static View inRow(View root, String text, int id) {
+        View v = AppDriver.findText(root, text);
+        while (!(v.getParent() instanceof android.widget.AbsListView) && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
     }
 
     static List<Friend> friendsOf(String uid) {
@@ -340,5 +407,38 @@ public class ContactsTest {
         AppDriver.tapText(root(page2), "查看更多");
         Activity all = AppDriver.follow();
         AppDriver.waitFor("all ratings", () -> AppDriver.findText(root(all), "讲得很清楚") != null);
+    }
+
+    /** D4: the phone's contacts (from Android's contacts provider) who use the app are asked, the others invited by SMS; a malformed number cannot be. */
+    @Test
+    public void phoneContactsAreAskedOrInvited() {
+        AppDriver.server();
+        Friend sun = person("13700080052", "孙八");
+        HomeActivity home = openHome("13700080051", "1");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        PhoneBook.add(home, "孙八", "137 0008 0052");
+        PhoneBook.add(home, "老同学", "+86 137-0008-0059");
+        PhoneBook.add(home, "坏号码", "12345");
+
+        AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
+        Activity add = AppDriver.follow();
+        AppDriver.tapText(root(add), "手机联系人");
+        Activity contacts = AppDriver.follow();
+        AppDriver.waitFor("the phone book", () -> AppDriver.findText(root(contacts), "老同学") != null);
+
+        TextView ask = (TextView) inRow(root(contacts), "孙八", R.id.tongguo);
+        assertEquals("添加", ask.getText().toString());
+        AppDriver.tap(inRow(root(contacts), "老同学", R.id.tongguo));
+        AppDriver.waitFor("invited", () -> "已发送邀请".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppDriver.server().log().contains("SMS invite for 13700080059: 小明 邀请您加入养无限"));
+        AppDriver.tap(inRow(root(contacts), "坏号码", R.id.tongguo));
+        AppDriver.waitFor("not invited", () -> "短信发送失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppDriver.tap(ask);
+        Activity check = AppDriver.follow();
+        AppDriver.tap(check, R.id.tv_send_yang_zhen);
+        AppDriver.waitFor("asked", check::isFinishing);
+        assertEquals(me, requestsOf(sun.getUser_uniq()).get(0).getUser_uniq());
     }
 }

@@ -3,7 +3,9 @@ package selrenix.cn.com.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -44,7 +46,9 @@ import selrenix.cn.com.view.sortlist.SideBar;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * One screen for several list modes, picked by the "searchType" extra. The mode decides the title,
@@ -244,7 +248,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
             // permissions are requested and the answer comes back under code 1000.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                     == PackageManager.PERMISSION_GRANTED) {
-                getDataList();
+                sendContacts();
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS},
@@ -600,6 +604,29 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
                 }, throwable -> {
                     System.out.println(throwable);
                 });
+    }
+
+    /**
+     * Uploads the phone's contacts (name and number from Android's contacts provider, as a JSON list of
+     * {"contact","iphone"}) through sendContacts, then loads the list the server builds from them.
+     */
+    private void sendContacts() {
+        ArrayList<Map<String, String>> mobileList = new ArrayList<>();
+        Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                Map<String, String> contact = new HashMap<>();
+                contact.put("contact", cursor.getString(0));
+                contact.put("iphone", cursor.getString(1));
+                mobileList.add(contact);
+            }
+            cursor.close();
+        }
+        RetrofitHttp.getInstance().sendContacts(friend.getUser_uniq(), GsonUtils.getInstance().toJson(mobileList))
+                .compose(RetrofitHandler.handleResponseT())
+                .compose(RetrofitHandler.ioTransformer)
+                .subscribe(response -> getDataList(), throwable -> getDataList());
     }
 
     /**
