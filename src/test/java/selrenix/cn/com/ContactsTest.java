@@ -3,6 +3,7 @@ package selrenix.cn.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import java.io.File;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -37,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +142,48 @@ public class ContactsTest {
         @Override
         public String getType(Uri uri) {
             return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The phone's album (MediaStore): each picture's file, under content://media/external/images/media/n. */
+    public static class Album extends ContentProvider {
+        static final List<String> files = new java.util.ArrayList<>();
+
+        static Uri add(File file) {
+            files.add(file.getAbsolutePath());
+            return Uri.parse("content://media/external/images/media/" + files.size());
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor out = new MatrixCursor(projection);
+            out.addRow(new Object[]{files.get(Integer.parseInt(uri.getLastPathSegment()) - 1)});
+            return out;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
         }
 
         @Override
@@ -440,5 +486,44 @@ public class ContactsTest {
         AppDriver.tap(check, R.id.tv_send_yang_zhen);
         AppDriver.waitFor("asked", check::isFinishing);
         assertEquals(me, requestsOf(sun.getUser_uniq()).get(0).getUser_uniq());
+    }
+
+    /** D11: 扫一扫 → 从相册选择: a picture without a QR code is refused; a picture of another user's QR code (his 我的二维码) opens his page. */
+    @Test
+    public void aUsersQrCodeFromTheAlbumOpensHisPage() throws Exception {
+        AppDriver.server();
+        Friend wu = person("13700080062", "吴九");
+        HomeActivity home = openHome("13700080061", "1");
+        Robolectric.setupContentProvider(Album.class, "media");
+        File picture = new File(home.getCacheDir(), "wu_qr.png");
+        BufferedImage qr = ImageIO.read(new URL(AppDriver.server().baseUrl()
+                + RetrofitHttp.getInstance().getqrcode(wu.getUser_uniq()).toBlocking().first().getData().substring(1)));
+        ImageIO.write(qr, "png", picture);
+
+        AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
+        Activity add = AppDriver.follow();
+        AppDriver.tapText(root(add), "扫一扫");
+        ShadowActivity.IntentForResult scan = shadowOf(add).peekNextStartedActivityForResult();
+        Activity capture = AppDriver.follow();
+        File blank = new File(home.getCacheDir(), "blank.png");
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", blank);
+        AppDriver.tapText(root(capture), "从相册选择");
+        ShadowActivity.IntentForResult none = shadowOf(capture).getNextStartedActivityForResult();
+        shadowOf(capture).receiveResult(none.intent, Activity.RESULT_OK, new Intent().setData(Album.add(blank)));
+        AppDriver.waitFor("refused", () -> "图片格式有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!capture.isFinishing());
+
+        AppDriver.tapText(root(capture), "从相册选择");
+        ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the album is a screen of the system: the test answers for it below
+        }
+        shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Album.add(picture)));
+        AppDriver.waitFor("decoded", capture::isFinishing);
+        shadowOf(add).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        AppDriver.waitFor("his page", () -> AppDriver.peekStarted() != null);
+        Activity page = AppDriver.follow();
+        assertEquals(wu.getUser_uniq(), page.getIntent().getStringExtra("con_id"));
+        AppDriver.waitFor("his name", () -> AppDriver.findText(root(page), "吴九") != null);
     }
 }
