@@ -48,7 +48,6 @@ final class FriendApi {
     /** The last friend-request id a user had seen when the friend red dot was cleared (updateTime type "1"). */
     final Map<String, Integer> requestsSeen = new HashMap<>();
 
-    private final ApiServer srv;
     /** user uid -> the experts (uids) they favourited, in order. */
     final Map<String, Set<String>> favourites = new HashMap<>();
     /** rating id (its place in OrderApi's ratings, from 1) -> the users who marked it useful. */
