@@ -49,6 +49,14 @@ import selrenix.cn.com.activity.contact.Activity.ExpertDetailActivity;
 import selrenix.cn.com.activity.contact.Activity.MyNewFriendsActivity;
 import selrenix.cn.com.bean.ExpertDetailBean;
 import selrenix.cn.com.bean.Friend;
+import selrenix.cn.com.rongyun.message.CustomizeUserPersonalCardMessage;
+import com.google.gson.Gson;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.ChatStore;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import selrenix.cn.com.bean.NewFriendBean;
 import selrenix.cn.com.rxhttp.IHttp;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
@@ -525,5 +533,56 @@ public class ContactsTest {
         Activity page = AppDriver.follow();
         assertEquals(wu.getUser_uniq(), page.getIntent().getStringExtra("con_id"));
         AppDriver.waitFor("his name", () -> AppDriver.findText(root(page), "吴九") != null);
+    }
+
+    static void tapInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        AppDriver.tapText(d.getWindow().getDecorView(), text);
+    }
+
+    /** D10: an expert friend's card (资料设置 → 分享好友) goes into a recent chat as a card, and outside through the share stand-in. */
+    @Test
+    public void aFriendsCardIsSharedIntoAChatAndOutside() {
+        AppDriver.server();
+        IHttp http = RetrofitHttp.getInstance();
+        Friend doc = Accounts.signUp("13700080072", "secret1", "2");
+        Friend zheng = person("13700080073", "郑十");
+        HomeActivity home = openHome("13700080071", "1");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        for (Friend f : new Friend[]{doc, zheng}) {
+            http.addFriends(null, null, "你好", f.getUser_uniq(), me, "3").toBlocking().first();
+            http.friendVade(me, f.getUser_uniq(), null, "2").toBlocking().first();
+        }
+        RongIM.getInstance().sendMessage(Message.obtain(zheng.getI_user_id(), Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain("晚上好")), null, null, (IRongCallback.ISendMessageCallback) null);
+        View contacts = contactsTab(home);
+        AppDriver.settle(500);
+        swipeUntil(contacts.findViewById(R.id.recyclerView), "王医生");
+        AppDriver.waitFor("the expert friend", () -> AppDriver.findText(contacts, "王医生") != null);
+        AppDriver.tapText(contacts, "王医生");
+        AppDriver.waitFor("the page", () -> AppDriver.peekStarted() != null);
+        AppDriver.follow();
+        Activity page = AppDriver.follow();
+        AppDriver.waitFor("the friend's page", () -> AppDriver.findText(root(page), "王医生") != null);
+        AppDriver.tap(page, R.id.img_more);
+        Activity settings = AppDriver.follow();
+
+        AppDriver.tapText(root(settings), "分享好友");
+        tapInDialog("养无限好友");
+        Activity pick = AppDriver.follow();
+        AppDriver.waitFor("the recent chat", () -> AppDriver.findText(root(pick), "郑十") != null);
+        AppDriver.tapText(root(pick), "郑十");
+        tapInDialog("确定");
+        AppDriver.waitFor("sent", pick::isFinishing);
+        List<Message> chat = ChatStore.get().getMessages(Conversation.ConversationType.PRIVATE, zheng.getI_user_id());
+        Message last = chat.get(chat.size() - 1);
+        assertTrue(last.getContent() instanceof CustomizeUserPersonalCardMessage);
+        Friend card = new Gson().fromJson(((CustomizeUserPersonalCardMessage) last.getContent()).content, Friend.class);
+        assertEquals(doc.getUser_uniq(), card.getUser_uniq());
+
+        AppDriver.tapText(root(settings), "分享好友");
+        tapInDialog("QQ好友");
+        assertEquals("QQ 分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
