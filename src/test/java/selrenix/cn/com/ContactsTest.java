@@ -541,7 +541,7 @@ public class ContactsTest {
         AppDriver.tapText(d.getWindow().getDecorView(), text);
     }
 
-    /** D10: an expert friend's card (资料设置 → 分享好友) goes into a recent chat as a card, and outside through the share stand-in. */
+    /** D10: an expert friend's card (资料设置 → 分享好友) goes into a recent chat as a card, outside through the share stand-in, and to the circle. */
     @Test
     public void aFriendsCardIsSharedIntoAChatAndOutside() {
         AppDriver.server();
@@ -584,5 +584,15 @@ public class ContactsTest {
         AppDriver.tapText(root(settings), "分享好友");
         tapInDialog("QQ好友");
         assertEquals("QQ 分享成功", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.tapText(root(settings), "分享好友");
+        tapInDialog("养无限朋友圈");
+        Activity circle = AppDriver.follow();
+        assertTrue(AppDriver.findText(root(circle), "王医生") != null);
+        ((EditText) circle.findViewById(R.id.et_share_circle_content)).setText("推荐一位好医生");
+        AppDriver.tapText(root(circle), "发表");
+        AppDriver.waitFor("shared", circle::isFinishing);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("推荐一位好医生", http.getHealthCircleList(3, me, "", 1, 1).toBlocking().first().getData().get(0).getContent());
     }
 }
