@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.group.activity.GroupInfoNotInsideActivity;
 import selrenix.cn.com.activity.contact.Activity.ExpertDetailActivity;
 import selrenix.cn.com.activity.contact.Activity.MyNewFriendsActivity;
 import selrenix.cn.com.bean.ExpertDetailBean;
@@ -496,31 +497,18 @@ public class ContactsTest {
         assertEquals(me, requestsOf(sun.getUser_uniq()).get(0).getUser_uniq());
     }
 
-    /** D11: 扫一扫 → 从相册选择: a picture without a QR code is refused; a picture of another user's QR code (his 我的二维码) opens his page. */
-    @Test
-    public void aUsersQrCodeFromTheAlbumOpensHisPage() throws Exception {
-        AppDriver.server();
-        Friend wu = person("13700080062", "吴九");
-        HomeActivity home = openHome("13700080061", "1");
-        Robolectric.setupContentProvider(Album.class, "media");
-        File picture = new File(home.getCacheDir(), "wu_qr.png");
-        BufferedImage qr = ImageIO.read(new URL(AppDriver.server().baseUrl()
-                + RetrofitHttp.getInstance().getqrcode(wu.getUser_uniq()).toBlocking().first().getData().substring(1)));
-        ImageIO.write(qr, "png", picture);
+    /** A picture of the QR image at this path on the stand-in, saved in the album. */
+    static File qrPicture(Context context, String path, String name) throws Exception {
+        File picture = new File(context.getCacheDir(), name);
+        ImageIO.write(ImageIO.read(new URL(AppDriver.server().baseUrl() + path.substring(1))), "png", picture);
+        return picture;
+    }
 
-        AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
-        Activity add = AppDriver.follow();
+    /** 扫一扫 on the add screen, then 从相册选择 the picture; the scanner's answer goes back to the add screen. */
+    static void scanFromAlbum(Activity add, File picture) {
         AppDriver.tapText(root(add), "扫一扫");
         ShadowActivity.IntentForResult scan = shadowOf(add).peekNextStartedActivityForResult();
         Activity capture = AppDriver.follow();
-        File blank = new File(home.getCacheDir(), "blank.png");
-        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", blank);
-        AppDriver.tapText(root(capture), "从相册选择");
-        ShadowActivity.IntentForResult none = shadowOf(capture).getNextStartedActivityForResult();
-        shadowOf(capture).receiveResult(none.intent, Activity.RESULT_OK, new Intent().setData(Album.add(blank)));
-        AppDriver.waitFor("refused", () -> "图片格式有误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!capture.isFinishing());
-
         AppDriver.tapText(root(capture), "从相册选择");
         ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -529,10 +517,43 @@ public class ContactsTest {
         shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Album.add(picture)));
         AppDriver.waitFor("decoded", capture::isFinishing);
         shadowOf(add).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        AppDriver.waitFor("his page", () -> AppDriver.peekStarted() != null);
+        AppDriver.waitFor("the page", () -> AppDriver.peekStarted() != null);
+    }
+
+    /** D11: 扫一扫 → 从相册选择: a picture without a QR code is refused; a user's QR code opens his page, a group's the group's. */
+    @Test
+    public void qrCodesFromTheAlbumOpenAUsersOrAGroupsPage() throws Exception {
+        AppDriver.server();
+        Friend wu = person("13700080062", "吴九");
+        HomeActivity home = openHome("13700080061", "1");
+        Robolectric.setupContentProvider(Album.class, "media");
+        AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
+        Activity add = AppDriver.follow();
+        AppDriver.tapText(root(add), "扫一扫");
+        Activity capture = AppDriver.follow();
+        File blank = new File(home.getCacheDir(), "blank.png");
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", blank);
+        AppDriver.tapText(root(capture), "从相册选择");
+        ShadowActivity.IntentForResult none = shadowOf(capture).getNextStartedActivityForResult();
+        shadowOf(capture).receiveResult(none.intent, Activity.RESULT_OK, new Intent().setData(Album.add(blank)));
+        AppDriver.waitFor("refused", () -> "图片格式有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!capture.isFinishing());
+        AppDriver.tap(capture, R.id.tv_close_activity);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the album asked before
+        }
+
+        scanFromAlbum(add, qrPicture(home, RetrofitHttp.getInstance().getqrcode(wu.getUser_uniq()).toBlocking().first().getData(), "wu_qr.png"));
         Activity page = AppDriver.follow();
         assertEquals(wu.getUser_uniq(), page.getIntent().getStringExtra("con_id"));
         AppDriver.waitFor("his name", () -> AppDriver.findText(root(page), "吴九") != null);
+
+        String gid = RetrofitHttp.getInstance().groupCreatename(wu.getUser_uniq(), "养生群", "/files/none.png").toBlocking().first().getData().getGroup_id();
+        scanFromAlbum(add, qrPicture(home, RetrofitHttp.getInstance().getGroupQr(gid).toBlocking().first().getData(), "group_qr.png"));
+        Activity group = AppDriver.follow();
+        assertTrue(group instanceof GroupInfoNotInsideActivity);
+        assertEquals(gid, group.getIntent().getStringExtra("con_id"));
+        AppDriver.waitFor("the group's name", () -> AppDriver.findText(root(group), "养生群") != null);
     }
 
     static void tapInDialog(String text) {
