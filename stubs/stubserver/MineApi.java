@@ -27,6 +27,8 @@ final class MineApi {
         srv.route("api.php/feedback", this::feedback);
         srv.route("api.php/index/Archives/getArchivesTypeList", r -> archivesTypes());
         srv.route("api.php/index/medical/getHospital", this::hospitals);
+        srv.route("api.php/medical/expert/getExpertList", this::experts);
+        srv.route("api.php/medical/index/getCity", r -> cities());
         srv.route("api.php/index/user/getListRess", this::getListRess);
         srv.route("api.php/index/user/address", this::setAddress);
         srv.route("api.php/index/user/updateRess", this::updateRess);
@@ -247,6 +249,47 @@ final class MineApi {
             if (!h[2].equals(kind) || !empty(r.p("province")) && !h[3].equals(r.p("province"))
                     || !empty(r.p("city")) && !h[4].equals(r.p("city")) || !empty(r.p("name")) && !h[1].contains(r.p("name").trim())) continue;
             out.add(map("id", h[0], "name", h[1]));
+        }
+        return out;
+    }
+
+    private List<Store.User> allExperts() {
+        List<Store.User> out = new ArrayList<>();
+        for (Store.User u : st.users.values()) if (u.identities.contains("2")) out.add(u);
+        return out;
+    }
+
+    /** The cities experts work in (CityBean shape: a province with its cities, ids are the names). */
+    private Object cities() {
+        Map<String, List<Map<String, Object>>> byProvince = new LinkedHashMap<>();
+        for (Store.User u : allExperts()) {
+            if (empty(u.s("city"))) continue;
+            List<Map<String, Object>> list = byProvince.computeIfAbsent(empty(u.s("province")) ? u.s("city") : u.s("province"), k -> new ArrayList<>());
+            if (list.stream().noneMatch(c -> u.s("city").equals(c.get("id")))) list.add(map("id", u.s("city"), "name", u.s("city")));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        byProvince.forEach((province, list) -> out.add(map("id", province, "name", province, "city", list)));
+        return out;
+    }
+
+    /**
+     * Experts of one kind (type 1-4; 0 or blank: all), of a department (depart), in a city, whose name, hospital,
+     * departments or treated body parts hold the keyword; the viewer's friend status on each.
+     */
+    private Object experts(Http.Req r) {
+        String viewer = r.req("user_id", "用户不能为空"), type = r.p("type"), depart = r.p("depart"), city = r.p("city"), key = r.p("keyWord");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Store.User u : allExperts()) {
+            if (u.uid.equals(viewer)) continue;
+            Map<String, Object> f = st.view(u, viewer, false, "2", null);
+            if (!empty(type) && !"0".equals(type) && !type.equals(u.s("medical_type"))) continue;
+            if (!empty(depart) && !("," + u.s("major") + ",").replace(" ", "").contains("," + depart + ",")) continue;
+            if (!empty(city) && !city.equals(u.s("city"))) continue;
+            if (!empty(key) && !(f.get("_nike_name") + "|" + u.s("hospital") + "|" + f.get("major_desc") + "|" + f.get("major_body_desc")).contains(key.trim())) continue;
+            int asked = 0;
+            for (OrderApi.Order o : srv.orders.orders) if (u.uid.equals(o.doctor) && o.paid > 0) asked++;
+            f.put("number", String.valueOf(asked));
+            out.add(f);
         }
         return out;
     }

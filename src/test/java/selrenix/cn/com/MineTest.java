@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.Switch;
 
 import java.io.File;
@@ -40,7 +41,10 @@ import selrenix.cn.com.activity.RemindSettingActivity;
 import selrenix.cn.com.activity.SwitchAccountActivity;
 import selrenix.cn.com.activity.AskForFileActivity;
 import selrenix.cn.com.activity.EditAddressActivity;
+import selrenix.cn.com.activity.contact.Activity.ExpertDetailActivity;
+import selrenix.cn.com.activity.ExpertsActivity;
 import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.SelfDignoseActivity;
 import selrenix.cn.com.activity.HospitalListActivity;
 import selrenix.cn.com.activity.mine.activity.InputExpInfoActivity;
 import selrenix.cn.com.activity.MyAddressActivity;
@@ -490,5 +494,32 @@ public class MineTest {
         Friend saved = RetrofitHttp.getInstance().getExpertInfo(expert.getUser_uniq(), "1").toBlocking().first().getData();
         assertEquals("8", saved.getMajor_body());
         assertEquals("第一医院", saved.getHospital());
+    }
+
+    @Test
+    public void findExpertsByKindAndBySelfDiagnosis() {
+        Accounts.signUp("13700150121", "secret1", "2");
+        Friend coach = Accounts.signUp("13700150122", "secret1", "2");
+        RetrofitHttp.getInstance().editExpertInfo(coach.getUser_uniq(), "4", "412", "8", "", "", "", "", "", "", "", "", "", "0").toBlocking().first();
+        Accounts.signedIn("13700150123", "1");
+
+        Activity western = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ExpertsActivity.class)
+                .putExtra("expert_type", ExpertsActivity.EXPERTS_WEST_MED));
+        ListView list = western.findViewById(R.id.expert_list);
+        AppDriver.waitFor("western experts", () -> list.getAdapter().getCount() == 1);
+        assertTrue(AppDriver.texts(list).contains("王医生"));
+
+        Activity selfCheck = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SelfDignoseActivity.class));
+        ListView symptoms = selfCheck.findViewById(R.id.expert_list);
+        AppDriver.waitFor("body parts", () -> symptoms.getAdapter() != null && symptoms.getAdapter().getCount() == 10);
+        AppDriver.tapText(symptoms, "下肢");
+        Activity found = AppDriver.follow();
+        assertTrue(found instanceof ExpertsActivity);
+        ListView experts = found.findViewById(R.id.expert_list);
+        AppDriver.waitFor("who treats 下肢", () -> experts.getAdapter().getCount() == 1);
+        AppDriver.tapText(experts, coach.get_nike_name());
+        Activity page = AppDriver.follow();
+        assertTrue(page instanceof ExpertDetailActivity);
+        assertEquals(coach.getUser_uniq(), page.getIntent().getStringExtra("con_id"));
     }
 }
