@@ -29,6 +29,9 @@ final class MineApi {
         srv.route("api.php/index/medical/getHospital", this::hospitals);
         srv.route("api.php/medical/expert/getExpertList", this::experts);
         srv.route("api.php/medical/index/getCity", r -> cities());
+        srv.route("api.php/medical/expert/servingList", r -> patients(r, true));
+        srv.route("api.php/medical/expert/historyList", r -> patients(r, false));
+        srv.route("api.php/medical/expert/patientPlan", this::patientPlans);
         srv.route("api.php/index/user/getListRess", this::getListRess);
         srv.route("api.php/index/user/address", this::setAddress);
         srv.route("api.php/index/user/updateRess", this::updateRess);
@@ -292,5 +295,62 @@ final class MineApi {
             out.add(f);
         }
         return out;
+    }
+
+    private static <T> List<T> page(List<T> all, Http.Req r) {
+        int page = r.has("page") ? Math.max(1, Integer.parseInt(r.p("page"))) : 1;
+        int from = Math.min(all.size(), (page - 1) * PAGE);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE)));
+    }
+
+    /** An expert's patients (PatientBean shape): serving, those with a service under way; else those whose services are all over. */
+    private Object patients(Http.Req r, boolean serving) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        Map<String, OrderApi.Order> latest = new LinkedHashMap<>();
+        for (OrderApi.Order o : settled()) {
+            if (!me.uid.equals(o.doctor)) continue;
+            OrderApi.Order seen = latest.get(o.payer);
+            if (seen == null || "1".equals(o.status) || !"1".equals(seen.status) && o.paid >= seen.paid) latest.put(o.payer, o);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (OrderApi.Order o : latest.values()) {
+            if ("1".equals(o.status) != serving) continue;
+            Store.User u = st.user(o.payer);
+            Map<String, Object> p = st.view(u, me.uid, false, null, null);
+            p.put("server_name", o.name);
+            p.put("rule_doctor_talk_num", String.valueOf(o.left));
+            p.put("rule_time_limit", String.valueOf(o.ends));
+            p.put("is_friend", "2".equals(p.get("status")) ? "1" : "0");
+            p.put("myService", srv.orders.myService(me.uid, u.uid));
+            out.add(p);
+        }
+        return page(out, r);
+    }
+
+    /**
+     * Plans of this expert's that patients run (ExecutionPlanPatientBean shape): type 1 checked in today, 2 not checked
+     * in today, 3 kept in a patient's library and not started.
+     */
+    private Object patientPlans(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        String type = r.p("type"), today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (PlanApi.Plan p : srv.plans.plans) {
+            if (!me.uid.equals(p.author) || p.owner == null || me.uid.equals(p.owner) || !p.formal) continue;
+            boolean running = p.plantype == 2 && p.status == 1, checked = false;
+            int clicks = 0;
+            for (PlanApi.CheckIn c : srv.plans.checkIns) {
+                if (!p.id.equals(c.planId)) continue;
+                clicks++;
+                if (today.equals(c.date)) checked = true;
+            }
+            String kind = running ? (checked ? "1" : "2") : p.plantype == 1 && p.status == 0 ? "3" : null;
+            if (kind == null || !kind.equals(type)) continue;
+            Store.User u = st.user(p.owner);
+            out.add(map("id", p.id, "user_uniq", u.uid, "nickname", u.s("nickname"), "real_name", u.s("real_name"), "avatar", u.s("avatar"),
+                    "title", p.title, "type", String.valueOf(p.type), "plan_type", String.valueOf(p.plantype), "days", String.valueOf(p.length),
+                    "click_number", String.valueOf(clicks), "times", p.start, "number", String.valueOf(clicks), "copy_share", p.source));
+        }
+        return page(out, r);
     }
 }

@@ -42,6 +42,8 @@ import selrenix.cn.com.activity.SwitchAccountActivity;
 import selrenix.cn.com.activity.AskForFileActivity;
 import selrenix.cn.com.activity.EditAddressActivity;
 import selrenix.cn.com.activity.contact.Activity.ExpertDetailActivity;
+import selrenix.cn.com.activity.contact.Activity.UserHistoryActivity;
+import selrenix.cn.com.activity.contact.Activity.UserInServiceActivity;
 import selrenix.cn.com.activity.ExpertsActivity;
 import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.activity.SelfDignoseActivity;
@@ -521,5 +523,28 @@ public class MineTest {
         Activity page = AppDriver.follow();
         assertTrue(page instanceof ExpertDetailActivity);
         assertEquals(coach.getUser_uniq(), page.getIntent().getStringExtra("con_id"));
+    }
+
+    @Test
+    public void expertSeesPatientsInServiceThenInHistory() {
+        Friend patient = Accounts.signedIn("13700150131", "1");
+        Friend expert = Accounts.signedIn("13700150132", "2");
+        RetrofitHttp.getInstance().customizeServerMoney(expert.getUser_uniq(), service(expert, 0).getId(), "1", "0").toBlocking().first();
+        String order = RetrofitHttp.getInstance().createOrder(service(expert, 0).getId(), expert.getUser_uniq(), "0", patient.getUser_uniq())
+                .toBlocking().first().getData().getOrder_num();
+        RetrofitHttp.getInstance().createdTalkRule(order).toBlocking().first();
+
+        Activity serving = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserInServiceActivity.class));
+        AppDriver.waitFor("the patient in service", () -> AppDriver.texts(serving.getWindow().getDecorView()).contains("还有10条对话"));
+        assertTrue(AppDriver.texts(serving.getWindow().getDecorView()).contains("短询服务"));
+        for (int i = 0; i < 10; i++) {
+            RetrofitHttp.getInstance().getServerValid(order, patient.getI_user_id(), expert.getI_user_id(), patient.getUser_uniq(), expert.getUser_uniq(), "1")
+                    .toBlocking().first();
+        }
+        Activity history = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserHistoryActivity.class));
+        AppDriver.waitFor("the patient in history", () -> AppDriver.texts(history.getWindow().getDecorView()).contains("短询服务"));
+        Activity none = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserInServiceActivity.class));
+        AppDriver.settle(300);
+        assertFalse(AppDriver.texts(none.getWindow().getDecorView()).contains("短询服务"));
     }
 }
