@@ -46,6 +46,12 @@ import selrenix.cn.com.activity.contact.Activity.UserHistoryActivity;
 import selrenix.cn.com.activity.contact.Activity.UserInServiceActivity;
 import selrenix.cn.com.activity.ExpertsActivity;
 import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.PaymentAuthenticationActivity;
+import selrenix.cn.com.activity.PutForwardActivity;
+import selrenix.cn.com.activity.RechargeActivity;
+import selrenix.cn.com.activity.healthplan.activity.HealthPlanEvaluateActivity;
+import selrenix.cn.com.activity.healthycircle.activity.HealthyCircleActivity;
+import selrenix.cn.com.fragment.HealthyFragment;
 import selrenix.cn.com.activity.SelfDignoseActivity;
 import selrenix.cn.com.activity.HospitalListActivity;
 import selrenix.cn.com.activity.mine.activity.InputExpInfoActivity;
@@ -546,5 +552,25 @@ public class MineTest {
         Activity none = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserInServiceActivity.class));
         AppDriver.settle(300);
         assertFalse(AppDriver.texts(none.getWindow().getDecorView()).contains("短询服务"));
+    }
+
+    @Test
+    public void screensThatNothingOpensShowTheirControls() {
+        Accounts.signedIn("13700150141", "1");
+        String withdraw = AppDriver.texts(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PutForwardActivity.class)).getWindow().getDecorView());
+        assertTrue(withdraw, withdraw.contains("提现到支付宝") && withdraw.contains("全部提现"));
+        String topUp = AppDriver.texts(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)).getWindow().getDecorView());
+        assertTrue(topUp, topUp.contains("微信支付") && topUp.contains("充值"));
+        String wechat = AppDriver.texts(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PaymentAuthenticationActivity.class)
+                .putExtra("type", 1)).getWindow().getDecorView());
+        assertTrue(wechat, wechat.contains("微信授权") && wechat.contains("微信账号用于提现"));
+        String evaluate = AppDriver.texts(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HealthPlanEvaluateActivity.class)).getWindow().getDecorView());
+        assertTrue(evaluate, evaluate.contains("提交"));
+
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HealthyFragment()).commitNow();
+        AppDriver.settle(100);
+        AppDriver.tapText(host.getWindow().getDecorView(), "健康圈");
+        assertTrue(AppDriver.follow() instanceof HealthyCircleActivity);
     }
 }
