@@ -3,10 +3,19 @@ package selrenix.cn.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import java.io.File;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,13 +37,27 @@ import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.group.activity.GroupInfoNotInsideActivity;
+import selrenix.cn.com.activity.contact.Activity.ExpertDetailActivity;
 import selrenix.cn.com.activity.contact.Activity.MyNewFriendsActivity;
+import selrenix.cn.com.bean.ExpertDetailBean;
 import selrenix.cn.com.bean.Friend;
+import selrenix.cn.com.rongyun.message.CustomizeUserPersonalCardMessage;
+import com.google.gson.Gson;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.ChatStore;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import selrenix.cn.com.bean.NewFriendBean;
 import selrenix.cn.com.rxhttp.IHttp;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
@@ -81,6 +104,115 @@ public class ContactsTest {
     static void swipeUp(View list) {
         list.scrollBy(0, list.getHeight() / 2);
         AppDriver.settle(200);
+    }
+
+    /** Swipes up over the list until the text is shown (a few swipes at most). */
+    static void swipeUntil(View list, String text) {
+        for (int i = 0; i < 6 && AppDriver.findText(list, text) == null; i++) {
+            swipeUp(list);
+        }
+    }
+
+    /** The phone's contacts provider (numbers with their names), as the phone's contacts app fills it. */
+    public static class PhoneBook extends ContentProvider {
+        private final List<ContentValues> rows = new java.util.ArrayList<>();
+
+        static void add(Context context, String name, String number) {
+            ContentValues row = new ContentValues();
+            row.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, name);
+            row.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+            context.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, row);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor out = new MatrixCursor(projection);
+            for (ContentValues row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row.get(projection[i]);
+                }
+                out.addRow(values);
+            }
+            return out;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The phone's album (MediaStore): each picture's file, under content://media/external/images/media/n. */
+    public static class Album extends ContentProvider {
+        static final List<String> files = new java.util.ArrayList<>();
+
+        static Uri add(File file) {
+            files.add(file.getAbsolutePath());
+            return Uri.parse("content://media/external/images/media/" + files.size());
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor out = new MatrixCursor(projection);
+            out.addRow(new Object[]{files.get(Integer.parseInt(uri.getLastPathSegment()) - 1)});
+            return out;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The view with this id in the list row that shows the text. */
+    static View inRow(View root, String text, int id) {
+        View v = AppDriver.findText(root, text);
+        while (!(v.getParent() instanceof android.widget.AbsListView) && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
     }
 
     static List<Friend> friendsOf(String uid) {
@@ -283,5 +415,205 @@ public class ContactsTest {
         assertEquals("c.healthapp.example", uri.getHost());
         assertEquals("1", uri.getQueryParameter("type"));
         assertEquals(me, new JSONObject(uri.getQueryParameter("data")).getString("content"));
+    }
+
+    /** D13, D14: favourite experts (empty, then the one favourited on the expert's page); the page's rating marked useful, all ratings. */
+    @Test
+    public void anExpertIsFavouritedAndARatingMarkedUseful() {
+        AppDriver.server();
+        IHttp http = RetrofitHttp.getInstance();
+        Friend doc = Accounts.signUp("13700080042", "secret1", "2");
+        Friend rater = person("13700080043", "周七");
+        http.customizeServerMoney(doc.getUser_uniq(), "1", "1", "0").toBlocking().first();
+        String num = http.createOrder("1", doc.getUser_uniq(), "0", rater.getUser_uniq()).toBlocking().first().getData().getOrder_num();
+        http.createdTalkRule(num).toBlocking().first();
+        http.rateExpert(rater.getUser_uniq(), doc.getUser_uniq(), "4.0", "讲得很清楚", "1", num).toBlocking().first();
+        HomeActivity home = openHome("13700080041", "1");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        View contacts = contactsTab(home);
+        AppDriver.tapText(contacts, "专家收藏");
+        Activity favs = AppDriver.follow();
+        AppDriver.waitFor("no favourites", () -> favs.findViewById(R.id.empty_text).isShown());
+
+        Intent open = new Intent(favs, ExpertDetailActivity.class);
+        open.putExtra("con_id", doc.getUser_uniq());
+        Activity page = AppDriver.start(open);
+        AppDriver.waitFor("the expert", () -> AppDriver.findText(root(page), "王医生") != null);
+        AppDriver.tap(page, R.id.ll_fav_layout);
+        AppDriver.waitFor("favourited", () -> "1".equals(http.getExpertDetail(me, doc.getUser_uniq()).toBlocking().first().getData().getCollect()));
+        assertEquals(doc.getUser_uniq(), http.getFavExpList(me, "").toBlocking().first().getData().get(0).getUser_uniq());
+
+        AppDriver.tapText(contacts, "专家收藏");
+        Activity favs2 = AppDriver.follow();
+        AppDriver.waitFor("the favourite", () -> AppDriver.findText(root(favs2), "已收藏") != null);
+        AppDriver.tapText(root(favs2), "立即咨询");
+        Activity page2 = AppDriver.follow();
+        AppDriver.waitFor("the expert", () -> AppDriver.findText(root(page2), "王医生") != null);
+        swipeUntil(page2.findViewById(R.id.recyclerView), "讲得很清楚");
+        AppDriver.waitFor("the rating", () -> AppDriver.findText(root(page2), "讲得很清楚") != null);
+        TextView usefulCount = (TextView) shown(root(page2), R.id.tv_useful_count);
+        assertEquals("0", usefulCount.getText().toString());
+        AppDriver.tapText(root(page2), "有用");
+        AppDriver.waitFor("marked useful", () -> "1".contentEquals(usefulCount.getText()));
+        ExpertDetailBean.Common rating = http.getExpComList(me, doc.getUser_uniq(), "1").toBlocking().first().getData().get(0);
+        assertEquals("1", rating.getNumber());
+        assertEquals("1", rating.getStatus());
+
+        AppDriver.tapText(root(page2), "查看更多");
+        Activity all = AppDriver.follow();
+        AppDriver.waitFor("all ratings", () -> AppDriver.findText(root(all), "讲得很清楚") != null);
+    }
+
+    /** D4: the phone's contacts (from Android's contacts provider) who use the app are asked, the others invited by SMS; a malformed number cannot be. */
+    @Test
+    public void phoneContactsAreAskedOrInvited() {
+        AppDriver.server();
+        Friend sun = person("13700080052", "孙八");
+        HomeActivity home = openHome("13700080051", "1");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        PhoneBook.add(home, "孙八", "137 0008 0052");
+        PhoneBook.add(home, "老同学", "+86 137-0008-0059");
+        PhoneBook.add(home, "坏号码", "12345");
+
+        AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
+        Activity add = AppDriver.follow();
+        AppDriver.tapText(root(add), "手机联系人");
+        Activity contacts = AppDriver.follow();
+        AppDriver.waitFor("the phone book", () -> AppDriver.findText(root(contacts), "老同学") != null);
+
+        TextView ask = (TextView) inRow(root(contacts), "孙八", R.id.tongguo);
+        assertEquals("添加", ask.getText().toString());
+        AppDriver.tap(inRow(root(contacts), "老同学", R.id.tongguo));
+        AppDriver.waitFor("invited", () -> "已发送邀请".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppDriver.server().log().contains("SMS invite for 13700080059: 小明 邀请您加入养无限"));
+        AppDriver.tap(inRow(root(contacts), "坏号码", R.id.tongguo));
+        AppDriver.waitFor("not invited", () -> "短信发送失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppDriver.tap(ask);
+        Activity check = AppDriver.follow();
+        AppDriver.tap(check, R.id.tv_send_yang_zhen);
+        AppDriver.waitFor("asked", check::isFinishing);
+        assertEquals(me, requestsOf(sun.getUser_uniq()).get(0).getUser_uniq());
+    }
+
+    /** A picture of the QR image at this path on the stand-in, saved in the album. */
+    static File qrPicture(Context context, String path, String name) throws Exception {
+        File picture = new File(context.getCacheDir(), name);
+        ImageIO.write(ImageIO.read(new URL(AppDriver.server().baseUrl() + path.substring(1))), "png", picture);
+        return picture;
+    }
+
+    /** 扫一扫 on the add screen, then 从相册选择 the picture; the scanner's answer goes back to the add screen. */
+    static void scanFromAlbum(Activity add, File picture) {
+        AppDriver.tapText(root(add), "扫一扫");
+        ShadowActivity.IntentForResult scan = shadowOf(add).peekNextStartedActivityForResult();
+        Activity capture = AppDriver.follow();
+        AppDriver.tapText(root(capture), "从相册选择");
+        ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the album is a screen of the system: the test answers for it below
+        }
+        shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Album.add(picture)));
+        AppDriver.waitFor("decoded", capture::isFinishing);
+        shadowOf(add).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        AppDriver.waitFor("the page", () -> AppDriver.peekStarted() != null);
+    }
+
+    /** D11: 扫一扫 → 从相册选择: a picture without a QR code is refused; a user's QR code opens his page, a group's the group's. */
+    @Test
+    public void qrCodesFromTheAlbumOpenAUsersOrAGroupsPage() throws Exception {
+        AppDriver.server();
+        Friend wu = person("13700080062", "吴九");
+        HomeActivity home = openHome("13700080061", "1");
+        Robolectric.setupContentProvider(Album.class, "media");
+        AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
+        Activity add = AppDriver.follow();
+        AppDriver.tapText(root(add), "扫一扫");
+        Activity capture = AppDriver.follow();
+        File blank = new File(home.getCacheDir(), "blank.png");
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", blank);
+        AppDriver.tapText(root(capture), "从相册选择");
+        ShadowActivity.IntentForResult none = shadowOf(capture).getNextStartedActivityForResult();
+        shadowOf(capture).receiveResult(none.intent, Activity.RESULT_OK, new Intent().setData(Album.add(blank)));
+        AppDriver.waitFor("refused", () -> "图片格式有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!capture.isFinishing());
+        AppDriver.tap(capture, R.id.tv_close_activity);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the album asked before
+        }
+
+        scanFromAlbum(add, qrPicture(home, RetrofitHttp.getInstance().getqrcode(wu.getUser_uniq()).toBlocking().first().getData(), "wu_qr.png"));
+        Activity page = AppDriver.follow();
+        assertEquals(wu.getUser_uniq(), page.getIntent().getStringExtra("con_id"));
+        AppDriver.waitFor("his name", () -> AppDriver.findText(root(page), "吴九") != null);
+
+        String gid = RetrofitHttp.getInstance().groupCreatename(wu.getUser_uniq(), "养生群", "/files/none.png").toBlocking().first().getData().getGroup_id();
+        scanFromAlbum(add, qrPicture(home, RetrofitHttp.getInstance().getGroupQr(gid).toBlocking().first().getData(), "group_qr.png"));
+        Activity group = AppDriver.follow();
+        assertTrue(group instanceof GroupInfoNotInsideActivity);
+        assertEquals(gid, group.getIntent().getStringExtra("con_id"));
+        AppDriver.waitFor("the group's name", () -> AppDriver.findText(root(group), "养生群") != null);
+    }
+
+    static void tapInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        AppDriver.tapText(d.getWindow().getDecorView(), text);
+    }
+
+    /** D10: an expert friend's card (资料设置 → 分享好友) goes into a recent chat as a card, outside through the share stand-in, and to the circle. */
+    @Test
+    public void aFriendsCardIsSharedIntoAChatAndOutside() {
+        AppDriver.server();
+        IHttp http = RetrofitHttp.getInstance();
+        Friend doc = Accounts.signUp("13700080072", "secret1", "2");
+        Friend zheng = person("13700080073", "郑十");
+        HomeActivity home = openHome("13700080071", "1");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        for (Friend f : new Friend[]{doc, zheng}) {
+            http.addFriends(null, null, "你好", f.getUser_uniq(), me, "3").toBlocking().first();
+            http.friendVade(me, f.getUser_uniq(), null, "2").toBlocking().first();
+        }
+        RongIM.getInstance().sendMessage(Message.obtain(zheng.getI_user_id(), Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain("晚上好")), null, null, (IRongCallback.ISendMessageCallback) null);
+        View contacts = contactsTab(home);
+        AppDriver.settle(500);
+        swipeUntil(contacts.findViewById(R.id.recyclerView), "王医生");
+        AppDriver.waitFor("the expert friend", () -> AppDriver.findText(contacts, "王医生") != null);
+        AppDriver.tapText(contacts, "王医生");
+        AppDriver.waitFor("the page", () -> AppDriver.peekStarted() != null);
+        AppDriver.follow();
+        Activity page = AppDriver.follow();
+        AppDriver.waitFor("the friend's page", () -> AppDriver.findText(root(page), "王医生") != null);
+        AppDriver.tap(page, R.id.img_more);
+        Activity settings = AppDriver.follow();
+
+        AppDriver.tapText(root(settings), "分享好友");
+        tapInDialog("养无限好友");
+        Activity pick = AppDriver.follow();
+        AppDriver.waitFor("the recent chat", () -> AppDriver.findText(root(pick), "郑十") != null);
+        AppDriver.tapText(root(pick), "郑十");
+        tapInDialog("确定");
+        AppDriver.waitFor("sent", pick::isFinishing);
+        List<Message> chat = ChatStore.get().getMessages(Conversation.ConversationType.PRIVATE, zheng.getI_user_id());
+        Message last = chat.get(chat.size() - 1);
+        assertTrue(last.getContent() instanceof CustomizeUserPersonalCardMessage);
+        Friend card = new Gson().fromJson(((CustomizeUserPersonalCardMessage) last.getContent()).content, Friend.class);
+        assertEquals(doc.getUser_uniq(), card.getUser_uniq());
+
+        AppDriver.tapText(root(settings), "分享好友");
+        tapInDialog("QQ好友");
+        assertEquals("QQ 分享成功", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.tapText(root(settings), "分享好友");
+        tapInDialog("养无限朋友圈");
+        Activity circle = AppDriver.follow();
+        assertTrue(AppDriver.findText(root(circle), "王医生") != null);
+        ((EditText) circle.findViewById(R.id.et_share_circle_content)).setText("推荐一位好医生");
+        AppDriver.tapText(root(circle), "发表");
+        AppDriver.waitFor("shared", circle::isFinishing);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("推荐一位好医生", http.getHealthCircleList(3, me, "", 1, 1).toBlocking().first().getData().get(0).getContent());
     }
 }
