@@ -453,14 +453,28 @@ public class RecordTest {
             assertTrue(camera.isFinishing());
         }
         assertEquals("two pictures and the add tile", 3, grid.getAdapter().getCount());
+        // The first picture in the preview: deleted there.
+        AppDriver.tap(grid.getChildAt(0));
+        AppDriver.advance(Duration.ofMillis(300));
+        request = AppDriver.peekStarted();
+        Activity preview = AppDriver.follow();
+        assertTrue(preview instanceof selrenix.cn.com.activity.SelectImgActivity);
+        assertTrue(AppDriver.texts(root(preview)).contains("1/2"));
+        AppDriver.tap(preview, R.id.toolbar_menu_right);
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(AppDriver.texts(root(preview)).contains("1/1"));
+        AppDriver.tap(preview, R.id.tv_cancel);
+        back(upload, preview);
+        AppDriver.advance(Duration.ofMillis(100));
+        assertEquals("one picture and the add tile", 2, grid.getAdapter().getCount());
         AppDriver.tapText(root(upload), "完成");
         AppDriver.waitFor("saved", upload::isFinishing);
         assertEquals("提交成功", lastToast());
         back(record, upload, toUpload);
         List<String> pictures = members().get(0).getBody().get(7).getDisplayContent();
-        assertEquals(2, pictures.size());
+        assertEquals(1, pictures.size());
         assertTrue(pictures.get(0).contains("/files/"));
-        assertTrue(info(arch).getTrace_element().contains(pictures.get(1)));
+        assertTrue(info(arch).getTrace_element().contains(pictures.get(0)));
     }
 
     @Test

@@ -147,7 +147,8 @@ public class HealthRecordUploadActivity extends BaseActivity {
 
     private void initIntent(Intent data) {
         if (data != null) {
-            List<String> list = (List<String>) data.getSerializableExtra("listurl");
+            // The launching intent carries "listurl"; the preview (SelectImgActivity) hands back "list".
+            List<String> list = (List<String>) data.getSerializableExtra(data.hasExtra("listurl") ? "listurl" : "list");
             // A missing "type" defaults to 1 and an empty select_type defaults to add mode. The
             // launching intent carries neither, so on first load its "listurl" extra fills the
             // grid.
