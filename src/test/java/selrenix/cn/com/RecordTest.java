@@ -1,10 +1,9 @@
 package selrenix.cn.com;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,22 +28,25 @@ import selrenix.cn.com.activity.AddHealthRecordsActivity;
 import selrenix.cn.com.activity.BloodSugarAndPerssureActivity;
 import selrenix.cn.com.activity.CurrentDiseaseActivity;
 import selrenix.cn.com.activity.FamilyHistoryActivity;
+import selrenix.cn.com.activity.HealthRecordActivity;
+import selrenix.cn.com.activity.HealthRecordUploadActivity;
+import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.activity.MedicalHistoryActivity;
 import selrenix.cn.com.activity.MedicalHistoryTimeActivity;
 import selrenix.cn.com.activity.SelectPeopleActivity;
 import selrenix.cn.com.activity.SendRecordsActivity;
 import selrenix.cn.com.activity.WebViewActivity;
-import selrenix.cn.com.activity.HealthRecordActivity;
-import selrenix.cn.com.activity.HealthRecordUploadActivity;
 import selrenix.cn.com.activity.healthycircle.activity.CameraActivity;
 import selrenix.cn.com.activity.healthycircle.activity.ClockDialogActivity;
 import selrenix.cn.com.base.UserArchivesBean;
-import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.UserMembersBean;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
 
-/** F1–F8: the health record, from Home tab 3 → 健康档案. */
+/**
+ * F1–F8: the health record, from Home tab 3 (我的) → 健康档案: browse, add/edit/delete a family member, blood pressure
+ * and sugar, current illnesses, the three histories, report pictures, the physique test, sending a record into a chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 
@@ -84,13 +86,27 @@ public class RecordTest {
         AppDriver.settle(500);
     }
 
-    /** The record item at this row (0 目前病症, 1 血压 … 8 体检报告) scrolled into the page's list. */
-    private static void scrollTo(HealthRecordActivity record, int row) {
-        ListView list = findList(record.getWindow().getDecorView());
-        list.setSelection(row);
-        AppDriver.settle(200);
+    /** A finger drags the page's list of record items up until the item with this title is in the window. */
+    private static void scrollTo(HealthRecordActivity record, String title) {
+        for (int i = 0; i < 10 && onScreen(root(record), title) == null; i++) {
+            ListView list = findList(root(record));
+            Rect r = new Rect();
+            assertTrue(list.getGlobalVisibleRect(r));
+            View root = list.getRootView();
+            long t = SystemClock.uptimeMillis();
+            float x = r.exactCenterX(), from = r.bottom - 10, to = r.top + r.height() / 2f;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int k = 1; k <= 10; k++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 50, MotionEvent.ACTION_MOVE, x, from - (from - to) * k / 10, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, to, 0));
+            AppDriver.advance(Duration.ofMillis(500));
+            AppDriver.settle(50);
+        }
+        assertNotNull(title + " not reached", onScreen(root(record), title));
     }
 
+    /** The list of the banner page in the window. */
     private static ListView findList(View v) {
         if (v instanceof ListView && v.isShown() && v.getGlobalVisibleRect(new Rect())) return (ListView) v;
         if (v instanceof android.view.ViewGroup) {
@@ -231,7 +247,6 @@ public class RecordTest {
     public void f1BrowseMyRecord() {
         HealthRecordActivity record = openRecord("13700081001");
         String shown = AppDriver.texts(root(record));
-        System.out.println(shown);
         assertTrue(shown.contains("小明"));
         assertTrue(shown.contains("血压"));
         assertTrue(shown.contains("待完善"));
@@ -370,7 +385,7 @@ public class RecordTest {
         String arch = members().get(0).getId();
         int year = java.time.Year.now().getValue();
 
-        scrollTo(record, 3);
+        scrollTo(record, "重大病史");
         MedicalHistoryActivity major = open(root(record), "重大病史");
         Intent toMajor = request;
         AppDriver.tapText(root(major), "高血压");
@@ -395,7 +410,7 @@ public class RecordTest {
         back(major, time, toTime);
         back(record, major, toMajor);
 
-        scrollTo(record, 4);
+        scrollTo(record, "家族史");
         MedicalHistoryActivity family = open(root(record), "家族史");
         toMajor = request;
         AppDriver.tapText(root(family), "冠心病");
@@ -412,7 +427,7 @@ public class RecordTest {
         back(family, relatives, toTime);
         back(record, family, toMajor);
 
-        scrollTo(record, 5);
+        scrollTo(record, "过敏史");
         MedicalHistoryActivity allergy = open(root(record), "过敏史");
         AppDriver.tapText(root(allergy), "青霉素");
         AppDriver.tapText(root(allergy), "花粉");
@@ -428,7 +443,7 @@ public class RecordTest {
         List<UserMembersBean> members = members();
         assertTrue(members.get(0).getBody().get(3).getDisplayContent().contains("高血压 " + (year - 2) + "—" + (year - 1)));
         assertEquals("[冠心病（父亲）]", members.get(0).getBody().get(4).getDisplayContent().toString());
-        scrollTo(record, 4);
+        scrollTo(record, "家族史");
         shown = AppDriver.texts(root(record));
         assertTrue(shown, shown.contains("冠心病（父亲）") && shown.contains("青霉素"));
     }
@@ -437,7 +452,7 @@ public class RecordTest {
     public void f6UploadReportPictures() {
         HealthRecordActivity record = openRecord("13700081006");
         String arch = members().get(0).getId();
-        scrollTo(record, 7);
+        scrollTo(record, "微量元素");
         HealthRecordUploadActivity upload = open(root(record), "微量元素");
         Intent toUpload = request;
         assertTrue(AppDriver.texts(root(upload)).contains("微量元素化验单"));
@@ -480,7 +495,7 @@ public class RecordTest {
     @Test
     public void f7PhysiqueTestPage() throws Exception {
         HealthRecordActivity record = openRecord("13700081007");
-        scrollTo(record, 6);
+        scrollTo(record, "体质测试");
         WebViewActivity web = open(root(record), "体质测试");
         String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_act_webview)).getLastLoadedUrl();
         assertEquals(members().get(0).getBody().get(6).getPhysiqueTestURL(), url);
