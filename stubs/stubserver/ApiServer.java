@@ -154,4 +154,14 @@ public final class ApiServer {
         System.out.println("Stand-in server running at " + s.baseUrl());
         new CountDownLatch(1).await();
     }
+
+    /** A raw context beside the JSON routes (the OSS object PUTs/GETs under /<bucket>/). */
+    void context(String prefix, com.sun.net.httpserver.HttpHandler h) {
+        server.createContext(prefix, h);
+    }
+
+    /** The handler that serves a path (null if none), for a class that serves the same path with more rows. */
+    Http.Handler handler(String path) {
+        return routes.get(norm(path));
+    }
 }
