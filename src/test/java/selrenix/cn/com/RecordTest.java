@@ -490,6 +490,22 @@ public class RecordTest {
         assertEquals(1, pictures.size());
         assertTrue(pictures.get(0).contains("/files/"));
         assertTrue(info(arch).getTrace_element().contains(pictures.get(0)));
+
+        // Opened again, the report keeps its picture and takes one more.
+        scrollTo(record, "微量元素");
+        upload = open(root(record), "微量元素");
+        toUpload = request;
+        grid = upload.findViewById(R.id.grid_image);
+        assertEquals("the stored picture and the add tile", 2, grid.getAdapter().getCount());
+        AppDriver.tap(grid.getChildAt(1));
+        AppDriver.advance(Duration.ofMillis(300));
+        takePhoto(open(root(AppDriver.follow()), "拍摄"));
+        AppDriver.tapText(root(upload), "完成");
+        AppDriver.waitFor("saved", upload::isFinishing);
+        back(record, upload, toUpload);
+        List<String> both = members().get(0).getBody().get(7).getDisplayContent();
+        assertEquals(2, both.size());
+        assertEquals(pictures.get(0), both.get(0));
     }
 
     @Test

@@ -316,8 +316,8 @@ public class HealthRecordUploadActivity extends BaseActivity {
             if(urls.size()>0) {
                 for (int i = 0; i < urls.size(); i++) {
                     // Entries in urls are relative, while select_paths holds full URLs. The prefix
-                    // is needed to compare them.
-                    String url = "https://media.example" + urls.get(i);
+                    // is the one HealthRecordActivity put before them (listurl).
+                    String url = "https://files.example" + urls.get(i);
                     if(!select_paths.contains(url)){
                         // Removing an entry shifts later ones down, so i steps back to avoid
                         // skipping the next entry.
