@@ -527,10 +527,18 @@ public class RecordTest {
     }
 
     /** 发送档案 → tick the items → 发送 → the recent chat with the peer → 确定 in the dialog. */
-    private static SelectPeopleActivity sendTo(HealthRecordActivity record, boolean all, int untick) {
+    private static SelectPeopleActivity sendTo(HealthRecordActivity record, String member, boolean all, int untick) {
         SendRecordsActivity send = open(root(record), "发送档案");
         Intent toPeople;
-        assertTrue(AppDriver.texts(root(send)).contains("发送小明档案"));
+        if (member != null) { // whose record: chosen in the pop under the title
+            AppDriver.tapText(root(send), "发送小明档案");
+            android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            AppDriver.tapText(pop.getContentView(), member + "的档案");
+            AppDriver.advance(Duration.ofMillis(300));
+            assertFalse(pop.isShowing());
+        }
+        String name = member == null ? "小明" : member;
+        assertTrue(AppDriver.texts(root(send)).contains("发送" + name + "档案"));
         if (!all) AppDriver.tap(send, R.id.bt_share_whole);
         if (untick >= 0) {
             ListView rows = send.findViewById(R.id.list_records);
@@ -558,13 +566,15 @@ public class RecordTest {
         AppDriver.settle(200);
 
         // Nothing ticked: nothing is shared and no record goes into the chat.
-        SelectPeopleActivity refused = sendTo(record, false, -1);
+        SelectPeopleActivity refused = sendTo(record, null, false, -1);
         assertFalse(refused.isFinishing());
         assertEquals(1, chat(peer.getI_user_id()).size());
         refused.finish();
 
-        // Everything but the current illnesses.
-        SelectPeopleActivity sent = sendTo(record, true, 0);
+        // A family member's record (added on 健康档案, F2), everything but the current illnesses.
+        RetrofitHttp.getInstance().addArchives("", MyApp.getMyInfo().getUser_uniq(), "2", "王阿姨", "58", "2", "", "160", "55")
+                .toBlocking().first();
+        SelectPeopleActivity sent = sendTo(record, "王阿姨", true, 0);
         assertTrue(sent.isFinishing());
         assertEquals("发送成功", lastToast());
         List<io.rong.imlib.model.Message> messages = chat(peer.getI_user_id());
@@ -572,11 +582,12 @@ public class RecordTest {
         selrenix.cn.com.rongyun.message.CustomizeHealthFileMessage file =
                 (selrenix.cn.com.rongyun.message.CustomizeHealthFileMessage) messages.get(1).getContent();
         UserMembersBean shared = new com.google.gson.Gson().fromJson(file.content, UserMembersBean.class);
-        assertEquals("小明", shared.getUsrname());
+        assertEquals("王阿姨", shared.getUsrname());
         // The peer opens it.
         selrenix.cn.com.bean.BrowseShareArchivesBean seen = RetrofitHttp.getInstance()
                 .browseShareArchivesInfo(peer.getUser_uniq(), shared.getRecordid()).toBlocking().first().getData();
-        assertEquals("小明", seen.getNickname());
+        assertEquals("王阿姨", seen.getNickname());
+        assertEquals("160", seen.getHeight());
         assertEquals("[-]", seen.getBlood_pressure().toString());
         assertTrue(seen.getCurrent_illness().isEmpty());
     }
