@@ -547,7 +547,7 @@ public class RecordTest {
         SelectPeopleActivity people = open(root(send), "发送");
         toPeople = request;
         AppDriver.settle(500);
-        AppDriver.tapText(root(people), "小明");
+        AppDriver.tapText(root(people), "王医生"); // the recent chat with the peer, an expert
         AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送");
         AppDriver.settle(800);
         if (people.isFinishing()) back(send, people, toPeople);
@@ -557,7 +557,7 @@ public class RecordTest {
     @Test
     public void f8SendMyRecordIntoAChat() {
         AppDriver.server();
-        Friend peer = Accounts.signUp("13700081081", "secret1", "1");
+        Friend peer = Accounts.signUp("13700081081", "secret1", "2");
         HealthRecordActivity record = openRecord("13700081008");
         // An earlier chat with the peer: it is a recent conversation.
         io.rong.imkit.RongIM.getInstance().sendMessage(io.rong.imlib.model.Message.obtain(peer.getI_user_id(),
