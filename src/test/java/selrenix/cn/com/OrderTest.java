@@ -339,14 +339,29 @@ public class OrderTest {
     public void theExpertReadsTheRatingOfAnOrder() {
         Friend doc = expertWithServices("13700140041", "0", "0");
         Friend me = Accounts.signUp("13700140042", "secret1", "1");
-        String num = usedUpService(doc, me);
         String unrated = usedUpService(doc, me);
-        ok(RetrofitHttp.getInstance().rateExpert(me.getUser_uniq(), doc.getUser_uniq(), "4.0", "讲得很清楚", "1", num).toBlocking().first());
-        signIn(doc);
+        String num = usedUpService(doc, me);
+        AppDriver.grantPermissions();
+        signIn(me);
+        Activity mine = chatWith(doc);
+        AppDriver.waitFor("评价", () -> mine.findViewById(R.id.tv_ping_jia).isShown());
+        AppDriver.tap(mine, R.id.tv_ping_jia);
+        Activity rate = AppDriver.follow();
+        AppDriver.settle(300);
+        ((android.widget.EditText) rate.findViewById(R.id.edt_rate_input)).setText("讲得很清楚");
+        AppDriver.tapText(rate.getWindow().getDecorView(), "提交");
+        AppDriver.settle(500);
+        mine.finish();
 
+        // The rating bubble reaches the expert's chat with the user; its tap opens the rating page with its ids.
+        signIn(doc);
+        Activity chat = chatWith(me);
+        assertTrue(AppDriver.texts(chat.getWindow().getDecorView()).contains("查看评价消息"));
+        chat.finish();
         Activity rating = openRating(me, doc, num);
         assertTrue(AppDriver.texts(rating.getWindow().getDecorView()).contains("讲得很清楚"));
-        assertEquals(4.0f, ((selrenix.cn.com.view.StarBar) rating.findViewById(R.id.sb_rate_bar)).getStarMark(), 0.001f);
+        assertEquals(Float.parseFloat(ok(RetrofitHttp.getInstance().getRateInfo(doc.getUser_uniq(), me.getUser_uniq(), "2", num)
+                .toBlocking().first()).getGrade()), ((selrenix.cn.com.view.StarBar) rating.findViewById(R.id.sb_rate_bar)).getStarMark(), 0.001f);
         assertTrue(!rating.findViewById(R.id.sb_rate_bar).isClickable());
 
         // An order not rated yet has no rating to show.
