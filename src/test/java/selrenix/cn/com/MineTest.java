@@ -1,0 +1,442 @@
+package selrenix.cn.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.Switch;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import selrenix.cn.com.activity.ModifyPhoneActivity;
+import selrenix.cn.com.activity.PersonalInformationActivtiy;
+import selrenix.cn.com.activity.NewLoginActivity;
+import selrenix.cn.com.activity.PrivacySettingsActivity;
+import selrenix.cn.com.activity.RemindSettingActivity;
+import selrenix.cn.com.activity.SwitchAccountActivity;
+import selrenix.cn.com.activity.AskForFileActivity;
+import selrenix.cn.com.activity.EditAddressActivity;
+import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.MyAddressActivity;
+import selrenix.cn.com.activity.contact.Activity.UserDetailActivity;
+import selrenix.cn.com.activity.mine.activity.BindingBackCardActivity;
+import selrenix.cn.com.activity.mine.activity.ShortCutItem_1_Activity;
+import selrenix.cn.com.base.PermissionActivity;
+import selrenix.cn.com.activity.mine.activity.BudgetDetaileActivity;
+import selrenix.cn.com.activity.mine.activity.ContactServerActivity;
+import selrenix.cn.com.activity.mine.activity.MyAssetsActivity;
+import selrenix.cn.com.activity.mine.activity.ServiceSetMoneyActivity;
+import selrenix.cn.com.activity.mine.activity.ServiceSettingActivity;
+import selrenix.cn.com.activity.mine.activity.TransactionDetailsActivity;
+import selrenix.cn.com.activity.mine.activity.SetActivity;
+import selrenix.cn.com.activity.mine.activity.UpdatePassActivity;
+import io.rong.imlib.ChatStore;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import selrenix.cn.com.bean.AddressBean;
+import selrenix.cn.com.rongyun.message.CustomizeAskFileMessage;
+import selrenix.cn.com.bean.Friend;
+import selrenix.cn.com.bean.ServerTypeInfoBean;
+import selrenix.cn.com.bean.ResponseBean;
+import selrenix.cn.com.rxhttp.RetrofitHttp;
+import selrenix.cn.com.util.SpUtils;
+
+/** Jobs A10–A16 and J1–J6: the 我的 tab's settings and tools. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.server();
+        AppDriver.grantPermissions();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static void waitForToast(String text) {
+        AppDriver.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Home, reached from the launcher as a signed-in user (it connects to the chat service). */
+    private static HomeActivity home() {
+        AppDriver.launch();
+        AppDriver.advance(Duration.ofSeconds(3));
+        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
+        HomeActivity home = (HomeActivity) AppDriver.follow();
+        AppDriver.settle(300);
+        return home;
+    }
+
+    private static Activity settings() {
+        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SetActivity.class));
+    }
+
+    @Test
+    public void changePasswordAndPhoneFromSettings() {
+        Accounts.signedIn("13700150001", "1");
+        Activity set = settings();
+        assertTrue(AppDriver.texts(set.getWindow().getDecorView()).contains("修改密码"));
+        AppDriver.tap(set, R.id.rl_update_pass);
+        Activity pass = AppDriver.follow();
+        assertTrue(pass instanceof UpdatePassActivity);
+        type(pass, R.id.original_password, "wrong1");
+        type(pass, R.id.set_password, "newpass2");
+        type(pass, R.id.confirm_password, "newpass2");
+        AppDriver.tap(pass, R.id.bt_submit);
+        waitForToast("原密码错误");
+        type(pass, R.id.original_password, "secret1");
+        AppDriver.tap(pass, R.id.bt_submit);
+        waitForToast("设置成功");
+        assertTrue(pass.isFinishing());
+        assertEquals("200", RetrofitHttp.getInstance().loginPwdCheck("13700150001", "newpass2").toBlocking().first().getCode());
+
+        AppDriver.tap(set, R.id.rl_phone_code);
+        Activity phone = AppDriver.follow();
+        assertTrue(phone instanceof ModifyPhoneActivity);
+        type(phone, R.id.phone_number, "1370015000");
+        AppDriver.tap(phone, R.id.bt_code);
+        waitForToast("手机号格式有误");
+        type(phone, R.id.phone_number, "13700150002");
+        AppDriver.tap(phone, R.id.bt_code);
+        waitForToast("发送成功");
+        type(phone, R.id.user_code, Accounts.smsCode("13700150002", 5));
+        AppDriver.tap(phone, R.id.bt_complete);
+        waitForToast("修改成功");
+        ResponseBean<?> check = RetrofitHttp.getInstance().loginPwdCheck("13700150002", "newpass2").toBlocking().first();
+        assertEquals("200", check.getCode());
+    }
+
+    private static Dialog shownDialog() {
+        AppDriver.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void switchAccountSettingsAndLogOut() {
+        Accounts.signedIn("13700150011", "1");
+        Activity set = settings();
+        AppDriver.tap(set, R.id.switch_account);
+        Activity other = AppDriver.follow();
+        assertTrue(other instanceof SwitchAccountActivity);
+        assertTrue(AppDriver.texts(other.getWindow().getDecorView()).contains("13700150011"));
+        AppDriver.tap(other, R.id.ll_switch);
+        assertTrue(AppDriver.follow() instanceof NewLoginActivity);
+
+        AppDriver.tap(set, R.id.rl_msg_remind);
+        Activity remind = AppDriver.follow();
+        assertTrue(remind instanceof RemindSettingActivity);
+        assertTrue(((Switch) remind.findViewById(R.id.switch_msg)).isChecked());
+        AppDriver.tap(set, R.id.rl_privacy_settings);
+        assertTrue(AppDriver.follow() instanceof PrivacySettingsActivity);
+        AppDriver.tap(set, R.id.rl_empty_records);
+        Dialog sheet = shownDialog();
+        AppDriver.tapText(sheet.getWindow().getDecorView(), "清空消息列表");
+        assertFalse(sheet.isShowing());
+
+        AppDriver.tap(set, R.id.exit_logon);
+        Dialog ask = shownDialog();
+        assertTrue(AppDriver.texts(ask.getWindow().getDecorView()).contains("退出后不会删除任何历史数据下次登录依然可以使用本账号"));
+        AppDriver.tapText(ask.getWindow().getDecorView(), "确定");
+        assertNull(SpUtils.getObject("friendbean"));
+        assertTrue(set.isFinishing());
+        assertTrue(AppDriver.follow() instanceof NewLoginActivity);
+    }
+
+    @Test
+    public void aSessionThatIsNoLongerValidSignsOut() {
+        Accounts.signedIn("13700150021", "1");
+        Activity set = settings();
+        set.sendBroadcast(new Intent("action_kickoff"));
+        AppDriver.settle(200);
+        assertNull(SpUtils.getObject("friendbean"));
+        assertTrue(set.isFinishing());
+        assertTrue(AppDriver.follow() instanceof NewLoginActivity);
+    }
+
+    /** A picture file as the album hands it back. */
+    static Uri picture(String name) {
+        try {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
+            }
+            return Uri.fromFile(f);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static EditText editText(android.view.View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = editText(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Friend person(String uid) {
+        return RetrofitHttp.getInstance().getPerson(uid, uid).toBlocking().first().getData();
+    }
+
+    @Test
+    public void editPersonalInformation() {
+        Friend me = Accounts.signedIn("13700150031", "1");
+        Activity info = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivtiy.class));
+        assertTrue(AppDriver.texts(info.getWindow().getDecorView()).contains("普通用户"));
+        AppDriver.tap(info, R.id.rl_nickname);
+        Dialog ask = shownDialog();
+        editText(ask.getWindow().getDecorView()).setText("阿明");
+        AppDriver.tapText(ask.getWindow().getDecorView(), "确定");
+        waitForToast("修改成功");
+        AppDriver.tap(info, R.id.rl_sex);
+        AppDriver.tapText(shownDialog().getWindow().getDecorView(), "女");
+        AppDriver.waitFor("sex saved", () -> "2".equals(person(me.getUser_uniq()).getSex()));
+        assertEquals("阿明", person(me.getUser_uniq()).getNickname());
+        AppDriver.waitFor("the new name and sex shown", () -> AppDriver.texts(info.getWindow().getDecorView()).contains("昵称\n阿明\n性别\n女"));
+
+        AppDriver.tap(info, R.id.rl_avatar);
+        AppDriver.tapText(shownDialog().getWindow().getDecorView(), "从相册选择");
+        Intent album = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture("me.jpg")));
+        waitForToast("头像修改成功");
+        assertTrue(person(me.getUser_uniq()).getAvatar().startsWith("/files/"));
+    }
+
+    @Test
+    public void contactCustomerService() {
+        Friend me = Accounts.signedIn("13700150041", "1");
+        Activity service = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ContactServerActivity.class));
+        AppDriver.tap(service, R.id.tv_commication);
+        assertEquals("rong://selrenix.cn.com/conversation/private?targetId=117&title=养无限客服",
+                Uri.decode(String.valueOf(AppDriver.peekStarted().getData())));
+        AppDriver.follow();
+        AppDriver.tap(service, R.id.tv_call_phone);
+        Intent call = AppDriver.peekStarted();
+        assertEquals("android.intent.action.CALL", call.getAction());
+        assertEquals("tel:15500000000", call.getDataString());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        type(service, R.id.edt_content, "太慢了");
+        AppDriver.tap(service, R.id.tv_commite);
+        waitForToast("请输入至少10个字");
+        type(service, R.id.edt_content, "打卡页面加载太慢，希望改进一下");
+        type(service, R.id.edt_telephone, "1550000");
+        AppDriver.tap(service, R.id.tv_commite);
+        waitForToast("请输入正确手机号码");
+        type(service, R.id.edt_telephone, "15500000001");
+        AppDriver.tap(service, R.id.tv_commite);
+        waitForToast("反馈成功");
+        assertTrue(service.isFinishing());
+        assertTrue(AppDriver.server().log().contains("意见反馈 " + me.getUser_uniq() + " (0 张图片, 电话 15500000001): 打卡页面加载太慢，希望改进一下"));
+    }
+
+    /** Signs an existing account in again, as the login screen saves it. */
+    private static void signIn(String phone, String type) {
+        SpUtils.putObject("friendbean", RetrofitHttp.getInstance().getLogin(phone, type, "secret1", 1, null).toBlocking().first().getData());
+        MyApp.removerUser();
+    }
+
+    private static ServerTypeInfoBean service(Friend expert, int index) {
+        return RetrofitHttp.getInstance().getServerTypeInfo(expert.getUser_uniq(), "1").toBlocking().first().getData().get(index);
+    }
+
+    @Test
+    public void expertOpensAServiceAndSetsItsPrice() {
+        Friend expert = Accounts.signedIn("13700150051", "2");
+        Activity setting = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ServiceSettingActivity.class));
+        RecyclerView rows = setting.findViewById(R.id.recyclerView);
+        AppDriver.waitFor("three services", () -> rows.getChildCount() == 3);
+        View shortInquiry = rows.getChildAt(0);
+        assertTrue(AppDriver.texts(shortInquiry).contains("短询服务"));
+        AppDriver.tap(shortInquiry.findViewById(R.id.ll_switch_friend_validation));
+        AppDriver.waitFor("the service open", () -> "1".equals(service(expert, 0).getIs_open()));
+        AppDriver.waitFor("the switch on", () -> ((Switch) rows.getChildAt(0).findViewById(R.id.switch_friend_validation)).isChecked());
+
+        AppDriver.tap(rows.getChildAt(0).findViewById(R.id.cl_set_service_money));
+        Intent asked = Shadows.shadowOf(setting).getNextStartedActivityForResult().intent;
+        Activity money = AppDriver.start(asked);
+        assertTrue(money instanceof ServiceSetMoneyActivity);
+        type(money, R.id.edt_money, "1200");
+        AppDriver.tap(money, R.id.tv_close_activity);
+        waitForToast("*价格范围为0-1000元");
+        assertFalse(money.isFinishing());
+        type(money, R.id.edt_money, "30");
+        AppDriver.tap(money, R.id.tv_close_activity);
+        AppDriver.waitFor("the price saved", money::isFinishing);
+        Shadows.shadowOf(setting).receiveResult(asked, Shadows.shadowOf(money).getResultCode(), Shadows.shadowOf(money).getResultIntent());
+        AppDriver.waitFor("the new price shown", () -> AppDriver.texts(rows).contains("￥30"));
+        assertEquals(30.0, Double.parseDouble(service(expert, 0).getFee()), 0.001);
+    }
+
+    @Test
+    public void expertSeesTheWalletAndBindsACard() {
+        Friend user = Accounts.signedIn("13700150061", "1");
+        Friend expert = Accounts.signedIn("13700150062", "2");
+        RetrofitHttp.getInstance().customizeServerMoney(expert.getUser_uniq(), service(expert, 0).getId(), "1", "0").toBlocking().first();
+        String order = RetrofitHttp.getInstance().createOrder(service(expert, 0).getId(), expert.getUser_uniq(), "0", user.getUser_uniq())
+                .toBlocking().first().getData().getOrder_num();
+        RetrofitHttp.getInstance().createdTalkRule(order).toBlocking().first();
+
+        Activity assets = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
+        AppDriver.waitFor("the wallet", () -> AppDriver.texts(assets.getWindow().getDecorView()).contains("0.00\n"));
+        assertTrue(AppDriver.texts(assets.getWindow().getDecorView()).contains("银行卡（未绑定）"));
+        AppDriver.tap(assets, R.id.tv_base_layout_right);
+        Activity details = AppDriver.follow();
+        assertTrue(details instanceof TransactionDetailsActivity);
+        ExpandableListView list = details.findViewById(R.id.post_listview);
+        AppDriver.waitFor("one transaction", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        AppDriver.settle(100);
+        assertTrue(AppDriver.texts(list).contains("短询服务"));
+        AppDriver.tapText(list, "短询服务");
+        Activity detail = AppDriver.follow();
+        assertTrue(detail instanceof BudgetDetaileActivity);
+        AppDriver.waitFor("the order shown", () -> AppDriver.texts(detail.getWindow().getDecorView()).contains(order));
+        assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).contains("付款人"));
+
+        signIn("13700150061", "1");
+        Activity spent = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), TransactionDetailsActivity.class));
+        AppDriver.waitFor("the user's spending", () -> AppDriver.texts(spent.getWindow().getDecorView()).contains("花费：¥0.00"));
+        signIn("13700150062", "2");
+
+        AppDriver.tap(assets, R.id.bank_card);
+        Activity bind = AppDriver.follow();
+        assertTrue(bind instanceof BindingBackCardActivity);
+        type(bind, R.id.et_back_card, "6222020000123456781");
+        AppDriver.tap(bind, R.id.bt_bindings);
+        waitForToast("银行卡号有误，请重新输入");
+        type(bind, R.id.et_back_card, "6222020000123456782");
+        AppDriver.tap(bind, R.id.bt_bindings);
+        Dialog confirm = shownDialog();
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("尾号6782"));
+        AppDriver.tap(confirm.findViewById(R.id.tv_dialog_common_ok));
+        AppDriver.waitFor("bound", bind::isFinishing);
+        Activity again = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
+        AppDriver.waitFor("the card shown", () -> AppDriver.texts(again.getWindow().getDecorView()).contains("中国工商银行\n尾号6782"));
+    }
+
+    @Test
+    public void theLauncherShortcutOpensTheHealthTab() {
+        Accounts.signedIn("13700150071", "1");
+        Activity shortcut = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ShortCutItem_1_Activity.class));
+        assertTrue(shortcut.isFinishing());
+        assertTrue(AppDriver.follow() instanceof PermissionActivity);
+        AppDriver.advance(Duration.ofSeconds(3));
+        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
+        HomeActivity home = (HomeActivity) AppDriver.follow();
+        assertEquals(2, home.getCurrentTab());
+    }
+
+    @Test
+    public void aSharedCardLinkOpensThePersonsPage() {
+        Friend friend = Accounts.signedIn("13700150081", "1");
+        Friend me = Accounts.signedIn("13700150082", "1");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yangwuxianapp://share/detail?sourceType=2&userID=" + friend.getUser_uniq()
+                + "&expertID=" + friend.getUser_uniq() + "&userType=1"));
+        link.setComponent(link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        assertEquals(PermissionActivity.class.getName(), link.getComponent().getClassName());
+        AppDriver.start(link);
+        AppDriver.advance(Duration.ofSeconds(3));
+        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
+        Activity home = AppDriver.follow();
+        assertTrue(home instanceof HomeActivity);
+        AppDriver.waitFor("the person's page", () -> AppDriver.peekStarted() != null);
+        Activity page = AppDriver.follow();
+        assertTrue(page instanceof UserDetailActivity);
+        assertEquals(friend.getUser_uniq(), page.getIntent().getStringExtra("con_id"));
+        assertEquals(me.getUser_uniq(), ((Friend) SpUtils.getObject("friendbean")).getUser_uniq());
+    }
+
+    @Test
+    public void addAndEditAnAddress() {
+        Friend me = Accounts.signedIn("13700150091", "1");
+        Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
+        AppDriver.tapText(list.getWindow().getDecorView(), "+ 新增地址");
+        Intent asked = Shadows.shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity edit = AppDriver.start(asked);
+        assertTrue(edit instanceof EditAddressActivity);
+        type(edit, R.id.contacts, "王小明");
+        type(edit, R.id.phone_code, "1370015");
+        type(edit, R.id.detailed_address, "长安街1号");
+        AppDriver.tap(edit, R.id.rl_select_address);
+        AppDriver.tapText(shownDialog().getWindow().getDecorView(), "确定");
+        AppDriver.tap(edit, R.id.tv_base_layout_right);
+        AppDriver.settle(300);
+        assertFalse(edit.isFinishing());
+        type(edit, R.id.phone_code, "13700150092");
+        AppDriver.tap(edit, R.id.tv_base_layout_right);
+        waitForToast("添加成功");
+        assertTrue(edit.isFinishing());
+        Shadows.shadowOf(list).receiveResult(asked, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        String region = ((TextView) edit.findViewById(R.id.address)).getText().toString();
+        assertFalse(region.isEmpty());
+        AppDriver.waitFor("the address listed", () -> AppDriver.texts(list.getWindow().getDecorView()).contains(region + "长安街1号"));
+
+        AppDriver.tap(list, R.id.tv_address_edit);
+        Activity change = AppDriver.start(Shadows.shadowOf(list).getNextStartedActivityForResult().intent);
+        assertEquals("王小明", ((TextView) change.findViewById(R.id.contacts)).getText().toString());
+        type(change, R.id.detailed_address, "长安街2号");
+        AppDriver.tap(change, R.id.tv_base_layout_right);
+        waitForToast("修改成功");
+        AddressBean saved = RetrofitHttp.getInstance().getListRess(me.getUser_uniq()).toBlocking().first().getData().get(0);
+        assertEquals(region + "长安街2号", saved.getProvince() + saved.getCity() + saved.getCounty() + saved.getAddress());
+    }
+
+    /** The row at this position, after a finger scrolled the list to it. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.settle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void expertAsksForChosenItemsOfAHealthFile() {
+        Friend patient = Accounts.signedIn("13700150101", "1");
+        Accounts.signedIn("13700150102", "2");
+        home();
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), AskForFileActivity.class)
+                .putExtra("con_user_id", patient.getUser_uniq()).putExtra("chat_id", patient.getI_user_id());
+        Activity screen = AppDriver.start(ask);
+        RecyclerView items = screen.findViewById(R.id.file_list);
+        AppDriver.waitFor("the record items", () -> items.getAdapter().getItemCount() == 9);
+        AppDriver.tap(row(items, 1).findViewById(R.id.checkbox_1));
+        AppDriver.tap(row(items, 2).findViewById(R.id.checkbox_1));
+        AppDriver.tap(screen, R.id.send);
+        assertTrue(screen.isFinishing());
+        List<Message> sent = ChatStore.get().getMessages(Conversation.ConversationType.PRIVATE, patient.getI_user_id());
+        String asked = ((CustomizeAskFileMessage) sent.get(sent.size() - 1).getContent()).content;
+        assertTrue(asked, asked.contains("血压") && asked.contains("血糖") && !asked.contains("过敏史"));
+    }
+}
