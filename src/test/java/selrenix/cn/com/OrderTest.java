@@ -356,9 +356,9 @@ public class OrderTest {
         // The rating bubble reaches the expert's chat with the user; its tap opens the rating page with its ids.
         signIn(doc);
         Activity chat = chatWith(me);
-        assertTrue(AppDriver.texts(chat.getWindow().getDecorView()).contains("查看评价消息"));
-        chat.finish();
-        Activity rating = openRating(me, doc, num);
+        AppDriver.tapText(chat.getWindow().getDecorView(), "查看评价消息");
+        Activity rating = AppDriver.follow();
+        AppDriver.settle(500);
         assertTrue(AppDriver.texts(rating.getWindow().getDecorView()).contains("讲得很清楚"));
         assertEquals(Float.parseFloat(ok(RetrofitHttp.getInstance().getRateInfo(doc.getUser_uniq(), me.getUser_uniq(), "2", num)
                 .toBlocking().first()).getGrade()), ((selrenix.cn.com.view.StarBar) rating.findViewById(R.id.sb_rate_bar)).getStarMark(), 0.001f);
