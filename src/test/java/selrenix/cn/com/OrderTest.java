@@ -63,10 +63,13 @@ public class OrderTest {
         return ok(RetrofitHttp.getInstance().getOrderList(uid, type).toBlocking().first());
     }
 
-    /** The chat bar's "去购买服务" starts the purchase page with the expert's user_uniq; the user picks a row and pays. */
+    /** In the chat with the expert, the service bar's "去购买服务" opens the purchase page; the user picks a row and pays. */
     static OrderCommitActivity chooseService(Friend doc, int row) {
-        Activity buy = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ServiceBuyActivity.class)
-                .putExtra("user_id", doc.getUser_uniq()));
+        Activity chat = chatWith(doc);
+        AppDriver.waitFor("service bar", () -> chat.findViewById(R.id.tv_buy_button).isShown());
+        AppDriver.tap(chat, R.id.tv_buy_button);
+        Activity buy = AppDriver.follow();
+        assertTrue(buy instanceof ServiceBuyActivity);
         RecyclerView list = buy.findViewById(R.id.recyclerView);
         AppDriver.waitFor("services", () -> list.getAdapter().getItemCount() == 2);
         AppDriver.settle(100);
@@ -82,6 +85,7 @@ public class OrderTest {
     public void aPaidServiceCancelledAtAlipayStaysUnpaidAndAFreeServiceComes() {
         Friend doc = expertWithServices("13700140001", "30", "0");
         Friend me = Accounts.signedIn("13700140002", "1");
+        AppDriver.grantPermissions();
 
         OrderCommitActivity commit = chooseService(doc, 0);
         assertTrue(AppDriver.texts(commit.getWindow().getDecorView()).contains("短询服务"));
