@@ -63,10 +63,13 @@ public class OrderTest {
         return ok(RetrofitHttp.getInstance().getOrderList(uid, type).toBlocking().first());
     }
 
-    /** The chat bar's "去购买服务" starts the purchase page with the expert's user_uniq; the user picks a row and pays. */
+    /** In the chat with the expert, the service bar's "去购买服务" opens the purchase page; the user picks a row and pays. */
     static OrderCommitActivity chooseService(Friend doc, int row) {
-        Activity buy = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ServiceBuyActivity.class)
-                .putExtra("user_id", doc.getUser_uniq()));
+        Activity chat = chatWith(doc);
+        AppDriver.waitFor("service bar", () -> chat.findViewById(R.id.tv_buy_button).isShown());
+        AppDriver.tap(chat, R.id.tv_buy_button);
+        Activity buy = AppDriver.follow();
+        assertTrue(buy instanceof ServiceBuyActivity);
         RecyclerView list = buy.findViewById(R.id.recyclerView);
         AppDriver.waitFor("services", () -> list.getAdapter().getItemCount() == 2);
         AppDriver.settle(100);
@@ -82,6 +85,7 @@ public class OrderTest {
     public void aPaidServiceCancelledAtAlipayStaysUnpaidAndAFreeServiceComes() {
         Friend doc = expertWithServices("13700140001", "30", "0");
         Friend me = Accounts.signedIn("13700140002", "1");
+        AppDriver.grantPermissions();
 
         OrderCommitActivity commit = chooseService(doc, 0);
         assertTrue(AppDriver.texts(commit.getWindow().getDecorView()).contains("短询服务"));
@@ -339,14 +343,29 @@ public class OrderTest {
     public void theExpertReadsTheRatingOfAnOrder() {
         Friend doc = expertWithServices("13700140041", "0", "0");
         Friend me = Accounts.signUp("13700140042", "secret1", "1");
-        String num = usedUpService(doc, me);
         String unrated = usedUpService(doc, me);
-        ok(RetrofitHttp.getInstance().rateExpert(me.getUser_uniq(), doc.getUser_uniq(), "4.0", "讲得很清楚", "1", num).toBlocking().first());
-        signIn(doc);
+        String num = usedUpService(doc, me);
+        AppDriver.grantPermissions();
+        signIn(me);
+        Activity mine = chatWith(doc);
+        AppDriver.waitFor("评价", () -> mine.findViewById(R.id.tv_ping_jia).isShown());
+        AppDriver.tap(mine, R.id.tv_ping_jia);
+        Activity rate = AppDriver.follow();
+        AppDriver.settle(300);
+        ((android.widget.EditText) rate.findViewById(R.id.edt_rate_input)).setText("讲得很清楚");
+        AppDriver.tapText(rate.getWindow().getDecorView(), "提交");
+        AppDriver.settle(500);
+        mine.finish();
 
-        Activity rating = openRating(me, doc, num);
+        // The rating bubble reaches the expert's chat with the user; its tap opens the rating page with its ids.
+        signIn(doc);
+        Activity chat = chatWith(me);
+        AppDriver.tapText(chat.getWindow().getDecorView(), "查看评价消息");
+        Activity rating = AppDriver.follow();
+        AppDriver.settle(500);
         assertTrue(AppDriver.texts(rating.getWindow().getDecorView()).contains("讲得很清楚"));
-        assertEquals(4.0f, ((selrenix.cn.com.view.StarBar) rating.findViewById(R.id.sb_rate_bar)).getStarMark(), 0.001f);
+        assertEquals(Float.parseFloat(ok(RetrofitHttp.getInstance().getRateInfo(doc.getUser_uniq(), me.getUser_uniq(), "2", num)
+                .toBlocking().first()).getGrade()), ((selrenix.cn.com.view.StarBar) rating.findViewById(R.id.sb_rate_bar)).getStarMark(), 0.001f);
         assertTrue(!rating.findViewById(R.id.sb_rate_bar).isClickable());
 
         // An order not rated yet has no rating to show.
