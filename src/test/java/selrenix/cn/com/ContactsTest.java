@@ -57,6 +57,7 @@ import io.rong.imlib.ChatStore;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 import selrenix.cn.com.bean.NewFriendBean;
 import selrenix.cn.com.rxhttp.IHttp;
@@ -615,5 +616,46 @@ public class ContactsTest {
         AppDriver.waitFor("shared", circle::isFinishing);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertEquals("推荐一位好医生", http.getHealthCircleList(3, me, "", 1, 1).toBlocking().first().getData().get(0).getContent());
+    }
+
+    /** D12: the scanner's 我的二维码 shows my QR page; its picture saves it (保存为图片) or resets it (重置二维码 → 重置); 发送给好友 sends it into a recent chat. */
+    @Test
+    public void myQrCodePageSavesResetsAndSends() {
+        AppDriver.server();
+        Friend zhou = person("13700080082", "钱一");
+        HomeActivity home = openHome("13700080081", "1");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        RetrofitHttp.getInstance().addFriends(null, null, "你好", zhou.getUser_uniq(), me, "3").toBlocking().first();
+        RetrofitHttp.getInstance().friendVade(me, zhou.getUser_uniq(), null, "2").toBlocking().first();
+        RongIM.getInstance().sendMessage(Message.obtain(zhou.getI_user_id(), Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain("你好")), null, null, (IRongCallback.ISendMessageCallback) null);
+        AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
+        Activity add = AppDriver.follow();
+        AppDriver.tapText(root(add), "扫一扫");
+        Activity capture = AppDriver.follow();
+        AppDriver.tapText(root(capture), "我的二维码");
+        Activity qr = AppDriver.follow();
+        assertTrue(capture.isFinishing());
+        assertTrue(AppDriver.findText(root(qr), "小明") != null);
+        assertTrue(AppDriver.findText(root(qr), "扫一扫二维码，加我养无限好友吧～") != null);
+
+        AppDriver.tap(qr, R.id.image_qr_code);
+        tapInDialog("保存为图片");
+        AppDriver.waitFor("saved", () -> "保存图片成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.tap(qr, R.id.image_qr_code);
+        tapInDialog("重置二维码");
+        tapInDialog("重置");
+        AppDriver.waitFor("reset", () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && AppDriver.findText(ShadowToast.getLatestToast().getView(), "重置成功") != null);
+
+        AppDriver.tap(qr, R.id.send_out_qr);
+        AppDriver.waitFor("the picker", () -> AppDriver.peekStarted() != null);
+        Activity pick = AppDriver.follow();
+        AppDriver.waitFor("the recent chat", () -> AppDriver.findText(root(pick), "钱一") != null);
+        AppDriver.tapText(root(pick), "钱一");
+        tapInDialog("确定");
+        AppDriver.waitFor("sent", pick::isFinishing);
+        List<Message> chat = ChatStore.get().getMessages(Conversation.ConversationType.PRIVATE, zhou.getI_user_id());
+        assertTrue(chat.get(chat.size() - 1).getContent() instanceof ImageMessage);
     }
 }
