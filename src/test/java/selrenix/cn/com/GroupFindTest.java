@@ -26,6 +26,7 @@ import selrenix.cn.com.activity.contact.fragment.AddGroupFrament;
 import selrenix.cn.com.activity.group.activity.CategoryGroupActivity;
 import selrenix.cn.com.activity.group.activity.GroupInfoNotInsideActivity;
 import selrenix.cn.com.activity.group.activity.GroupManagerScanActivity;
+import selrenix.cn.com.activity.group.activity.GroupQRCodeActivity;
 import selrenix.cn.com.activity.group.activity.SearchGroupActivity;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.NewFriendBean;
@@ -97,6 +98,7 @@ public class GroupFindTest {
         Friend wang = GroupSteps.person("13700082011", "老王");
         Friend me = Accounts.signedIn("13700082010", "1");
         String gid = GroupSteps.group(wang, "跑步群", me);
+        GroupSteps.http().changeGroupSummary(wang.getUser_uniq(), gid, "每周六早上一起跑五公里").toBlocking().first();
         View tab = addGroupTab();
         AppDriver.tap(tab.findViewById(R.id.to_add_group));
         SearchGroupActivity search = (SearchGroupActivity) AppDriver.follow();
@@ -107,6 +109,10 @@ public class GroupFindTest {
         AppDriver.tapText(list, "跑步群");
         GroupInfoNotInsideActivity info = (GroupInfoNotInsideActivity) AppDriver.follow();
         AppDriver.waitFor("the chat button", () -> AppDriver.findText(info.getWindow().getDecorView(), "进入群聊") != null);
+        AppDriver.tap(info, R.id.on_image_qr_code);
+        Activity qr = AppDriver.follow();
+        assertTrue(qr instanceof GroupQRCodeActivity);
+        assertNotNull(AppDriver.findText(qr.findViewById(R.id.rl_content_qr), "每周六早上一起跑五公里"));
         AppDriver.tap(info, R.id.btn_apply_join_group);
         Activity chat = AppDriver.follow();
         assertTrue(chat instanceof ConversationActivity);

@@ -115,7 +115,7 @@ public class GroupInfoNotInsideActivity extends BaseActivity implements IGroupNo
                 intent.putExtra( "group_id" ,groupId);
                 intent.putExtra( "group_name" ,groupInfo.getGroup_name());
                 intent.putExtra( "group_icon" ,groupInfo.getGroup_pic());
-                intent.putExtra( "group_introduce" ,groupInfo.getGroup_is_invitated());
+                intent.putExtra( "group_introduce" ,groupInfo.getGroup_summary());
                 intent.setClass(getWeakContext(), GroupQRCodeActivity.class);
                 startActivity(intent);
                 break;
