@@ -7,9 +7,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -28,7 +26,8 @@ import static stubserver.Http.map;
  * with who edited them, an avatar URL, the invite switch (group_member_allow "1": members may invite), the
  * recommend switch (can_be_search "1": found by search) and a QR image made from its link. Invitations join at
  * once unless group_is_invitated is "1"; applications wait for an owner or admin (userDealGroupAccess 3 / 4).
- * Categories are the department names of SeedData; a category lists the searchable groups whose name or
+ * Notices and introductions carry their edit time in seconds (GroupNoticePresenterImp reads a timestamp).
+ * Categories are a fixed list of health topics (CATEGORIES); a category lists the searchable groups whose name or
  * introduction holds it. Group rows (friend_type "2") join the new-friends list that FriendApi serves.
  */
 final class GroupApi {
@@ -126,10 +125,6 @@ final class GroupApi {
             if (u != null && !out.contains(u)) out.add(u);
         }
         return out;
-    }
-
-    private static String time(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
     }
 
     private static long now() {
@@ -326,7 +321,7 @@ final class GroupApi {
         List<Map<String, Object>> out = new ArrayList<>();
         if (empty(g.notice)) return out;
         Store.User by = st.user(g.noticeBy);
-        out.add(map("group_notice", g.notice, "notice_update_time", time(g.noticeTime),
+        out.add(map("group_notice", g.notice, "notice_update_time", String.valueOf(g.noticeTime),
                 "notice_edit_user", by == null ? "" : by.display(), "nickname", by == null ? "" : by.display(),
                 "medical_type", by == null ? null : by.s("medical_type"), "avatar", by == null ? null : by.s("avatar")));
         return out;
@@ -347,7 +342,7 @@ final class GroupApi {
         List<Map<String, Object>> out = new ArrayList<>();
         if (empty(g.summary)) return out;
         Store.User by = st.user(g.summaryBy);
-        out.add(map("group_summary", g.summary, "summary_update_time", time(g.summaryTime),
+        out.add(map("group_summary", g.summary, "summary_update_time", String.valueOf(g.summaryTime),
                 "summary_edit_user", by == null ? "" : by.display(), "nickname", by == null ? "" : by.display(),
                 "medical_type", by == null ? null : by.s("medical_type")));
         return out;

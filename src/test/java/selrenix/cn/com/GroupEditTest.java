@@ -24,6 +24,7 @@ import selrenix.cn.com.activity.group.activity.GroupIconActivity;
 import selrenix.cn.com.activity.group.activity.GroupInfoActivity;
 import selrenix.cn.com.activity.group.activity.GroupIntroduceEditActivity;
 import selrenix.cn.com.activity.group.activity.GroupNameActivity;
+import selrenix.cn.com.activity.group.activity.GroupNoticeActivity;
 import selrenix.cn.com.activity.group.activity.GroupNoticeEditActivity;
 import selrenix.cn.com.activity.healthycircle.activity.CameraActivity;
 import selrenix.cn.com.activity.healthycircle.activity.ClockDialogActivity;
@@ -73,6 +74,11 @@ public class GroupEditTest {
         back(info, request, notice);
         assertNotNull(AppDriver.findText(page, "周六上午九点公园集合"));
         assertNotNull(AppDriver.findText(page, "查看详细"));
+        open(info, R.id.rl_group_notice);
+        GroupNoticeActivity shown = (GroupNoticeActivity) AppDriver.follow();
+        AppDriver.waitFor("the notice page", () -> AppDriver.findText(shown.getWindow().getDecorView(), "小明") != null);
+        assertEquals("周六上午九点公园集合", ((EditText) shown.findViewById(R.id.et_notice)).getText().toString());
+        assertNotNull(AppDriver.findText(shown.getWindow().getDecorView(), "刚刚"));
 
         request = open(info, R.id.rl_group_introduce);
         GroupIntroduceEditActivity intro = (GroupIntroduceEditActivity) AppDriver.follow();
