@@ -1,14 +1,11 @@
 package stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static stubserver.Http.empty;
 import static stubserver.Http.fail;
 
 /**
