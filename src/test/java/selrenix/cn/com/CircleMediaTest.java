@@ -101,6 +101,30 @@ public class CircleMediaTest {
         assertEquals(bytes.length, fetch(clip.getShare_url()).length);
     }
 
+    @Test
+    public void theCoverIsChangedWithAPhoto() throws IOException {
+        AppDriver.server();
+        HomeActivity home = CirclePostTest.openHome("13700130042");
+        selrenix.cn.com.activity.healthycircle.fragment.CircleFragment circle = CirclePostTest.circleTab(home);
+        AppDriver.tap(circle.getView().findViewById(R.id.iv_header));
+        Activity sheet = opened();
+        AppDriver.tapText(sheet.getWindow().getDecorView(), "拍摄");
+        Activity camera = opened();
+        assertTrue(camera instanceof CameraActivity);
+        Bitmap photo = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF1565C0);
+        AppDriver.tapText(camera.getWindow().getDecorView(), "拍照");
+        Intent asked = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        AppDriver.waitFor("the new cover", () -> MyApp.getMyInfo().getPicture() != null);
+        AppDriver.settle(1500); // both feeds of the tab take the picture up; the last one stays
+        String cover = MyApp.getMyInfo().getPicture();
+        assertTrue(fetch(cover).length > 0);
+        selrenix.cn.com.bean.Friend stored = selrenix.cn.com.rxhttp.RetrofitHttp.getInstance()
+                .getLogin("13700130042", "1", "secret1", 1, null).toBlocking().first().getData();
+        assertEquals(cover, stored.getPicture());
+    }
+
     private static final class RuntimeEnvironmentDir {
         static File get() {
             return org.robolectric.RuntimeEnvironment.getApplication().getCacheDir();
