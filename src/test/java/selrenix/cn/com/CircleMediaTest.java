@@ -125,6 +125,73 @@ public class CircleMediaTest {
         assertEquals(cover, stored.getPicture());
     }
 
+    @Test
+    public void aPictureFromTheAlbumIsPosted() throws IOException {
+        AppDriver.server();
+        HomeActivity home = CirclePostTest.openHome("13700130043");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        // the phone's gallery holds one picture
+        File shot = new File(RuntimeEnvironmentDir.get(), "gallery.png");
+        Bitmap bmp = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFF8F00);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.pictures = new String[]{shot.getAbsolutePath()};
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+
+        AppDriver.tap(home, R.id.rl_home_bottom_zhong);
+        AppDriver.advance(Duration.ofSeconds(1));
+        AppDriver.tap(home, R.id.ll_home_more_img);
+        Activity album = opened();
+        AppDriver.tap(album, R.id.image_mCheckBox);
+        AppDriver.tapText(album.getWindow().getDecorView(), "完成(1)");
+        send(opened(), "橙色的花");
+        List<HealthCircleListBean> feed = CirclePostTest.feed(me, 1);
+        assertEquals("橙色的花", feed.get(0).getContent());
+        assertEquals(1, feed.get(0).getShareList().size());
+        assertTrue(fetch(feed.get(0).getShareList().get(0).getShare_url()).length > 0);
+    }
+
+    /** The phone's media store: its pictures (and no videos). */
+    public static final class Gallery extends android.content.ContentProvider {
+        static String[] pictures = new String[0];
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                for (String p : pictures) c.addRow(new Object[]{p});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private static final class RuntimeEnvironmentDir {
         static File get() {
             return org.robolectric.RuntimeEnvironment.getApplication().getCacheDir();
