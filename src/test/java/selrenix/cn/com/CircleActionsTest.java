@@ -36,7 +36,7 @@ public class CircleActionsTest {
     }
 
     private static HealthCircleListBean post(String uid) {
-        List<HealthCircleListBean> all = CirclePostTest.feed(uid, 1);
+        List<HealthCircleListBean> all = CirclePostTest.posts(uid);
         assertEquals(1, all.size());
         return all.get(0);
     }
@@ -75,28 +75,28 @@ public class CircleActionsTest {
         assertTrue(AppDriver.texts(row(circle)).contains("早睡早起"));
 
         AppDriver.tap(row(circle).findViewById(R.id.img_praise));
-        AppDriver.waitFor("the like", () -> post(me.getUser_uniq()).getPraiseList().size() == 1);
-        assertEquals(me.getUser_uniq(), post(me.getUser_uniq()).getPraiseList().get(0).getUser_uniq());
+        AppDriver.waitFor("the like", () -> post(author.getUser_uniq()).getPraiseList().size() == 1);
+        assertEquals(me.getUser_uniq(), post(author.getUser_uniq()).getPraiseList().get(0).getUser_uniq());
 
         AppDriver.tap(row(circle).findViewById(R.id.img_comment));
         comment("坚持就是胜利");
-        AppDriver.waitFor("the comment", () -> post(me.getUser_uniq()).getCommentList().size() == 2);
+        AppDriver.waitFor("the comment", () -> post(author.getUser_uniq()).getCommentList().size() == 2);
         assertTrue(AppDriver.texts(row(circle)).contains("小明: 坚持就是胜利"));
 
         // tapping the author's comment opens a reply, not a delete
         AppDriver.tapText(row(circle), author.getUser_uniq() + ": 谢谢");
         assertTrue(AppDriver.peekStarted().getComponent().getClassName().endsWith("KeyBoradActivity"));
         comment("不客气");
-        AppDriver.waitFor("the reply", () -> post(me.getUser_uniq()).getCommentList().size() == 3);
-        assertEquals("不客气", post(me.getUser_uniq()).getCommentList().get(2).getContent());
+        AppDriver.waitFor("the reply", () -> post(author.getUser_uniq()).getCommentList().size() == 3);
+        assertEquals("不客气", post(author.getUser_uniq()).getCommentList().get(2).getContent());
 
         // my own comment offers 删除
         AppDriver.tapText(row(circle), "小明: 坚持就是胜利");
         Activity sheet = AppDriver.follow();
         assertTrue(sheet instanceof ClockDialogActivity);
         AppDriver.tapText(sheet.getWindow().getDecorView(), "删除");
-        AppDriver.waitFor("the deletion", () -> post(me.getUser_uniq()).getCommentList().size() == 2);
-        for (HealthCircleListBean.CommentListBean c : post(me.getUser_uniq()).getCommentList()) {
+        AppDriver.waitFor("the deletion", () -> post(author.getUser_uniq()).getCommentList().size() == 2);
+        for (HealthCircleListBean.CommentListBean c : post(author.getUser_uniq()).getCommentList()) {
             assertTrue(!"坚持就是胜利".equals(c.getContent()));
         }
         assertTrue(!AppDriver.texts(row(circle)).contains("坚持就是胜利"));

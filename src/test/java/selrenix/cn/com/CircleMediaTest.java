@@ -80,7 +80,7 @@ public class CircleMediaTest {
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF2E7D32);
         send(camera(home, "拍照", Activity.RESULT_OK, new Intent().putExtra("data", photo)), "晨练");
-        List<HealthCircleListBean> feed = CirclePostTest.feed(me, 1);
+        List<HealthCircleListBean> feed = CirclePostTest.posts(me);
         assertEquals("晨练", feed.get(0).getContent());
         HealthCircleListBean.ShareListBean picture = feed.get(0).getShareList().get(0);
         assertEquals("0", picture.getType());
@@ -93,7 +93,7 @@ public class CircleMediaTest {
             out.write(bytes);
         }
         send(camera(home, "拍摄视频", Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video))), "跑步视频");
-        feed = CirclePostTest.feed(me, 1);
+        feed = CirclePostTest.posts(me);
         assertEquals(2, feed.size());
         assertEquals("跑步视频", feed.get(0).getContent());
         HealthCircleListBean.ShareListBean clip = feed.get(0).getShareList().get(0);
@@ -147,7 +147,7 @@ public class CircleMediaTest {
         AppDriver.tap(album, R.id.image_mCheckBox);
         AppDriver.tapText(album.getWindow().getDecorView(), "完成(1)");
         send(opened(), "橙色的花");
-        List<HealthCircleListBean> feed = CirclePostTest.feed(me, 1);
+        List<HealthCircleListBean> feed = CirclePostTest.posts(me);
         assertEquals("橙色的花", feed.get(0).getContent());
         assertEquals(1, feed.get(0).getShareList().size());
         assertTrue(fetch(feed.get(0).getShareList().get(0).getShare_url()).length > 0);

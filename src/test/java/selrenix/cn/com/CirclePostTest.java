@@ -95,6 +95,11 @@ public class CirclePostTest {
         AppDriver.settle(500);
     }
 
+    /** One person's posts, newest first (the stand-in is shared by every test of the JVM). */
+    static List<HealthCircleListBean> posts(String uid) {
+        return feed(uid, 3);
+    }
+
     static List<HealthCircleListBean> feed(String uid, int type) {
         return RetrofitHttp.getInstance().getHealthCircleList(type, uid, "", 1, 1).toBlocking().first().getData();
     }
@@ -113,7 +118,7 @@ public class CirclePostTest {
         AppDriver.tapText(send.getWindow().getDecorView(), "发表");
         AppDriver.waitFor("the post", send::isFinishing);
 
-        List<HealthCircleListBean> all = feed(me.getUser_uniq(), 1);
+        List<HealthCircleListBean> all = posts(me.getUser_uniq());
         assertEquals(1, all.size());
         assertEquals("今天走了一万步", all.get(0).getContent());
         assertEquals(me.getUser_uniq(), all.get(0).getUser_uniq());
@@ -142,6 +147,6 @@ public class CirclePostTest {
                 "{\"type\":0,\"user_id\":\"" + uid + "\",\"upload_file\":[],\"content\":\" \",\"address\":\"\"}"))
                 .toBlocking().first();
         assertEquals("发表内容不能为空", reply.getMsg());
-        assertTrue(feed(uid, 1).isEmpty());
+        assertTrue(posts(uid).isEmpty());
     }
 }

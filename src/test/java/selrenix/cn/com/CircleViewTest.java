@@ -87,8 +87,8 @@ public class CircleViewTest {
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppDriver.texts(dialog).contains("确认删除该内容吗?"));
         AppDriver.tapText(dialog, "确定");
-        AppDriver.waitFor("the deletion", () -> CirclePostTest.feed(me.getUser_uniq(), 1).size() == 1);
-        assertEquals("视频动态", CirclePostTest.feed(me.getUser_uniq(), 1).get(0).getContent());
+        AppDriver.waitFor("the deletion", () -> CirclePostTest.posts(me.getUser_uniq()).size() == 1);
+        assertEquals("视频动态", CirclePostTest.posts(me.getUser_uniq()).get(0).getContent());
         CirclePostTest.frames(home.getWindow().getDecorView()); // the row's removal plays out
         assertTrue(!AppDriver.texts(feed).contains("图片动态"));
     }
