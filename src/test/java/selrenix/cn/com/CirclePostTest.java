@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -21,15 +24,28 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.activity.healthycircle.activity.HealthySendTextActivity;
+import selrenix.cn.com.activity.healthycircle.activity.NearLocationActivity;
 import selrenix.cn.com.activity.healthycircle.bean.HealthCircleListBean;
 import selrenix.cn.com.activity.healthycircle.fragment.CircleFragment;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.ResponseBean;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
 
-/** H4 (posting from the centre panel) and H1 (the health-circle feed shows it); an empty post is refused. */
+/** H4 (posting from the centre panel or the circle tab's post icon) and H1 (the health-circle feed shows it); an empty post is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePostTest {
+
+    /** The phone's position (the location stand-in's places are around Tiananmen). */
+    static void deviceAt(double lat, double lng) {
+        android.location.LocationManager lm = (android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+    }
 
     static HomeActivity openHome(String phone) {
         AppDriver.grantPermissions();
@@ -107,6 +123,7 @@ public class CirclePostTest {
     @Test
     public void aTextPostFromTheCentrePanelShowsInTheHealthCircle() {
         AppDriver.server();
+        deviceAt(39.9040, 116.3980);
         HomeActivity home = openHome("13700130001");
         Friend me = MyApp.getMyInfo();
         AppDriver.tap(home, R.id.rl_home_bottom_zhong);
@@ -115,12 +132,23 @@ public class CirclePostTest {
         Activity send = AppDriver.follow();
         assertTrue(send instanceof HealthySendTextActivity);
         ((EditText) send.findViewById(R.id.et_healthy_text_content)).setText("今天走了一万步");
+        AppDriver.tapText(send.getWindow().getDecorView(), "所在位置");
+        Intent toPlaces = AppDriver.peekStarted();
+        Activity places = AppDriver.follow();
+        assertTrue(places instanceof NearLocationActivity);
+        AppDriver.waitFor("nearby places", () -> AppDriver.findText(places.getWindow().getDecorView(), "天安门广场") != null);
+        AppDriver.tapText(places.getWindow().getDecorView(), "天安门广场");
+        assertTrue(places.isFinishing());
+        shadowOf(send).receiveResult(toPlaces, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        AppDriver.settle(300);
+        assertTrue(AppDriver.texts(send.getWindow().getDecorView()).contains("北京市东城区东长安街"));
         AppDriver.tapText(send.getWindow().getDecorView(), "发表");
         AppDriver.waitFor("the post", send::isFinishing);
 
         List<HealthCircleListBean> all = posts(me.getUser_uniq());
         assertEquals(1, all.size());
         assertEquals("今天走了一万步", all.get(0).getContent());
+        assertEquals("北京市东城区东长安街", all.get(0).getAddress());
         assertEquals(me.getUser_uniq(), all.get(0).getUser_uniq());
 
         CircleFragment circle = circleTab(home);
@@ -133,10 +161,13 @@ public class CirclePostTest {
     public void anEmptyPostIsRefused() {
         AppDriver.server();
         HomeActivity home = openHome("13700130002");
-        AppDriver.tap(home, R.id.rl_home_bottom_zhong);
-        AppDriver.advance(Duration.ofSeconds(1));
-        AppDriver.tap(home, R.id.ll_home_more_word);
+        // the circle tab's post icon: 发表文字
+        CircleFragment circle = circleTab(home);
+        AppDriver.tap(circle.getView().findViewById(R.id.img_make_content));
+        Activity sheet = AppDriver.follow();
+        AppDriver.tapText(sheet.getWindow().getDecorView(), "发表文字");
         Activity send = AppDriver.follow();
+        assertTrue(send instanceof HealthySendTextActivity);
         AppDriver.tapText(send.getWindow().getDecorView(), "发表");
         AppDriver.settle(300);
         assertEquals("请输入要发表的文字", ShadowToast.getTextOfLatestToast());
