@@ -269,7 +269,8 @@ public class LRecyclerView extends RecyclerView {
         if (manager == null || manager.getChildCount() == 0) {
             return;
         }
-        if (lastVisiblePosition(manager) >= manager.getItemCount() - 1) {
+        // The last item counts, not the footer row after it: at rest the footer has no height and is never "visible".
+        if (lastVisiblePosition(manager) >= manager.getItemCount() - 1 - (wrapAdapter.isFooterAttached() ? 1 : 0)) {
             loadingData = true;
             footer.setState(LoadingFooter.State.Loading);
             loadMoreListener.onLoadMore();

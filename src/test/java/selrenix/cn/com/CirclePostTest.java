@@ -180,4 +180,27 @@ public class CirclePostTest {
         assertEquals("发表内容不能为空", reply.getMsg());
         assertTrue(posts(uid).isEmpty());
     }
+
+    @Test
+    public void theFeedLoadsItsNextPageAtItsEnd() {
+        AppDriver.server();
+        Friend author = Accounts.signUp("13700130003", "secret1", "1");
+        for (int i = 1; i <= 12; i++) CircleActionsTest.postAs(author.getUser_uniq(), "第" + i + "条");
+        HomeActivity home = openHome("13700130004");
+        CircleFragment circle = circleTab(home);
+        View feed = circle.getChildFragmentManager().getFragments().get(0).getView();
+        android.support.v7.widget.RecyclerView list = feed.findViewById(R.id.recyclerView);
+        AppDriver.waitFor("the first page", () -> listed(feed, 10));
+        assertEquals("a page holds ten posts", 12, list.getAdapter().getItemCount());
+        for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 14; i++) {
+            swipeUp(list);
+            frames(home.getWindow().getDecorView()); // the fling runs out and the list comes to rest
+        }
+        assertTrue("the next page came at the end", listed(feed, 12));
+        for (int i = 0; i < 30 && !AppDriver.texts(feed).contains("第1条"); i++) {
+            swipeUp(list);
+            frames(home.getWindow().getDecorView());
+        }
+        assertTrue(AppDriver.texts(feed).contains("第1条"));
+    }
 }
