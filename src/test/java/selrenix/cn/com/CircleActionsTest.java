@@ -73,6 +73,10 @@ public class CircleActionsTest {
         AppDriver.waitFor("the feed", () -> CirclePostTest.listed(circle.getView(), 1));
         CirclePostTest.swipeUp(circle.getView().findViewById(R.id.recyclerView));
         assertTrue(AppDriver.texts(row(circle)).contains("早睡早起"));
+        // someone else's post offers no 删除, and the server refuses to delete it
+        assertTrue(!row(circle).findViewById(R.id.deleteBtn).isShown());
+        assertEquals("只能删除自己的动态", RetrofitHttp.getInstance()
+                .deleteHealthyCircle(me.getUser_uniq(), post(author.getUser_uniq()).getId()).toBlocking().first().getMsg());
 
         AppDriver.tap(row(circle).findViewById(R.id.img_praise));
         AppDriver.waitFor("the like", () -> post(author.getUser_uniq()).getPraiseList().size() == 1);
