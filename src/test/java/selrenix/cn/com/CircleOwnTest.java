@@ -26,7 +26,7 @@ import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.rxhttp.IHttp;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
 
-/** H7: 我的健康圈 from the 我的 tab shows my own posts; H6: its message list shows the notices, opens one's post, and a swiped row is deleted. */
+/** H7: 我的健康圈 from the 我的 tab shows my own posts, an expert sees a user's posts; H6: its message list shows the notices, opens one's post, and a swiped row is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleOwnTest {
 
@@ -96,5 +96,32 @@ public class CircleOwnTest {
         List<NewNoticeContentBean> left = http.msgList(me.getUser_uniq(), 1).toBlocking().first().getData();
         assertEquals(1, left.size());
         assertEquals("2", left.get(0).getMsg_type());
+    }
+
+    @Test
+    public void anExpertViewsAUsersCircle() {
+        AppDriver.server();
+        Friend user = Accounts.signUp("13700130033", "secret1", "1");
+        Friend other = Accounts.signUp("13700130034", "secret1", "1");
+        CircleActionsTest.postAs(user.getUser_uniq(), "用户的动态");
+        CircleActionsTest.postAs(other.getUser_uniq(), "另一人的动态");
+        Accounts.signedIn("13700130035", "2");
+        CirclePostTest.launchHome();
+        // the profile's circle row starts this screen for an expert viewing a user (UserDetailForPlatformFriendActivityPresent)
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), HealthyCircleNewActivity.class);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("into_circle_type", 1);
+        bundle.putSerializable("user_detail", user);
+        intent.putExtras(bundle);
+        Activity circle = AppDriver.start(intent);
+        assertTrue(!circle.findViewById(R.id.img_new_take_pic).isShown());
+        AppDriver.tapText(circle.getWindow().getDecorView(), "朋友圈");
+        CirclePostTest.frames(circle.getWindow().getDecorView());
+        Fragment theirs = ((HealthyCircleNewActivity) circle).getSupportFragmentManager().getFragments().get(1);
+        AppDriver.waitFor("their posts", () -> CirclePostTest.listed(theirs.getView(), 1));
+        CirclePostTest.swipeUp(theirs.getView().findViewById(R.id.recyclerView));
+        String shown = AppDriver.texts(theirs.getView());
+        assertTrue(shown, shown.contains("用户的动态"));
+        assertTrue(!shown.contains("另一人的动态"));
     }
 }
