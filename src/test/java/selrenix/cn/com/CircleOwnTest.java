@@ -124,4 +124,39 @@ public class CircleOwnTest {
         assertTrue(shown, shown.contains("用户的动态"));
         assertTrue(!shown.contains("另一人的动态"));
     }
+
+    @Test
+    public void aUserViewsAFriendsCircleAndComments() {
+        AppDriver.server();
+        IHttp http = RetrofitHttp.getInstance();
+        Friend friend = Accounts.signUp("13700130036", "secret1", "1");
+        Friend stranger = Accounts.signUp("13700130037", "secret1", "1");
+        Friend me = Accounts.signedIn("13700130038", "1");
+        http.addFriends(null, null, null, me.getUser_uniq(), friend.getUser_uniq(), null).toBlocking().first();
+        http.addFriends(null, null, null, friend.getUser_uniq(), me.getUser_uniq(), null).toBlocking().first();
+        CircleActionsTest.postAs(friend.getUser_uniq(), "朋友圈里的一天");
+        CircleActionsTest.postAs(stranger.getUser_uniq(), "路人的一天");
+        CirclePostTest.launchHome();
+        // the friend's profile's circle row starts this screen for a user viewing a friend (UserDetailForPlatformFriendActivityPresent)
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                selrenix.cn.com.activity.healthycircle.activity.HealthyCircleActivity.class);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("into_circle_type", 1);
+        bundle.putSerializable("user_detail", friend);
+        intent.putExtras(bundle);
+        Activity circle = AppDriver.start(intent);
+        View root = circle.getWindow().getDecorView();
+        AppDriver.waitFor("the friend's posts", () -> CirclePostTest.listed(root, 1));
+        CirclePostTest.swipeUp(circle.findViewById(R.id.recyclerView));
+        String shown = AppDriver.texts(root);
+        assertTrue(shown, shown.contains("朋友圈里的一天"));
+        assertTrue(!shown.contains("路人的一天"));
+
+        AppDriver.tap(circle, R.id.img_comment);
+        ((android.widget.EditText) circle.findViewById(R.id.circleEt)).setText("周末一起爬山");
+        AppDriver.tap(circle, R.id.sendIv);
+        AppDriver.waitFor("the comment", () -> CirclePostTest.posts(friend.getUser_uniq()).get(0).getCommentList().size() == 1);
+        assertEquals(me.getUser_uniq(), CirclePostTest.posts(friend.getUser_uniq()).get(0).getCommentList().get(0).getUser_uniq());
+        AppDriver.waitFor("the comment shown", () -> AppDriver.texts(root).contains("小明: 周末一起爬山"));
+    }
 }
