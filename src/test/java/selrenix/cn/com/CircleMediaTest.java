@@ -61,7 +61,7 @@ public class CircleMediaTest {
         assertTrue(send instanceof HealthySendActivity);
         AppDriver.settle(1500); // the upload client is made once the server's credentials are in
         ((EditText) send.findViewById(R.id.et_healthy_content)).setText(text);
-        AppDriver.tapText(send.getWindow().getDecorView(), "发表");
+        AppDriver.tapText(send.getWindow().getDecorView(), "发布");
         AppDriver.waitFor("the post", send::isFinishing);
     }
 
