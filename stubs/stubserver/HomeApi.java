@@ -14,7 +14,7 @@ import static stubserver.Http.fail;
 /**
  * Stand-in for the app's own server (not available): what the Home screen's tabs ask for when they open
  * (circle feeds, today's plans for the centre panel, the circle cover). Answers are read from the store's
- * posts and plans; nothing served here creates them yet, so a new server answers empty lists.
+ * posts and PlanApi's plans.
  */
 final class HomeApi {
     static final int PAGE = 10;
