@@ -61,7 +61,7 @@ public class CircleMediaTest {
         assertTrue(send instanceof HealthySendActivity);
         AppDriver.settle(1500); // the upload client is made once the server's credentials are in
         ((EditText) send.findViewById(R.id.et_healthy_content)).setText(text);
-        AppDriver.tapText(send.getWindow().getDecorView(), "发表");
+        AppDriver.tapText(send.getWindow().getDecorView(), "发布");
         AppDriver.waitFor("the post", send::isFinishing);
     }
 
@@ -80,7 +80,7 @@ public class CircleMediaTest {
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF2E7D32);
         send(camera(home, "拍照", Activity.RESULT_OK, new Intent().putExtra("data", photo)), "晨练");
-        List<HealthCircleListBean> feed = CirclePostTest.feed(me, 1);
+        List<HealthCircleListBean> feed = CirclePostTest.posts(me);
         assertEquals("晨练", feed.get(0).getContent());
         HealthCircleListBean.ShareListBean picture = feed.get(0).getShareList().get(0);
         assertEquals("0", picture.getType());
@@ -93,12 +93,103 @@ public class CircleMediaTest {
             out.write(bytes);
         }
         send(camera(home, "拍摄视频", Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video))), "跑步视频");
-        feed = CirclePostTest.feed(me, 1);
+        feed = CirclePostTest.posts(me);
         assertEquals(2, feed.size());
         assertEquals("跑步视频", feed.get(0).getContent());
         HealthCircleListBean.ShareListBean clip = feed.get(0).getShareList().get(0);
         assertEquals("1", clip.getType());
         assertEquals(bytes.length, fetch(clip.getShare_url()).length);
+    }
+
+    @Test
+    public void theCoverIsChangedWithAPhoto() throws IOException {
+        AppDriver.server();
+        HomeActivity home = CirclePostTest.openHome("13700130042");
+        selrenix.cn.com.activity.healthycircle.fragment.CircleFragment circle = CirclePostTest.circleTab(home);
+        AppDriver.tap(circle.getView().findViewById(R.id.iv_header));
+        Activity sheet = opened();
+        AppDriver.tapText(sheet.getWindow().getDecorView(), "拍摄");
+        Activity camera = opened();
+        assertTrue(camera instanceof CameraActivity);
+        Bitmap photo = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF1565C0);
+        AppDriver.tapText(camera.getWindow().getDecorView(), "拍照");
+        Intent asked = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        AppDriver.waitFor("the new cover", () -> MyApp.getMyInfo().getPicture() != null);
+        AppDriver.settle(1500); // both feeds of the tab take the picture up; the last one stays
+        String cover = MyApp.getMyInfo().getPicture();
+        assertTrue(fetch(cover).length > 0);
+        selrenix.cn.com.bean.Friend stored = selrenix.cn.com.rxhttp.RetrofitHttp.getInstance()
+                .getLogin("13700130042", "1", "secret1", 1, null).toBlocking().first().getData();
+        assertEquals(cover, stored.getPicture());
+    }
+
+    @Test
+    public void aPictureFromTheAlbumIsPosted() throws IOException {
+        AppDriver.server();
+        HomeActivity home = CirclePostTest.openHome("13700130043");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        // the phone's gallery holds one picture
+        File shot = new File(RuntimeEnvironmentDir.get(), "gallery.png");
+        Bitmap bmp = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFF8F00);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.pictures = new String[]{shot.getAbsolutePath()};
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+
+        AppDriver.tap(home, R.id.rl_home_bottom_zhong);
+        AppDriver.advance(Duration.ofSeconds(1));
+        AppDriver.tap(home, R.id.ll_home_more_img);
+        Activity album = opened();
+        AppDriver.tap(album, R.id.image_mCheckBox);
+        AppDriver.tapText(album.getWindow().getDecorView(), "完成(1)");
+        send(opened(), "橙色的花");
+        List<HealthCircleListBean> feed = CirclePostTest.posts(me);
+        assertEquals("橙色的花", feed.get(0).getContent());
+        assertEquals(1, feed.get(0).getShareList().size());
+        assertTrue(fetch(feed.get(0).getShareList().get(0).getShare_url()).length > 0);
+    }
+
+    /** The phone's media store: its pictures (and no videos). */
+    public static final class Gallery extends android.content.ContentProvider {
+        static String[] pictures = new String[0];
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                for (String p : pictures) c.addRow(new Object[]{p});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static final class RuntimeEnvironmentDir {
