@@ -68,4 +68,67 @@ public class ChatShareTest {
         AppDriver.settle(500);
         assertNotNull(AppDriver.texts(read.getWindow().getDecorView()), AppDriver.findText(read.getWindow().getDecorView(), "小明"));
     }
+
+    static final String SLEEP = "{\"content\":[{\"name\":\"早睡计划\",\"type\":21,\"dates\":\"22:30\",\"time\":\"8\",\"share\":1}]}";
+
+    /** A 3-day sleep plan from today in the user's plan library, made through the app's IHttp as the plan editor makes it. */
+    private static String libraryPlan(String uid, String title) {
+        selrenix.cn.com.rxhttp.IHttp http = RetrofitHttp.getInstance();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        String id = http.healthMain(uid, title, 6, 0, today, selrenix.cn.com.util.AbDateUtil.getAppointString(new java.util.Date(), 2)).toBlocking().first().getData();
+        assertEquals("200", http.healthDetail(uid, id, 6, "", today, SLEEP, "1").toBlocking().first().getCode());
+        assertEquals("200", http.healthDetailTempToFormal(uid, id, 6, 0).toBlocking().first().getCode());
+        return id;
+    }
+
+    /** Lets the screen draw frames for a second (a paging ViewPager scrolls while it draws). */
+    private static void frames(Activity a) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            AppDriver.advance(java.time.Duration.ofMillis(50));
+            a.getWindow().getDecorView().draw(new android.graphics.Canvas(bitmap));
+        }
+        AppDriver.settle(100);
+    }
+
+    @Test
+    public void aPlanSentIntoAChatOpensForThePeer() {
+        AppDriver.server();
+        Friend expert = Accounts.signUp("13700080102", "secret1", "2");
+        Friend user = Accounts.signedIn("13700080101", "1");
+        libraryPlan(user.getUser_uniq(), "三天早睡");
+        ChatTest.home(user);
+        ConversationActivity chat = ChatTest.chatWith(expert, Conversation.ConversationType.PRIVATE);
+        View screen = chat.getWindow().getDecorView();
+        AppDriver.tapText(screen, "+");
+        AppDriver.tapText(screen, "健康计划");
+        Activity plans = AppDriver.follow();
+        AppDriver.settle(500);
+        AppDriver.tapText(plans.getWindow().getDecorView(), "计划库");
+        frames(plans);
+        AppDriver.waitFor("row", () -> AppDriver.findText(plans.getWindow().getDecorView(), "三天早睡") != null);
+        AppDriver.tapText(plans.getWindow().getDecorView(), "三天早睡");
+        Activity details = AppDriver.follow();
+        AppDriver.waitFor("days", () -> AppDriver.texts(details.getWindow().getDecorView()).contains("早睡计划"));
+        AppDriver.tapText(details.getWindow().getDecorView(), "发送计划");
+        AppDriver.settle(500);
+        AppDriver.settle(500);
+        AppDriver.waitFor("sent", details::isFinishing);
+        AppDriver.settle(300);
+        List<Message> sent = ChatTest.stored(Conversation.ConversationType.PRIVATE, expert.getI_user_id());
+        selrenix.cn.com.bean.HealthListBean plan = new Gson().fromJson(
+                ((selrenix.cn.com.rongyun.message.CustomizeHealPlanMessage) sent.get(0).getContent()).content, selrenix.cn.com.bean.HealthListBean.class);
+        assertEquals("三天早睡", plan.getTitle());
+        assertEquals("三天早睡", ((android.widget.TextView) chat.findViewById(R.id.frg_container).findViewById(R.id.healthy_list_name)).getText().toString());
+        chat.finish();
+
+        // C10: the expert opens the plan from its bubble
+        ChatTest.home(expert);
+        ConversationActivity theirs = ChatTest.chatWith(user, Conversation.ConversationType.PRIVATE);
+        AppDriver.tap(theirs.findViewById(R.id.frg_container).findViewById(R.id.healthy_list_name));
+        Activity opened = AppDriver.follow();
+        assertTrue(opened instanceof selrenix.cn.com.activity.healthplan.activity.HealthPlanDetailsActivity);
+        AppDriver.waitFor("the plan", () -> AppDriver.texts(opened.getWindow().getDecorView()).contains("早睡计划"));
+        assertTrue(AppDriver.texts(opened.getWindow().getDecorView()).contains("三天早睡"));
+    }
 }
