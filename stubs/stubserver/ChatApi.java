@@ -16,6 +16,7 @@ import static stubserver.Http.map;
  * userSearch finds the user's friends (and groups, through srv.groups) whose name holds the text.
  */
 final class ChatApi {
+    private final ApiServer srv;
     private final Store st;
     /** user_id -> phrase id -> text */
     final Map<String, Map<String, String>> phrases = new LinkedHashMap<>();
@@ -24,6 +25,7 @@ final class ChatApi {
     private int nextPhrase = 1;
 
     ChatApi(ApiServer srv) {
+        this.srv = srv;
         this.st = srv.store;
         srv.route("api.php/medical/index/getDoctorWord", this::getPhrases);
         srv.route("api.php/medical/index/editDoctorWord", this::editPhrase);
@@ -80,7 +82,7 @@ final class ChatApi {
         return out;
     }
 
-    /** Friends (type "1") whose name, nickname or phone holds the text. */
+    /** Friends (type "1") whose name, nickname or phone holds the text, then groups (type "2") whose name holds it. */
     private Object userSearch(Http.Req r) {
         Store.User me = user(r.req("user_id", "用户不能为空"));
         String q = r.p("content");
@@ -91,6 +93,11 @@ final class ChatApi {
             if (!(f.display() + "|" + f.s("nickname") + "|" + f.phone).contains(q)) continue;
             out.add(map("type", "1", "user_id", f.uid, "name", f.display(), "avatar", f.s("avatar"),
                     "user_type", f.primaryType(), "medical_type", f.s("medical_type")));
+        }
+        for (GroupApi.Group g : srv.groups.groups.values()) {
+            if (g.name == null || !g.name.contains(q)) continue;
+            out.add(map("type", "2", "group_id", g.id, "name", g.name, "avatar", g.pic == null ? "" : g.pic,
+                    "count", String.valueOf(g.members.size()), "in_group", g.members.contains(me.uid) ? "1" : "0"));
         }
         return out;
     }

@@ -313,10 +313,28 @@ public class ChatTest {
         assertNotNull(page);
         assertTrue(page.getClass().getSimpleName(), page.getClass().getSimpleName().startsWith("UserDetail"));
 
-        // nobody else matches; an empty box shows nothing
+        // nobody else matches
         box.setText("李");
         AppDriver.settle(800);
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // groups: one I am in opens its page, one I am not in opens the page to join it
+        selrenix.cn.com.rxhttp.IHttp http = RetrofitHttp.getInstance();
+        String mine = http.groupCreatename(friend.getUser_uniq(), "健康小组", "/files/none.png").toBlocking().first().getData().getGroup_id();
+        http.groupJoin(friend.getUser_uniq(), mine, "," + user.getI_user_id(), "1").toBlocking().first();
+        http.groupCreatename(friend.getUser_uniq(), "健康讲座", "/files/none.png").toBlocking().first();
+        box.setText("健康");
+        AppDriver.settle(800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        AppDriver.tapText(list, "健康小组(2)");
+        AppDriver.settle(300);
+        Intent open = AppDriver.peekStarted();
+        assertTrue(open.getComponent().getClassName().endsWith(".GroupInfoActivity"));
+        assertEquals(mine, open.getStringExtra("con_id"));
+        AppDriver.follow();
+        AppDriver.tapText(list, "健康讲座(1)");
+        AppDriver.settle(300);
+        assertTrue(AppDriver.peekStarted().getComponent().getClassName().endsWith(".GroupInfoNotInsideActivity"));
     }
 
     @Test
