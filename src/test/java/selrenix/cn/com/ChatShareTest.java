@@ -131,4 +131,37 @@ public class ChatShareTest {
         AppDriver.waitFor("the plan", () -> AppDriver.texts(opened.getWindow().getDecorView()).contains("早睡计划"));
         assertTrue(AppDriver.texts(opened.getWindow().getDecorView()).contains("三天早睡"));
     }
+
+    @Test
+    public void aPersonCardSentIntoAChatOpensThePersonsPage() {
+        AppDriver.server();
+        Friend expert = Accounts.signUp("13700080112", "secret1", "2");
+        Friend user = Accounts.signedIn("13700080111", "1");
+        ChatTest.home(user);
+        ConversationActivity chat = ChatTest.chatWith(expert, Conversation.ConversationType.PRIVATE);
+        ChatTest.send(chat, "您好");
+        chat.finish();
+
+        // 分享 → 养无限 on my own page starts the picker with my card (type 100); a recent chat is picked
+        Friend me = RetrofitHttp.getInstance().getPerson(user.getUser_uniq(), user.getI_user_id(), user.getUser_uniq()).toBlocking().first().getData();
+        Activity pick = AppDriver.start(selrenix.cn.com.activity.contact.present.SelectPeopleActivityPresent.startIntent(me, 100));
+        AppDriver.waitFor("recent chats", () -> AppDriver.findText(pick.getWindow().getDecorView(), "王医生") != null);
+        AppDriver.tapText(pick.getWindow().getDecorView(), "王医生");
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppDriver.tapText(ask.getWindow().getDecorView(), "发送");
+        AppDriver.settle(300);
+        List<Message> sent = ChatTest.stored(Conversation.ConversationType.PRIVATE, expert.getI_user_id());
+        assertTrue(sent.get(0).getContent() instanceof selrenix.cn.com.rongyun.message.CustomizeUserPersonalCardMessage);
+
+        ChatTest.home(expert);
+        ConversationActivity theirs = ChatTest.chatWith(user, Conversation.ConversationType.PRIVATE);
+        android.widget.TextView card = theirs.findViewById(R.id.frg_container).findViewById(R.id.tv_01);
+        assertEquals("小明", card.getText().toString());
+        AppDriver.tap(card);
+        AppDriver.waitFor("the page", () -> AppDriver.peekStarted() != null);
+        Activity page = AppDriver.follow();
+        AppDriver.settle(300);
+        assertTrue(page.getClass().getName(), page.getClass().getSimpleName().matches("(UserDetail|ExpertSee).*"));
+        assertNotNull(AppDriver.texts(page.getWindow().getDecorView()), AppDriver.findText(page.getWindow().getDecorView(), "小明"));
+    }
 }
