@@ -126,6 +126,9 @@ public class ChatTest {
         assertTrue(AppDriver.texts(chat.getWindow().getDecorView()).contains("医生您好"));
         List<Message> mine = stored(Conversation.ConversationType.PRIVATE, expert.getI_user_id());
         assertEquals("医生您好", ((TextMessage) mine.get(0).getContent()).getContent());
+        // an empty message is not sent
+        send(chat, "   ");
+        assertEquals(1, stored(Conversation.ConversationType.PRIVATE, expert.getI_user_id()).size());
 
         HomeActivity home = home(expert);
         View list = home.findViewById(R.id.fragment_container);
