@@ -33,7 +33,7 @@ import selrenix.cn.com.rxhttp.RetrofitHttp;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
 
-    private static Conversation conversation(Conversation.ConversationType type, String target) {
+    static Conversation conversation(Conversation.ConversationType type, String target) {
         Conversation[] out = new Conversation[1];
         boolean[] done = new boolean[1];
         RongIMClient.getInstance().getConversation(type, target, new RongIMClient.ResultCallback<Conversation>() {
@@ -161,5 +161,10 @@ public class ChatSettingsTest {
         AppDriver.tapText(complain.getWindow().getDecorView(), "确定");
         AppDriver.waitFor("投诉成功", () -> "投诉成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(complain.isFinishing());
+
+        // the person row opens the expert's page
+        AppDriver.tap(detail, R.id.user_layout);
+        assertEquals(selrenix.cn.com.activity.contact.Activity.ExpertDetailActivity.class.getName(), AppDriver.peekStarted().getComponent().getClassName());
+        assertEquals(expert.getUser_uniq(), AppDriver.peekStarted().getStringExtra("con_id"));
     }
 }

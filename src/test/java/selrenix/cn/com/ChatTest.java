@@ -133,14 +133,22 @@ public class ChatTest {
         HomeActivity home = home(expert);
         View list = home.findViewById(R.id.fragment_container);
         AppDriver.waitFor("row", () -> AppDriver.texts(list).contains("医生您好"));
-        System.out.println(AppDriver.texts(list));
         ListView rows = find(list, ListView.class);
+        assertEquals("1", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_unread_message)).getText().toString());
+        assertNotNull(AppDriver.findText(rows.getChildAt(0), "小明"));
         AppDriver.tap(rows.getChildAt(0));
         AppDriver.advance(Duration.ofMillis(200));
         ConversationActivity got = (ConversationActivity) AppDriver.follow();
         AppDriver.settle(500);
-        System.out.println(AppDriver.texts(got.getWindow().getDecorView()));
         assertTrue(AppDriver.texts(got.getWindow().getDecorView()).contains("医生您好"));
+        // read now: no unread count left
+        assertEquals(0, ChatSettingsTest.conversation(Conversation.ConversationType.PRIVATE, user.getI_user_id()).getUnreadMessageCount());
+        // the sender's portrait (name) opens the sender's page
+        AppDriver.tap(AppDriver.findText(got.findViewById(R.id.frg_container), "小明"));
+        AppDriver.waitFor("profile", () -> AppDriver.peekStarted() != null);
+        Activity profile = AppDriver.follow();
+        AppDriver.settle(300);
+        assertTrue(profile.getClass().getName(), profile.getClass().getSimpleName().matches("(UserDetail|ExpertSee).*"));
     }
 
     /** A finger held on the view until the long press fires. */
