@@ -3,6 +3,7 @@ package selrenix.cn.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -85,6 +86,7 @@ public class OrderTest {
         OrderCommitActivity commit = chooseService(doc, 0);
         assertTrue(AppDriver.texts(commit.getWindow().getDecorView()).contains("短询服务"));
         assertTrue(AppDriver.texts(commit.getWindow().getDecorView()).contains("￥30"));
+        AppDriver.waitFor("doctor", () -> AppDriver.texts(commit.getWindow().getDecorView()).contains("王医生"));
         AppDriver.waitFor("order", () -> orders(me.getUser_uniq(), "0").size() == 1);
         AppDriver.tap(commit, R.id.img_check_zhi_fu_bao);
         AppDriver.tap(commit, R.id.cl_go_to_pay);
@@ -98,9 +100,24 @@ public class OrderTest {
         assertEquals(1, unpaid.size());
         assertEquals("30", unpaid.get(0).getPay_real_money());
         assertEquals(0, orders(me.getUser_uniq(), "1").size());
+        result.finish();
+
+        // The same order at WeChat (installed): WeChat answers cancelled through WXPayEntryActivity.
+        WXAPIFactory.setWXAppInstalledForTest(true);
+        AppDriver.tap(commit, R.id.img_check_wei_xing);
+        AppDriver.tap(commit, R.id.cl_go_to_pay);
+        AppDriver.waitFor("WeChat", () -> AppDriver.peekStarted() != null);
+        Activity wx = AppDriver.follow();
+        assertTrue(wx instanceof selrenix.cn.com.wxapi.WXPayEntryActivity);
+        AppDriver.waitFor("pay result", () -> AppDriver.peekStarted() != null);
+        result = AppDriver.follow();
+        shown = AppDriver.texts(result.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("支付失败") && shown.contains("失败原因:用户取消"));
+        assertTrue(commit.isFinishing());
+        assertEquals(1, orders(me.getUser_uniq(), "0").size());
+        assertEquals(1, orders(me.getUser_uniq(), "6").size());
 
         // The free service (私人医生 at 0): the pay choice is hidden, paying needs no payment service.
-        WXAPIFactory.setWXAppInstalledForTest(true);
         OrderCommitActivity free = chooseService(doc, 1);
         assertEquals(View.GONE, free.findViewById(R.id.myPayView).getVisibility());
         AppDriver.waitFor("order", () -> orders(me.getUser_uniq(), "6").size() == 2);
@@ -115,6 +132,8 @@ public class OrderTest {
         assertEquals(1, serving.size());
         assertEquals("2", serving.get(0).getServer_type());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.tapText(result.getWindow().getDecorView(), "查看订单");
+        assertTrue(AppDriver.follow() instanceof OrderManagerActivity);
     }
 
     /** An unpaid order of 短询 (30) and a free 私人医生 in service, as I1 leaves them. */
@@ -205,6 +224,10 @@ public class OrderTest {
         String shown = AppDriver.texts(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains(nums[0]) && shown.contains("¥30") && shown.contains("短询服务"));
         assertTrue(shown, shown.contains("订单取消") && shown.contains("去支付"));
+        AppDriver.tap(details, R.id.cl_expert_title);
+        Intent expert = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(selrenix.cn.com.activity.contact.Activity.ExpertDetailActivity.class.getName(), expert.getComponent().getClassName());
+        assertEquals(doc.getUser_uniq(), expert.getStringExtra("con_id"));
         AppDriver.tapText(details.getWindow().getDecorView(), "去支付");
         Activity commit = AppDriver.follow();
         assertTrue(commit instanceof OrderCommitActivity);
@@ -292,5 +315,99 @@ public class OrderTest {
         // One rating per order.
         assertEquals("您已经评价过了", RetrofitHttp.getInstance().rateExpert(me.getUser_uniq(), doc.getUser_uniq(), "5", "再评", "1", num)
                 .toBlocking().first().getMsg());
+    }
+
+    /** Saves the account as the app's signed-in user, as Accounts.signedIn does after its login. */
+    static void signIn(Friend who) {
+        selrenix.cn.com.util.SpUtils.putObject("friendbean", who);
+        selrenix.cn.com.util.SpUtils.putString("user_phone", who.getLogin_name());
+        MyApp.removerUser();
+    }
+
+    /** The rating bubble's tap: RateExpActivity with the peer's user_uniq and the bubble's ids. */
+    static Activity openRating(Friend peer, Friend doc, String num) {
+        selrenix.cn.com.bean.ExpertInfoBean ids = new selrenix.cn.com.bean.ExpertInfoBean();
+        ids.setDoctor_id(doc.getUser_uniq());
+        ids.setOrder_id(num);
+        Activity a = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), selrenix.cn.com.activity.chat.acitivity.RateExpActivity.class)
+                .putExtra("user_id", peer.getUser_uniq()).putExtra("assess_type", "1").putExtra("expertInfoBean", ids));
+        AppDriver.settle(500);
+        return a;
+    }
+
+    @Test
+    public void theExpertReadsTheRatingOfAnOrder() {
+        Friend doc = expertWithServices("13700140041", "0", "0");
+        Friend me = Accounts.signUp("13700140042", "secret1", "1");
+        String num = usedUpService(doc, me);
+        String unrated = usedUpService(doc, me);
+        ok(RetrofitHttp.getInstance().rateExpert(me.getUser_uniq(), doc.getUser_uniq(), "4.0", "讲得很清楚", "1", num).toBlocking().first());
+        signIn(doc);
+
+        Activity rating = openRating(me, doc, num);
+        assertTrue(AppDriver.texts(rating.getWindow().getDecorView()).contains("讲得很清楚"));
+        assertEquals(4.0f, ((selrenix.cn.com.view.StarBar) rating.findViewById(R.id.sb_rate_bar)).getStarMark(), 0.001f);
+        assertTrue(!rating.findViewById(R.id.sb_rate_bar).isClickable());
+
+        // An order not rated yet has no rating to show.
+        openRating(me, doc, unrated);
+        assertEquals("获取评价失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The expert's chat with the user, opened as the app's "发消息" buttons open it. */
+    static Activity chatWith(Friend peer) {
+        AppDriver.launch();
+        AppDriver.advance(Duration.ofSeconds(3));
+        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
+        Activity home = AppDriver.follow();
+        AppDriver.settle(300);
+        io.rong.imkit.RongIM.getInstance().startPrivateChat(home, peer.getI_user_id(), peer.getNickname());
+        Activity chat = AppDriver.follow();
+        AppDriver.settle(1000);
+        return chat;
+    }
+
+    @Test
+    public void theExpertAsksTheUserToRateAnEndedService() {
+        Friend doc = expertWithServices("13700140051", "0", "0");
+        Friend me = Accounts.signUp("13700140052", "secret1", "1");
+        String num = usedUpService(doc, me);
+        AppDriver.grantPermissions();
+        signIn(doc);
+        Activity chat = chatWith(me);
+        android.widget.TextView ask = chat.findViewById(R.id.tv_ping_jia);
+        AppDriver.waitFor("请求评价", () -> ask.isShown() && "请求\n评价".contentEquals(ask.getText()));
+        AppDriver.tap(ask);
+        AppDriver.settle(300);
+        List<io.rong.imlib.model.Message> sent = io.rong.imlib.ChatStore.get()
+                .getMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, me.getI_user_id());
+        Object last = sent.get(sent.size() - 1).getContent();
+        assertTrue(last instanceof selrenix.cn.com.rongyun.message.CustomizeCommonMessage);
+        assertEquals(num, ((selrenix.cn.com.rongyun.message.CustomizeCommonMessage) last).getOrder_id());
+        assertTrue(AppDriver.texts(chat.getWindow().getDecorView()), AppDriver.texts(chat.getWindow().getDecorView()).contains("您的支持与反馈是我们前进的动力"));
+        chat.finish();
+
+        // The user sees the request in their chat with the expert; tapping it opens the rating of that order.
+        signIn(me);
+        Activity mine = chatWith(doc);
+        android.widget.TextView rateButton = mine.findViewById(R.id.tv_ping_jia);
+        AppDriver.waitFor("评价", () -> rateButton.isShown() && "评价".contentEquals(rateButton.getText()));
+        AppDriver.tapText(mine.getWindow().getDecorView(), "请求您给本次服务评价");
+        Intent rateIt = AppDriver.peekStarted();
+        assertEquals(num, rateIt.getStringExtra("order_id"));
+        assertEquals(doc.getUser_uniq(), rateIt.getStringExtra("user_id"));
+        Activity rate = AppDriver.follow();
+        AppDriver.settle(300);
+        AppDriver.tapText(rate.getWindow().getDecorView(), "提交");
+        AppDriver.settle(500);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", orders(me.getUser_uniq(), "3").get(0).getEvaluation_state());
+        mine.finish();
+
+        // Once the user has rated the order, there is nothing left to ask for.
+        signIn(doc);
+        Activity again = chatWith(me);
+        AppDriver.settle(500);
+        assertTrue(!again.findViewById(R.id.tv_ping_jia).isShown());
     }
 }

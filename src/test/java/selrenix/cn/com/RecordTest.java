@@ -31,7 +31,13 @@ import selrenix.cn.com.activity.CurrentDiseaseActivity;
 import selrenix.cn.com.activity.FamilyHistoryActivity;
 import selrenix.cn.com.activity.MedicalHistoryActivity;
 import selrenix.cn.com.activity.MedicalHistoryTimeActivity;
+import selrenix.cn.com.activity.SelectPeopleActivity;
+import selrenix.cn.com.activity.SendRecordsActivity;
+import selrenix.cn.com.activity.WebViewActivity;
 import selrenix.cn.com.activity.HealthRecordActivity;
+import selrenix.cn.com.activity.HealthRecordUploadActivity;
+import selrenix.cn.com.activity.healthycircle.activity.CameraActivity;
+import selrenix.cn.com.activity.healthycircle.activity.ClockDialogActivity;
 import selrenix.cn.com.base.UserArchivesBean;
 import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.bean.Friend;
@@ -196,6 +202,21 @@ public class RecordTest {
             }
         }
         AppDriver.tapText(dialog, "确定");
+    }
+
+    /** In the camera screen: 拍照, and the system camera answers with the picture it took. */
+    private static void takePhoto(CameraActivity camera) {
+        AppDriver.tap(camera, R.id.tv_camera_take_photo);
+        org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the camera app is the system's: it is not started here
+        }
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF3366CC);
+        shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        AppDriver.advance(Duration.ofMillis(100)); // the next frame draws what the picture changed
+        AppDriver.settle(100);
     }
 
     private static View root(Activity a) {
@@ -410,5 +431,108 @@ public class RecordTest {
         scrollTo(record, 4);
         shown = AppDriver.texts(root(record));
         assertTrue(shown, shown.contains("冠心病（父亲）") && shown.contains("青霉素"));
+    }
+
+    @Test
+    public void f6UploadReportPictures() {
+        HealthRecordActivity record = openRecord("13700081006");
+        String arch = members().get(0).getId();
+        scrollTo(record, 7);
+        HealthRecordUploadActivity upload = open(root(record), "微量元素");
+        Intent toUpload = request;
+        assertTrue(AppDriver.texts(root(upload)).contains("微量元素化验单"));
+        android.widget.GridView grid = upload.findViewById(R.id.grid_image);
+        for (int i = 0; i < 2; i++) {
+            AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1)); // the add tile
+            AppDriver.advance(Duration.ofMillis(300)); // a list takes a tap as an item click once the press has shown
+            ClockDialogActivity sheet = (ClockDialogActivity) AppDriver.follow();
+            String choices = AppDriver.texts(root(sheet));
+            assertTrue(choices, choices.contains("拍摄") && choices.contains("从手机相册选择"));
+            CameraActivity camera = open(root(sheet), "拍摄");
+            takePhoto(camera);
+            assertTrue(camera.isFinishing());
+        }
+        assertEquals("two pictures and the add tile", 3, grid.getAdapter().getCount());
+        AppDriver.tapText(root(upload), "完成");
+        AppDriver.waitFor("saved", upload::isFinishing);
+        assertEquals("提交成功", lastToast());
+        back(record, upload, toUpload);
+        List<String> pictures = members().get(0).getBody().get(7).getDisplayContent();
+        assertEquals(2, pictures.size());
+        assertTrue(pictures.get(0).contains("/files/"));
+        assertTrue(info(arch).getTrace_element().contains(pictures.get(1)));
+    }
+
+    @Test
+    public void f7PhysiqueTestPage() throws Exception {
+        HealthRecordActivity record = openRecord("13700081007");
+        scrollTo(record, 6);
+        WebViewActivity web = open(root(record), "体质测试");
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_act_webview)).getLastLoadedUrl();
+        assertEquals(members().get(0).getBody().get(6).getPhysiqueTestURL(), url);
+        assertTrue(url, url.startsWith(AppDriver.server().baseUrl()));
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<title>体质测试</title>"));
+    }
+
+    private static List<io.rong.imlib.model.Message> chat(String im) {
+        return io.rong.imlib.ChatStore.get().getMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, im);
+    }
+
+    /** 发送档案 → tick the items → 发送 → the recent chat with the peer → 确定 in the dialog. */
+    private static SelectPeopleActivity sendTo(HealthRecordActivity record, boolean all, int untick) {
+        SendRecordsActivity send = open(root(record), "发送档案");
+        Intent toPeople;
+        assertTrue(AppDriver.texts(root(send)).contains("发送小明档案"));
+        if (!all) AppDriver.tap(send, R.id.bt_share_whole);
+        if (untick >= 0) {
+            ListView rows = send.findViewById(R.id.list_records);
+            AppDriver.tap(rows.getChildAt(untick).findViewById(R.id.checkbox_item));
+        }
+        SelectPeopleActivity people = open(root(send), "发送");
+        toPeople = request;
+        AppDriver.settle(500);
+        AppDriver.tapText(root(people), "小明");
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送");
+        AppDriver.settle(800);
+        if (people.isFinishing()) back(send, people, toPeople);
+        return people;
+    }
+
+    @Test
+    public void f8SendMyRecordIntoAChat() {
+        AppDriver.server();
+        Friend peer = Accounts.signUp("13700081081", "secret1", "1");
+        HealthRecordActivity record = openRecord("13700081008");
+        // An earlier chat with the peer: it is a recent conversation.
+        io.rong.imkit.RongIM.getInstance().sendMessage(io.rong.imlib.model.Message.obtain(peer.getI_user_id(),
+                io.rong.imlib.model.Conversation.ConversationType.PRIVATE, io.rong.message.TextMessage.obtain("你好")),
+                null, null, (io.rong.imlib.IRongCallback.ISendMessageCallback) null);
+        AppDriver.settle(200);
+
+        // Nothing ticked: nothing is shared and no record goes into the chat.
+        SelectPeopleActivity refused = sendTo(record, false, -1);
+        assertFalse(refused.isFinishing());
+        assertEquals(1, chat(peer.getI_user_id()).size());
+        refused.finish();
+
+        // Everything but the current illnesses.
+        SelectPeopleActivity sent = sendTo(record, true, 0);
+        assertTrue(sent.isFinishing());
+        assertEquals("发送成功", lastToast());
+        List<io.rong.imlib.model.Message> messages = chat(peer.getI_user_id());
+        assertEquals(2, messages.size());
+        selrenix.cn.com.rongyun.message.CustomizeHealthFileMessage file =
+                (selrenix.cn.com.rongyun.message.CustomizeHealthFileMessage) messages.get(1).getContent();
+        UserMembersBean shared = new com.google.gson.Gson().fromJson(file.content, UserMembersBean.class);
+        assertEquals("小明", shared.getUsrname());
+        // The peer opens it.
+        selrenix.cn.com.bean.BrowseShareArchivesBean seen = RetrofitHttp.getInstance()
+                .browseShareArchivesInfo(peer.getUser_uniq(), shared.getRecordid()).toBlocking().first().getData();
+        assertEquals("小明", seen.getNickname());
+        assertEquals("[-]", seen.getBlood_pressure().toString());
+        assertTrue(seen.getCurrent_illness().isEmpty());
     }
 }
