@@ -229,10 +229,10 @@ public class ContactsTest {
     public void aFriendRequestIsAcceptedFromNewFriendsAndTheFriendIsListed() {
         AppDriver.server();
         IHttp http = RetrofitHttp.getInstance();
-        Friend asker = Accounts.signUp("13700080002", "secret1", "1");
+        Friend asker = Accounts.signUp("13700090002", "secret1", "1");
         http.perinfoNew(asker.getUser_uniq(), "1", "1", "张三").toBlocking().first();
         AppDriver.grantPermissions();
-        Friend me = Accounts.signedIn("13700080001", "1");
+        Friend me = Accounts.signedIn("13700090001", "1");
         http.addFriends(null, null, "我是张三", asker.getUser_uniq(), me.getUser_uniq(), "3").toBlocking().first();
         AppDriver.launch();
         AppDriver.advance(Duration.ofSeconds(3));
@@ -292,9 +292,9 @@ public class ContactsTest {
     @Test
     public void friendsAreFoundByPhoneNumberAndAsked() {
         AppDriver.server();
-        Friend li = person("13700080012", "李四");
-        Friend wang = person("13700080013", "王五");
-        HomeActivity home = openHome("13700080011", "1");
+        Friend li = person("13700090012", "李四");
+        Friend wang = person("13700090013", "王五");
+        HomeActivity home = openHome("13700090011", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         View contacts = contactsTab(home);
         AppDriver.tap(contacts.findViewById(R.id.img_add_pop));
@@ -302,9 +302,9 @@ public class ContactsTest {
         AppDriver.tapText(add.getWindow().getDecorView(), "添加朋友");
         Activity searchScreen = AppDriver.follow();
 
-        assertNull(search(searchScreen, "1370008"));
+        assertNull(search(searchScreen, "1370009"));
         assertEquals("请输入11位手机号码", ShadowToast.getTextOfLatestToast());
-        Activity nobody = search(searchScreen, "13700080019");
+        Activity nobody = search(searchScreen, "13700090019");
         AppDriver.waitFor("nothing found", () -> nobody.findViewById(R.id.empty_text).isShown());
 
         Activity found = search(searchScreen, li.getLogin_name());
@@ -343,8 +343,8 @@ public class ContactsTest {
     @Test
     public void aFriendsPageSetsARemarkTakesAComplaintAndDeletesTheFriend() {
         AppDriver.server();
-        Friend zhao = person("13700080022", "赵六");
-        HomeActivity home = openHome("13700080021", "1");
+        Friend zhao = person("13700090022", "赵六");
+        HomeActivity home = openHome("13700090021", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         IHttp http = RetrofitHttp.getInstance();
         http.addFriends(null, null, "我是赵六", zhao.getUser_uniq(), me, "3").toBlocking().first();
@@ -399,11 +399,11 @@ public class ContactsTest {
     @Test
     public void myQrCodeHoldsMyUserLink() throws Exception {
         AppDriver.server();
-        HomeActivity home = openHome("13700080031", "1");
+        HomeActivity home = openHome("13700090031", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
         Activity add = AppDriver.follow();
-        AppDriver.tapText(root(add), "我的养生号：13700080031");
+        AppDriver.tapText(root(add), "我的养生号：13700090031");
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card.isShowing());
         View cardView = card.getWindow().getDecorView();
@@ -423,13 +423,13 @@ public class ContactsTest {
     public void anExpertIsFavouritedAndARatingMarkedUseful() {
         AppDriver.server();
         IHttp http = RetrofitHttp.getInstance();
-        Friend doc = Accounts.signUp("13700080042", "secret1", "2");
-        Friend rater = person("13700080043", "周七");
+        Friend doc = Accounts.signUp("13700090042", "secret1", "2");
+        Friend rater = person("13700090043", "周七");
         http.customizeServerMoney(doc.getUser_uniq(), "1", "1", "0").toBlocking().first();
         String num = http.createOrder("1", doc.getUser_uniq(), "0", rater.getUser_uniq()).toBlocking().first().getData().getOrder_num();
         http.createdTalkRule(num).toBlocking().first();
         http.rateExpert(rater.getUser_uniq(), doc.getUser_uniq(), "4.0", "讲得很清楚", "1", num).toBlocking().first();
-        HomeActivity home = openHome("13700080041", "1");
+        HomeActivity home = openHome("13700090041", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         View contacts = contactsTab(home);
         AppDriver.tapText(contacts, "专家收藏");
@@ -469,12 +469,12 @@ public class ContactsTest {
     @Test
     public void phoneContactsAreAskedOrInvited() {
         AppDriver.server();
-        Friend sun = person("13700080052", "孙八");
-        HomeActivity home = openHome("13700080051", "1");
+        Friend sun = person("13700090052", "孙八");
+        HomeActivity home = openHome("13700090051", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        PhoneBook.add(home, "孙八", "137 0008 0052");
-        PhoneBook.add(home, "老同学", "+86 137-0008-0059");
+        PhoneBook.add(home, "孙八", "137 0009 0052");
+        PhoneBook.add(home, "老同学", "+86 137-0009-0059");
         PhoneBook.add(home, "坏号码", "12345");
 
         AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
@@ -487,7 +487,7 @@ public class ContactsTest {
         assertEquals("添加", ask.getText().toString());
         AppDriver.tap(inRow(root(contacts), "老同学", R.id.tongguo));
         AppDriver.waitFor("invited", () -> "已发送邀请".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(AppDriver.server().log().contains("SMS invite for 13700080059: 小明 邀请您加入养无限"));
+        assertTrue(AppDriver.server().log().contains("SMS invite for 13700090059: 小明 邀请您加入养无限"));
         AppDriver.tap(inRow(root(contacts), "坏号码", R.id.tongguo));
         AppDriver.waitFor("not invited", () -> "短信发送失败".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -525,8 +525,8 @@ public class ContactsTest {
     @Test
     public void qrCodesFromTheAlbumOpenAUsersOrAGroupsPage() throws Exception {
         AppDriver.server();
-        Friend wu = person("13700080062", "吴九");
-        HomeActivity home = openHome("13700080061", "1");
+        Friend wu = person("13700090062", "吴九");
+        HomeActivity home = openHome("13700090061", "1");
         Robolectric.setupContentProvider(Album.class, "media");
         AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
         Activity add = AppDriver.follow();
@@ -568,9 +568,9 @@ public class ContactsTest {
     public void aFriendsCardIsSharedIntoAChatAndOutside() {
         AppDriver.server();
         IHttp http = RetrofitHttp.getInstance();
-        Friend doc = Accounts.signUp("13700080072", "secret1", "2");
-        Friend zheng = person("13700080073", "郑十");
-        HomeActivity home = openHome("13700080071", "1");
+        Friend doc = Accounts.signUp("13700090072", "secret1", "2");
+        Friend zheng = person("13700090073", "郑十");
+        HomeActivity home = openHome("13700090071", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         for (Friend f : new Friend[]{doc, zheng}) {
             http.addFriends(null, null, "你好", f.getUser_uniq(), me, "3").toBlocking().first();
@@ -622,8 +622,8 @@ public class ContactsTest {
     @Test
     public void myQrCodePageSavesResetsAndSends() {
         AppDriver.server();
-        Friend zhou = person("13700080082", "钱一");
-        HomeActivity home = openHome("13700080081", "1");
+        Friend zhou = person("13700090082", "钱一");
+        HomeActivity home = openHome("13700090081", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         RetrofitHttp.getInstance().addFriends(null, null, "你好", zhou.getUser_uniq(), me, "3").toBlocking().first();
         RetrofitHttp.getInstance().friendVade(me, zhou.getUser_uniq(), null, "2").toBlocking().first();
