@@ -658,4 +658,21 @@ public class ContactsTest {
         List<Message> chat = ChatStore.get().getMessages(Conversation.ConversationType.PRIVATE, zhou.getI_user_id());
         assertTrue(chat.get(chat.size() - 1).getContent() instanceof ImageMessage);
     }
+
+    /** D1 for an expert: the expert's contacts tab (its patients' rows, 新的朋友, the tabs) lists the expert's friends. */
+    @Test
+    public void anExpertsContactsTabListsFriends() {
+        AppDriver.server();
+        Friend feng = person("13700090092", "冯二");
+        HomeActivity home = openHome("13700090091", "2");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        RetrofitHttp.getInstance().addFriends(null, null, "你好", feng.getUser_uniq(), me, "3").toBlocking().first();
+        RetrofitHttp.getInstance().friendVade(me, feng.getUser_uniq(), null, "2").toBlocking().first();
+        View contacts = contactsTab(home);
+        AppDriver.waitFor("the header rows", () -> AppDriver.findText(contacts, "新的朋友") != null);
+        assertTrue(AppDriver.findText(contacts, "服务中的患者") != null);
+        assertTrue(AppDriver.findText(contacts, "历史患者") != null);
+        swipeUntil(contacts.findViewById(R.id.recyclerView), "冯二");
+        AppDriver.waitFor("the friend", () -> AppDriver.findText(contacts, "冯二") != null);
+    }
 }
