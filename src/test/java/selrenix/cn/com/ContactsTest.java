@@ -675,4 +675,27 @@ public class ContactsTest {
         swipeUntil(contacts.findViewById(R.id.recyclerView), "冯二");
         AppDriver.waitFor("the friend", () -> AppDriver.findText(contacts, "冯二") != null);
     }
+
+    /** D6, D2: a request opened from 新的朋友 shows the asker's page with the note; 拒绝 refuses it there. */
+    @Test
+    public void aRequestIsRefusedOnTheAskersPage() {
+        AppDriver.server();
+        Friend chu = person("13700090102", "褚三");
+        HomeActivity home = openHome("13700090101", "1");
+        String me = MyApp.getMyInfo().getUser_uniq();
+        RetrofitHttp.getInstance().addFriends(null, null, "我是你的邻居", chu.getUser_uniq(), me, "3").toBlocking().first();
+        View contacts = contactsTab(home);
+        AppDriver.tap(shown(contacts, R.id.rl_my_friend));
+        Activity requests = AppDriver.follow();
+        AppDriver.waitFor("the request", () -> AppDriver.findText(root(requests), "褚三") != null);
+        AppDriver.tapText(root(requests), "褚三");
+        AppDriver.waitFor("the asker's page", () -> AppDriver.peekStarted() != null);
+        Activity page = AppDriver.follow();
+        AppDriver.waitFor("the note", () -> AppDriver.findText(root(page), "我是你的邻居") != null);
+        assertTrue(AppDriver.findText(root(page), "接受") != null);
+        AppDriver.tapText(root(page), "拒绝");
+        AppDriver.waitFor("refused", page::isFinishing);
+        assertEquals("3", requestsOf(me).get(0).getStatus());
+        assertTrue(friendsOf(me).isEmpty());
+    }
 }
