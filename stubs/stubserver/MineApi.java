@@ -26,6 +26,12 @@ final class MineApi {
         this.st = srv.store;
         srv.route("api.php/feedback", this::feedback);
         srv.route("api.php/index/Archives/getArchivesTypeList", r -> archivesTypes());
+        srv.route("api.php/index/medical/getHospital", this::hospitals);
+        srv.route("api.php/medical/expert/getExpertList", this::experts);
+        srv.route("api.php/medical/index/getCity", r -> cities());
+        srv.route("api.php/medical/expert/servingList", r -> patients(r, true));
+        srv.route("api.php/medical/expert/historyList", r -> patients(r, false));
+        srv.route("api.php/medical/expert/patientPlan", this::patientPlans);
         srv.route("api.php/index/user/getListRess", this::getListRess);
         srv.route("api.php/index/user/address", this::setAddress);
         srv.route("api.php/index/user/updateRess", this::updateRess);
@@ -235,5 +241,116 @@ final class MineApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (String[] item : RecordApi.ITEMS) out.add(map("id", item[0], "arch_options", item[1], "arch_options_value", item[2]));
         return out;
+    }
+
+    /** Hospitals of the expert's kind (2 Chinese medicine, else general), in the chosen province and city, whose name holds the typed words. */
+    private Object hospitals(Http.Req r) {
+        String kind = "2".equals(r.p("type")) ? "2" : "1";
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String line : SeedData.HOSPITALS) {
+            String[] h = line.split("\\|");
+            if (!h[2].equals(kind) || !empty(r.p("province")) && !h[3].equals(r.p("province"))
+                    || !empty(r.p("city")) && !h[4].equals(r.p("city")) || !empty(r.p("name")) && !h[1].contains(r.p("name").trim())) continue;
+            out.add(map("id", h[0], "name", h[1]));
+        }
+        return out;
+    }
+
+    private List<Store.User> allExperts() {
+        List<Store.User> out = new ArrayList<>();
+        for (Store.User u : st.users.values()) if (u.identities.contains("2")) out.add(u);
+        return out;
+    }
+
+    /** The cities experts work in (CityBean shape: a province with its cities, ids are the names). */
+    private Object cities() {
+        Map<String, List<Map<String, Object>>> byProvince = new LinkedHashMap<>();
+        for (Store.User u : allExperts()) {
+            if (empty(u.s("city"))) continue;
+            List<Map<String, Object>> list = byProvince.computeIfAbsent(empty(u.s("province")) ? u.s("city") : u.s("province"), k -> new ArrayList<>());
+            if (list.stream().noneMatch(c -> u.s("city").equals(c.get("id")))) list.add(map("id", u.s("city"), "name", u.s("city")));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        byProvince.forEach((province, list) -> out.add(map("id", province, "name", province, "city", list)));
+        return out;
+    }
+
+    /**
+     * Experts of one kind (type 1-4; 0 or blank: all), of a department (depart), in a city, whose name, hospital,
+     * departments or treated body parts hold the keyword; the viewer's friend status on each.
+     */
+    private Object experts(Http.Req r) {
+        String viewer = r.req("user_id", "用户不能为空"), type = r.p("type"), depart = r.p("depart"), city = r.p("city"), key = r.p("keyWord");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Store.User u : allExperts()) {
+            if (u.uid.equals(viewer)) continue;
+            Map<String, Object> f = st.view(u, viewer, false, "2", null);
+            if (!empty(type) && !"0".equals(type) && !type.equals(u.s("medical_type"))) continue;
+            if (!empty(depart) && !("," + u.s("major") + ",").replace(" ", "").contains("," + depart + ",")) continue;
+            if (!empty(city) && !city.equals(u.s("city"))) continue;
+            if (!empty(key) && !(f.get("_nike_name") + "|" + u.s("hospital") + "|" + f.get("major_desc") + "|" + f.get("major_body_desc")).contains(key.trim())) continue;
+            int asked = 0;
+            for (OrderApi.Order o : srv.orders.orders) if (u.uid.equals(o.doctor) && o.paid > 0) asked++;
+            f.put("number", String.valueOf(asked));
+            out.add(f);
+        }
+        return out;
+    }
+
+    private static <T> List<T> page(List<T> all, Http.Req r) {
+        int page = r.has("page") ? Math.max(1, Integer.parseInt(r.p("page"))) : 1;
+        int from = Math.min(all.size(), (page - 1) * PAGE);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE)));
+    }
+
+    /** An expert's patients (PatientBean shape): serving, those with a service under way; else those whose services are all over. */
+    private Object patients(Http.Req r, boolean serving) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        Map<String, OrderApi.Order> latest = new LinkedHashMap<>();
+        for (OrderApi.Order o : settled()) {
+            if (!me.uid.equals(o.doctor)) continue;
+            OrderApi.Order seen = latest.get(o.payer);
+            if (seen == null || "1".equals(o.status) || !"1".equals(seen.status) && o.paid >= seen.paid) latest.put(o.payer, o);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (OrderApi.Order o : latest.values()) {
+            if ("1".equals(o.status) != serving) continue;
+            Store.User u = st.user(o.payer);
+            Map<String, Object> p = st.view(u, me.uid, false, null, null);
+            p.put("server_name", o.name);
+            p.put("rule_doctor_talk_num", String.valueOf(o.left));
+            p.put("rule_time_limit", String.valueOf(o.ends));
+            p.put("is_friend", "2".equals(p.get("status")) ? "1" : "0");
+            p.put("myService", srv.orders.myService(me.uid, u.uid));
+            out.add(p);
+        }
+        return page(out, r);
+    }
+
+    /**
+     * Plans of this expert's that patients run (ExecutionPlanPatientBean shape): type 1 checked in today, 2 not checked
+     * in today, 3 kept in a patient's library and not started.
+     */
+    private Object patientPlans(Http.Req r) {
+        Store.User me = user(r.req("user_id", "用户不能为空"));
+        String type = r.p("type"), today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (PlanApi.Plan p : srv.plans.plans) {
+            if (!me.uid.equals(p.author) || p.owner == null || me.uid.equals(p.owner) || !p.formal) continue;
+            boolean running = p.plantype == 2 && p.status == 1, checked = false;
+            int clicks = 0;
+            for (PlanApi.CheckIn c : srv.plans.checkIns) {
+                if (!p.id.equals(c.planId)) continue;
+                clicks++;
+                if (today.equals(c.date)) checked = true;
+            }
+            String kind = running ? (checked ? "1" : "2") : p.plantype == 1 && p.status == 0 ? "3" : null;
+            if (kind == null || !kind.equals(type)) continue;
+            Store.User u = st.user(p.owner);
+            out.add(map("id", p.id, "user_uniq", u.uid, "nickname", u.s("nickname"), "real_name", u.s("real_name"), "avatar", u.s("avatar"),
+                    "title", p.title, "type", String.valueOf(p.type), "plan_type", String.valueOf(p.plantype), "days", String.valueOf(p.length),
+                    "click_number", String.valueOf(clicks), "times", p.start, "number", String.valueOf(clicks), "copy_share", p.source));
+        }
+        return page(out, r);
     }
 }

@@ -126,18 +126,29 @@ public class ChatTest {
         assertTrue(AppDriver.texts(chat.getWindow().getDecorView()).contains("医生您好"));
         List<Message> mine = stored(Conversation.ConversationType.PRIVATE, expert.getI_user_id());
         assertEquals("医生您好", ((TextMessage) mine.get(0).getContent()).getContent());
+        // an empty message is not sent
+        send(chat, "   ");
+        assertEquals(1, stored(Conversation.ConversationType.PRIVATE, expert.getI_user_id()).size());
 
         HomeActivity home = home(expert);
         View list = home.findViewById(R.id.fragment_container);
         AppDriver.waitFor("row", () -> AppDriver.texts(list).contains("医生您好"));
-        System.out.println(AppDriver.texts(list));
         ListView rows = find(list, ListView.class);
+        assertEquals("1", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_unread_message)).getText().toString());
+        assertNotNull(AppDriver.findText(rows.getChildAt(0), "小明"));
         AppDriver.tap(rows.getChildAt(0));
         AppDriver.advance(Duration.ofMillis(200));
         ConversationActivity got = (ConversationActivity) AppDriver.follow();
         AppDriver.settle(500);
-        System.out.println(AppDriver.texts(got.getWindow().getDecorView()));
         assertTrue(AppDriver.texts(got.getWindow().getDecorView()).contains("医生您好"));
+        // read now: no unread count left
+        assertEquals(0, ChatSettingsTest.conversation(Conversation.ConversationType.PRIVATE, user.getI_user_id()).getUnreadMessageCount());
+        // the sender's portrait (name) opens the sender's page
+        AppDriver.tap(AppDriver.findText(got.findViewById(R.id.frg_container), "小明"));
+        AppDriver.waitFor("profile", () -> AppDriver.peekStarted() != null);
+        Activity profile = AppDriver.follow();
+        AppDriver.settle(300);
+        assertTrue(profile.getClass().getName(), profile.getClass().getSimpleName().matches("(UserDetail|ExpertSee).*"));
     }
 
     /** A finger held on the view until the long press fires. */
@@ -313,10 +324,28 @@ public class ChatTest {
         assertNotNull(page);
         assertTrue(page.getClass().getSimpleName(), page.getClass().getSimpleName().startsWith("UserDetail"));
 
-        // nobody else matches; an empty box shows nothing
+        // nobody else matches
         box.setText("李");
         AppDriver.settle(800);
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // groups: one I am in opens its page, one I am not in opens the page to join it
+        selrenix.cn.com.rxhttp.IHttp http = RetrofitHttp.getInstance();
+        String mine = http.groupCreatename(friend.getUser_uniq(), "健康小组", "/files/none.png").toBlocking().first().getData().getGroup_id();
+        http.groupJoin(friend.getUser_uniq(), mine, "," + user.getI_user_id(), "1").toBlocking().first();
+        http.groupCreatename(friend.getUser_uniq(), "健康讲座", "/files/none.png").toBlocking().first();
+        box.setText("健康");
+        AppDriver.settle(800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        AppDriver.tapText(list, "健康小组(2)");
+        AppDriver.settle(300);
+        Intent open = AppDriver.peekStarted();
+        assertTrue(open.getComponent().getClassName().endsWith(".GroupInfoActivity"));
+        assertEquals(mine, open.getStringExtra("con_id"));
+        AppDriver.follow();
+        AppDriver.tapText(list, "健康讲座(1)");
+        AppDriver.settle(300);
+        assertTrue(AppDriver.peekStarted().getComponent().getClassName().endsWith(".GroupInfoNotInsideActivity"));
     }
 
     @Test

@@ -676,7 +676,7 @@ public class ContactsTest {
         AppDriver.waitFor("the friend", () -> AppDriver.findText(contacts, "冯二") != null);
     }
 
-    /** D6, D2: a request opened from 新的朋友 shows the asker's page with the note; 拒绝 refuses it there. */
+    /** D6, D2: a request opened from 新的朋友 shows the asker's page with the note; 拒绝添加 refuses it there. */
     @Test
     public void aRequestIsRefusedOnTheAskersPage() {
         AppDriver.server();
@@ -693,7 +693,7 @@ public class ContactsTest {
         Activity page = AppDriver.follow();
         AppDriver.waitFor("the note", () -> AppDriver.findText(root(page), "我是你的邻居") != null);
         assertTrue(AppDriver.findText(root(page), "接受") != null);
-        AppDriver.tapText(root(page), "拒绝");
+        AppDriver.tapText(root(page), "拒绝添加");
         AppDriver.waitFor("refused", page::isFinishing);
         assertEquals("3", requestsOf(me).get(0).getStatus());
         assertTrue(friendsOf(me).isEmpty());

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.Switch;
 
 import java.io.File;
@@ -40,7 +41,20 @@ import selrenix.cn.com.activity.RemindSettingActivity;
 import selrenix.cn.com.activity.SwitchAccountActivity;
 import selrenix.cn.com.activity.AskForFileActivity;
 import selrenix.cn.com.activity.EditAddressActivity;
+import selrenix.cn.com.activity.contact.Activity.ExpertDetailActivity;
+import selrenix.cn.com.activity.contact.Activity.UserHistoryActivity;
+import selrenix.cn.com.activity.contact.Activity.UserInServiceActivity;
+import selrenix.cn.com.activity.ExpertsActivity;
 import selrenix.cn.com.activity.HomeActivity;
+import selrenix.cn.com.activity.PaymentAuthenticationActivity;
+import selrenix.cn.com.activity.PutForwardActivity;
+import selrenix.cn.com.activity.RechargeActivity;
+import selrenix.cn.com.activity.healthplan.activity.HealthPlanEvaluateActivity;
+import selrenix.cn.com.activity.healthycircle.activity.HealthyCircleActivity;
+import selrenix.cn.com.fragment.HealthyFragment;
+import selrenix.cn.com.activity.SelfDignoseActivity;
+import selrenix.cn.com.activity.HospitalListActivity;
+import selrenix.cn.com.activity.mine.activity.InputExpInfoActivity;
 import selrenix.cn.com.activity.MyAddressActivity;
 import selrenix.cn.com.activity.contact.Activity.UserDetailActivity;
 import selrenix.cn.com.activity.mine.activity.BindingBackCardActivity;
@@ -93,8 +107,18 @@ public class MineTest {
         return home;
     }
 
+    /** Home's 我的 tab, then its row with this word: the screen that opens. */
+    private static Activity fromMine(String row) {
+        HomeActivity home = home();
+        AppDriver.tap(home, R.id.rl_home_bottom_4);
+        AppDriver.tapText(home.getSupportFragmentManager().findFragmentByTag("tab3").getView(), row);
+        return AppDriver.follow();
+    }
+
     private static Activity settings() {
-        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SetActivity.class));
+        Activity set = fromMine("设置");
+        assertTrue(set instanceof SetActivity);
+        return set;
     }
 
     @Test
@@ -214,7 +238,8 @@ public class MineTest {
     @Test
     public void editPersonalInformation() {
         Friend me = Accounts.signedIn("13700150031", "1");
-        Activity info = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivtiy.class));
+        Activity info = fromMine("个人信息");
+        assertTrue(info instanceof PersonalInformationActivtiy);
         assertTrue(AppDriver.texts(info.getWindow().getDecorView()).contains("普通用户"));
         AppDriver.tap(info, R.id.rl_nickname);
         Dialog ask = shownDialog();
@@ -238,7 +263,8 @@ public class MineTest {
     @Test
     public void contactCustomerService() {
         Friend me = Accounts.signedIn("13700150041", "1");
-        Activity service = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ContactServerActivity.class));
+        Activity service = fromMine("联系客服");
+        assertTrue(service instanceof ContactServerActivity);
         AppDriver.tap(service, R.id.tv_commication);
         assertEquals("rong://selrenix.cn.com/conversation/private?targetId=117&title=养无限客服",
                 Uri.decode(String.valueOf(AppDriver.peekStarted().getData())));
@@ -276,7 +302,8 @@ public class MineTest {
     @Test
     public void expertOpensAServiceAndSetsItsPrice() {
         Friend expert = Accounts.signedIn("13700150051", "2");
-        Activity setting = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ServiceSettingActivity.class));
+        Activity setting = fromMine("服务设置");
+        assertTrue(setting instanceof ServiceSettingActivity);
         RecyclerView rows = setting.findViewById(R.id.recyclerView);
         AppDriver.waitFor("three services", () -> rows.getChildCount() == 3);
         View shortInquiry = rows.getChildAt(0);
@@ -310,7 +337,8 @@ public class MineTest {
                 .toBlocking().first().getData().getOrder_num();
         RetrofitHttp.getInstance().createdTalkRule(order).toBlocking().first();
 
-        Activity assets = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class));
+        Activity assets = fromMine("我的资产");
+        assertTrue(assets instanceof MyAssetsActivity);
         AppDriver.waitFor("the wallet", () -> AppDriver.texts(assets.getWindow().getDecorView()).contains("0.00\n"));
         assertTrue(AppDriver.texts(assets.getWindow().getDecorView()).contains("银行卡（未绑定）"));
         AppDriver.tap(assets, R.id.tv_base_layout_right);
@@ -438,5 +466,111 @@ public class MineTest {
         List<Message> sent = ChatStore.get().getMessages(Conversation.ConversationType.PRIVATE, patient.getI_user_id());
         String asked = ((CustomizeAskFileMessage) sent.get(sent.size() - 1).getContent()).content;
         assertTrue(asked, asked.contains("血压") && asked.contains("血糖") && !asked.contains("过敏史"));
+    }
+
+    @Test
+    public void expertPicksAHospitalAndSavesTreatedBodyParts() {
+        Friend expert = Accounts.signedIn("13700150111", "2");
+        Activity form = fromMine("专家资料完善");
+        assertTrue(form instanceof InputExpInfoActivity);
+        AppDriver.waitFor("the profile", () -> "未认证".equals(((TextView) form.findViewById(R.id.text_authen_status)).getText().toString()));
+        AppDriver.tap(form, R.id.rl_doctor_hos);
+        Intent askHospital = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity hospitals = AppDriver.start(askHospital);
+        assertTrue(hospitals instanceof HospitalListActivity);
+        RecyclerView list = hospitals.findViewById(R.id.collection_list);
+        AppDriver.waitFor("general hospitals", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        type(hospitals, R.id.edit_name, "协和");
+        AppDriver.tap(hospitals, R.id.searh_btn);
+        AppDriver.waitFor("the search", () -> list.getAdapter().getItemCount() == 1);
+        AppDriver.tapText(list, "北京协和医院");
+        assertTrue(hospitals.isFinishing());
+        Shadows.shadowOf(form).receiveResult(askHospital, Shadows.shadowOf(hospitals).getResultCode(), Shadows.shadowOf(hospitals).getResultIntent());
+        assertEquals("北京协和医院", ((TextView) form.findViewById(R.id.text_main_hos)).getText().toString());
+
+        AppDriver.tap(form, R.id.rl_doctor_main_position);
+        Intent askParts = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity parts = AppDriver.start(askParts);
+        android.widget.GridView grid = parts.findViewById(R.id.grid_view);
+        AppDriver.waitFor("body parts", () -> grid.getAdapter() != null && grid.getChildCount() > 7);
+        AppDriver.tap(grid.getChildAt(7).findViewById(R.id.cb_disease_item));
+        AppDriver.tap(parts, R.id.tv_base_layout_right);
+        Shadows.shadowOf(form).receiveResult(askParts, Shadows.shadowOf(parts).getResultCode(), Shadows.shadowOf(parts).getResultIntent());
+        assertEquals("下肢", ((TextView) form.findViewById(R.id.text_main_position)).getText().toString());
+        AppDriver.tap(form, R.id.tv_base_layout_right);
+        AppDriver.waitFor("saved", form::isFinishing);
+        Friend saved = RetrofitHttp.getInstance().getExpertInfo(expert.getUser_uniq(), "1").toBlocking().first().getData();
+        assertEquals("8", saved.getMajor_body());
+        assertEquals("第一医院", saved.getHospital());
+    }
+
+    @Test
+    public void findExpertsByKindAndBySelfDiagnosis() {
+        Accounts.signUp("13700150121", "secret1", "2");
+        Friend coach = Accounts.signUp("13700150122", "secret1", "2");
+        RetrofitHttp.getInstance().editExpertInfo(coach.getUser_uniq(), "4", "412", "8", "", "", "", "", "", "", "", "", "", "0").toBlocking().first();
+        Accounts.signedIn("13700150123", "1");
+
+        Activity western = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ExpertsActivity.class)
+                .putExtra("expert_type", ExpertsActivity.EXPERTS_WEST_MED));
+        ListView list = western.findViewById(R.id.expert_list);
+        AppDriver.waitFor("western experts", () -> list.getAdapter().getCount() == 1);
+        assertTrue(AppDriver.texts(list).contains("王医生"));
+
+        Activity selfCheck = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SelfDignoseActivity.class));
+        ListView symptoms = selfCheck.findViewById(R.id.expert_list);
+        AppDriver.waitFor("body parts", () -> symptoms.getAdapter() != null && symptoms.getAdapter().getCount() == 10);
+        AppDriver.tapText(symptoms, "下肢");
+        Activity found = AppDriver.follow();
+        assertTrue(found instanceof ExpertsActivity);
+        ListView experts = found.findViewById(R.id.expert_list);
+        AppDriver.waitFor("who treats 下肢", () -> experts.getAdapter().getCount() == 1);
+        AppDriver.tapText(experts, coach.get_nike_name());
+        Activity page = AppDriver.follow();
+        assertTrue(page instanceof ExpertDetailActivity);
+        assertEquals(coach.getUser_uniq(), page.getIntent().getStringExtra("con_id"));
+    }
+
+    @Test
+    public void expertSeesPatientsInServiceThenInHistory() {
+        Friend patient = Accounts.signedIn("13700150131", "1");
+        Friend expert = Accounts.signedIn("13700150132", "2");
+        RetrofitHttp.getInstance().customizeServerMoney(expert.getUser_uniq(), service(expert, 0).getId(), "1", "0").toBlocking().first();
+        String order = RetrofitHttp.getInstance().createOrder(service(expert, 0).getId(), expert.getUser_uniq(), "0", patient.getUser_uniq())
+                .toBlocking().first().getData().getOrder_num();
+        RetrofitHttp.getInstance().createdTalkRule(order).toBlocking().first();
+
+        Activity serving = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserInServiceActivity.class));
+        AppDriver.waitFor("the patient in service", () -> AppDriver.texts(serving.getWindow().getDecorView()).contains("还有10条对话"));
+        assertTrue(AppDriver.texts(serving.getWindow().getDecorView()).contains("短询服务"));
+        for (int i = 0; i < 10; i++) {
+            RetrofitHttp.getInstance().getServerValid(order, patient.getI_user_id(), expert.getI_user_id(), patient.getUser_uniq(), expert.getUser_uniq(), "1")
+                    .toBlocking().first();
+        }
+        Activity history = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserHistoryActivity.class));
+        AppDriver.waitFor("the patient in history", () -> AppDriver.texts(history.getWindow().getDecorView()).contains("短询服务"));
+        Activity none = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserInServiceActivity.class));
+        AppDriver.settle(300);
+        assertFalse(AppDriver.texts(none.getWindow().getDecorView()).contains("短询服务"));
+    }
+
+    @Test
+    public void screensThatNothingOpensShowTheirControls() {
+        Accounts.signedIn("13700150141", "1");
+        String withdraw = AppDriver.texts(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PutForwardActivity.class)).getWindow().getDecorView());
+        assertTrue(withdraw, withdraw.contains("提现到支付宝") && withdraw.contains("全部提现"));
+        String topUp = AppDriver.texts(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)).getWindow().getDecorView());
+        assertTrue(topUp, topUp.contains("微信支付") && topUp.contains("充值"));
+        String wechat = AppDriver.texts(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PaymentAuthenticationActivity.class)
+                .putExtra("type", 1)).getWindow().getDecorView());
+        assertTrue(wechat, wechat.contains("微信授权") && wechat.contains("微信账号用于提现"));
+        String evaluate = AppDriver.texts(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HealthPlanEvaluateActivity.class)).getWindow().getDecorView());
+        assertTrue(evaluate, evaluate.contains("提交"));
+
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HealthyFragment()).commitNow();
+        AppDriver.settle(100);
+        AppDriver.tapText(host.getWindow().getDecorView(), "健康圈");
+        assertTrue(AppDriver.follow() instanceof HealthyCircleActivity);
     }
 }
