@@ -595,7 +595,7 @@ public class ContactsTest {
         Activity pick = AppDriver.follow();
         AppDriver.waitFor("the recent chat", () -> AppDriver.findText(root(pick), "郑十") != null);
         AppDriver.tapText(root(pick), "郑十");
-        tapInDialog("确定");
+        tapInDialog("发送");
         AppDriver.waitFor("sent", pick::isFinishing);
         List<Message> chat = ChatStore.get().getMessages(Conversation.ConversationType.PRIVATE, zheng.getI_user_id());
         Message last = chat.get(chat.size() - 1);
@@ -653,7 +653,7 @@ public class ContactsTest {
         Activity pick = AppDriver.follow();
         AppDriver.waitFor("the recent chat", () -> AppDriver.findText(root(pick), "钱一") != null);
         AppDriver.tapText(root(pick), "钱一");
-        tapInDialog("确定");
+        tapInDialog("发送");
         AppDriver.waitFor("sent", pick::isFinishing);
         List<Message> chat = ChatStore.get().getMessages(Conversation.ConversationType.PRIVATE, zhou.getI_user_id());
         assertTrue(chat.get(chat.size() - 1).getContent() instanceof ImageMessage);
