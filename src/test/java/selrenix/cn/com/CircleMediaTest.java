@@ -116,13 +116,14 @@ public class CircleMediaTest {
         AppDriver.tapText(camera.getWindow().getDecorView(), "拍照");
         Intent asked = shadowOf(camera).getNextStartedActivityForResult().intent;
         shadowOf(camera).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        AppDriver.waitFor("the new cover", () -> MyApp.getMyInfo().getPicture() != null);
-        AppDriver.settle(1500); // both feeds of the tab take the picture up; the last one stays
-        String cover = MyApp.getMyInfo().getPicture();
-        assertTrue(fetch(cover).length > 0);
-        selrenix.cn.com.bean.Friend stored = selrenix.cn.com.rxhttp.RetrofitHttp.getInstance()
-                .getLogin("13700130042", "1", "secret1", 1, null).toBlocking().first().getData();
-        assertEquals(cover, stored.getPicture());
+        // every open feed takes the picture up (both of the tab's); the one stored last is the cover on both sides
+        AppDriver.waitFor("the new cover, stored", () -> {
+            AppDriver.settle(200);
+            String shown = MyApp.getMyInfo().getPicture();
+            return shown != null && shown.equals(selrenix.cn.com.rxhttp.RetrofitHttp.getInstance()
+                    .getLogin("13700130042", "1", "secret1", 1, null).toBlocking().first().getData().getPicture());
+        });
+        assertTrue(fetch(MyApp.getMyInfo().getPicture()).length > 0);
     }
 
     @Test
