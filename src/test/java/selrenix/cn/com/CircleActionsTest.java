@@ -62,7 +62,7 @@ public class CircleActionsTest {
 
     /**
      * The screens of earlier tests in this JVM are never destroyed, so their feeds stay on the app's one event bus and
-     * would answer this test's comment events too; on a phone they are long gone.
+     * among its push-message listeners, and would answer this test's events too; on a phone they are long gone.
      */
     static void earlierScreensGone() {
         try {
@@ -73,6 +73,10 @@ public class CircleActionsTest {
                 bus.unregister(subscriber);
             }
             bus.removeAllStickyEvents();
+            // and off the app's push-message listeners
+            java.lang.reflect.Field l = selrenix.cn.com.util.PushOberver.class.getDeclaredField("listeners");
+            l.setAccessible(true);
+            ((java.util.List<?>) l.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -103,6 +103,7 @@ public class CircleMediaTest {
 
     @Test
     public void theCoverIsChangedWithAPhoto() throws IOException {
+        CircleActionsTest.earlierScreensGone();
         AppDriver.server();
         HomeActivity home = CirclePostTest.openHome("13700130042");
         selrenix.cn.com.activity.healthycircle.fragment.CircleFragment circle = CirclePostTest.circleTab(home);
@@ -116,7 +117,7 @@ public class CircleMediaTest {
         AppDriver.tapText(camera.getWindow().getDecorView(), "拍照");
         Intent asked = shadowOf(camera).getNextStartedActivityForResult().intent;
         shadowOf(camera).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        // every open feed takes the picture up (both of the tab's); the one stored last is the cover on both sides
+        // both feeds of the tab take the picture up; the one stored last is the cover on both sides
         AppDriver.waitFor("the new cover, stored", () -> {
             AppDriver.settle(200);
             String shown = MyApp.getMyInfo().getPicture();
