@@ -77,7 +77,8 @@ final class Store {
     final List<Map<String, Object>> posts = new ArrayList<>(); // circle posts (HealthCircleListBean shape + images)
     final List<Map<String, Object>> plans = new ArrayList<>(); // plans in HealthPlanBean shape + user_id
     private final SecureRandom rnd = new SecureRandom();
-    private int nextUser = 10001, nextLink = 1, nextFile = 1;
+    private static int nextUser = 10001; // user and chat ids stay unique across the servers one process starts
+    private int nextLink = 1, nextFile = 1;
 
     /** The service's customer-service chat account: the app's "在线客服" opens a chat with IM id "117". */
     Store() {
@@ -242,7 +243,7 @@ final class Store {
         for (String k : new String[]{"nickname", "real_name", "avatar", "sex", "medical_type", "hospital", "work_unit",
                 "main_title", "medical_title", "province", "city", "area", "work_address", "review_status", "refuse_note",
                 "picture", "major", "major_body"})
-            if (u.p.get(k) != null) f.put(k, u.p.get(k));
+            f.put(k, u.p.get(k) != null ? u.p.get(k) : ""); // a text field the account lacks reads ""
         for (String k : new String[]{"province", "city", "area"}) f.putIfAbsent(k, ""); // the forms join these three
         List<Map<String, Object>> majors = named(u.s("major"), SeedData.departmentNames());
         List<Map<String, Object>> bodies = named(u.s("major_body"), SeedData.positionNames());
@@ -255,7 +256,7 @@ final class Store {
             if (u.uid.equals(post.get("user_uniq")) && post.get("images") instanceof List)
                 for (Object img : (List<?>) post.get("images")) if (circle.size() < 3) circle.add(String.valueOf(img));
         f.put("circle", circle);
-        f.put("myService", map("service_status", "0"));
+        f.put("myService", service.apply(viewer, u.uid));
         if (own || token != null) {
             f.put("card_id", u.p.get("card_id"));
             for (String k : new String[]{"zg_book", "zy_book", "js_book"})
@@ -292,4 +293,7 @@ final class Store {
         for (Map<String, Object> m : items) sb.append(sb.length() > 0 ? "," : "").append(m.get("name"));
         return sb.toString();
     }
+
+    /** A person's service as the viewer sees it (bean.MyServiceBean shape): OrderApi computes it from the orders. */
+    java.util.function.BiFunction<String, String, Map<String, Object>> service = (viewer, uid) -> map("service_status", "0");
 }

@@ -147,7 +147,8 @@ public class HealthRecordUploadActivity extends BaseActivity {
 
     private void initIntent(Intent data) {
         if (data != null) {
-            List<String> list = (List<String>) data.getSerializableExtra("listurl");
+            // The launching intent carries "listurl"; the preview (SelectImgActivity) hands back "list".
+            List<String> list = (List<String>) data.getSerializableExtra(data.hasExtra("listurl") ? "listurl" : "list");
             // A missing "type" defaults to 1 and an empty select_type defaults to add mode. The
             // launching intent carries neither, so on first load its "listurl" extra fills the
             // grid.
@@ -315,8 +316,8 @@ public class HealthRecordUploadActivity extends BaseActivity {
             if(urls.size()>0) {
                 for (int i = 0; i < urls.size(); i++) {
                     // Entries in urls are relative, while select_paths holds full URLs. The prefix
-                    // is needed to compare them.
-                    String url = "https://media.example" + urls.get(i);
+                    // is the one HealthRecordActivity put before them (listurl).
+                    String url = "https://files.example" + urls.get(i);
                     if(!select_paths.contains(url)){
                         // Removing an entry shifts later ones down, so i steps back to avoid
                         // skipping the next entry.
