@@ -60,31 +60,8 @@ public class CircleActionsTest {
         AppDriver.settle(500);
     }
 
-    /**
-     * The screens of earlier tests in this JVM are never destroyed, so their feeds stay on the app's one event bus and
-     * among its push-message listeners, and would answer this test's events too; on a phone they are long gone.
-     */
-    static void earlierScreensGone() {
-        try {
-            org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-            f.setAccessible(true);
-            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(bus)).keySet())) {
-                bus.unregister(subscriber);
-            }
-            bus.removeAllStickyEvents();
-            // and off the app's push-message listeners
-            java.lang.reflect.Field l = selrenix.cn.com.util.PushOberver.class.getDeclaredField("listeners");
-            l.setAccessible(true);
-            ((java.util.List<?>) l.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void likeCommentReplyAndDeleteMyComment() {
-        earlierScreensGone();
         AppDriver.server();
         Friend author = Accounts.signUp("13700130011", "secret1", "1");
         postAs(author.getUser_uniq(), "早睡早起");

@@ -52,6 +52,10 @@ public class CircleFriendsTest {
         assertEquals("朋友的动态", feed.get(0).getContent());
         assertEquals("我的动态", feed.get(1).getContent());
 
+        // Home asks for the red dots when a tab is first made; the feeds may not listen yet then, so the user looks
+        // at 我的 (a new tab: Home asks again) and comes back
+        AppDriver.tap(home, R.id.rl_home_bottom_4);
+        AppDriver.tap(home, R.id.rl_home_bottom_3);
         AppDriver.waitFor("the red dot", () -> AppDriver.texts(friends).contains("2条新消息"));
         AppDriver.tapText(friends, "2条新消息");
         Activity notices = AppDriver.follow();

@@ -103,7 +103,6 @@ public class CircleMediaTest {
 
     @Test
     public void theCoverIsChangedWithAPhoto() throws IOException {
-        CircleActionsTest.earlierScreensGone();
         AppDriver.server();
         HomeActivity home = CirclePostTest.openHome("13700130042");
         selrenix.cn.com.activity.healthycircle.fragment.CircleFragment circle = CirclePostTest.circleTab(home);
@@ -117,13 +116,13 @@ public class CircleMediaTest {
         AppDriver.tapText(camera.getWindow().getDecorView(), "拍照");
         Intent asked = shadowOf(camera).getNextStartedActivityForResult().intent;
         shadowOf(camera).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-        // both feeds of the tab take the picture up; the one stored last is the cover on both sides
-        AppDriver.waitFor("the new cover, stored", () -> {
-            AppDriver.settle(200);
-            String shown = MyApp.getMyInfo().getPicture();
-            return shown != null && shown.equals(selrenix.cn.com.rxhttp.RetrofitHttp.getInstance()
-                    .getLogin("13700130042", "1", "secret1", 1, null).toBlocking().first().getData().getPicture());
-        });
+        // both feeds of the tab take the picture up, each storing its own copy: the cover shown and the cover stored
+        // are the same picture
+        AppDriver.waitFor("the new cover", () -> MyApp.getMyInfo().getPicture() != null);
+        AppDriver.settle(1500);
+        String stored = selrenix.cn.com.rxhttp.RetrofitHttp.getInstance()
+                .getLogin("13700130042", "1", "secret1", 1, null).toBlocking().first().getData().getPicture();
+        org.junit.Assert.assertArrayEquals(fetch(MyApp.getMyInfo().getPicture()), fetch(stored));
         assertTrue(fetch(MyApp.getMyInfo().getPicture()).length > 0);
     }
 
