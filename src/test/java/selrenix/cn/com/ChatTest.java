@@ -117,7 +117,9 @@ public class ChatTest {
         AppDriver.server();
         Friend expert = Accounts.signUp("13700080002", "secret1", "2");
         Friend user = Accounts.signedIn("13700080001", "1");
-        home(user);
+        HomeActivity homeA = home(user);
+        AppDriver.tap(homeA, R.id.rl_home_bottom_4);
+        assertEquals(3, homeA.getCurrentTab());
         ConversationActivity chat = chatWith(expert, Conversation.ConversationType.PRIVATE);
         // not friends yet: no chat details
         assertEquals(View.GONE, chat.findViewById(R.id.img_user_detail).getVisibility());
@@ -129,6 +131,10 @@ public class ChatTest {
         // an empty message is not sent
         send(chat, "   ");
         assertEquals(1, stored(Conversation.ConversationType.PRIVATE, expert.getI_user_id()).size());
+        // closing the chat goes back to Home's chat tab
+        AppDriver.tap(chat, R.id.tv_close_activity);
+        assertTrue(chat.isFinishing());
+        assertEquals(0, homeA.getCurrentTab());
 
         HomeActivity home = home(expert);
         View list = home.findViewById(R.id.fragment_container);
