@@ -295,6 +295,15 @@ public class MineTest {
         MyApp.removerUser();
     }
 
+    /** The expert offers the short inquiry free and the user takes it: the order comes into service. */
+    private static String freeShortInquiry(Friend user, Friend expert) {
+        RetrofitHttp.getInstance().customizeServerMoney(expert.getUser_uniq(), service(expert, 0).getId(), "1", "0").toBlocking().first();
+        String order = RetrofitHttp.getInstance().createOrder(service(expert, 0).getId(), expert.getUser_uniq(), "0", user.getUser_uniq())
+                .toBlocking().first().getData().getOrder_num();
+        RetrofitHttp.getInstance().createdTalkRule(order).toBlocking().first();
+        return order;
+    }
+
     private static ServerTypeInfoBean service(Friend expert, int index) {
         return RetrofitHttp.getInstance().getServerTypeInfo(expert.getUser_uniq(), "1").toBlocking().first().getData().get(index);
     }
@@ -332,10 +341,7 @@ public class MineTest {
     public void expertSeesTheWalletAndBindsACard() {
         Friend user = Accounts.signedIn("13700150061", "1");
         Friend expert = Accounts.signedIn("13700150062", "2");
-        RetrofitHttp.getInstance().customizeServerMoney(expert.getUser_uniq(), service(expert, 0).getId(), "1", "0").toBlocking().first();
-        String order = RetrofitHttp.getInstance().createOrder(service(expert, 0).getId(), expert.getUser_uniq(), "0", user.getUser_uniq())
-                .toBlocking().first().getData().getOrder_num();
-        RetrofitHttp.getInstance().createdTalkRule(order).toBlocking().first();
+        String order = freeShortInquiry(user, expert);
 
         Activity assets = fromMine("我的资产");
         assertTrue(assets instanceof MyAssetsActivity);
@@ -535,10 +541,7 @@ public class MineTest {
     public void expertSeesPatientsInServiceThenInHistory() {
         Friend patient = Accounts.signedIn("13700150131", "1");
         Friend expert = Accounts.signedIn("13700150132", "2");
-        RetrofitHttp.getInstance().customizeServerMoney(expert.getUser_uniq(), service(expert, 0).getId(), "1", "0").toBlocking().first();
-        String order = RetrofitHttp.getInstance().createOrder(service(expert, 0).getId(), expert.getUser_uniq(), "0", patient.getUser_uniq())
-                .toBlocking().first().getData().getOrder_num();
-        RetrofitHttp.getInstance().createdTalkRule(order).toBlocking().first();
+        String order = freeShortInquiry(patient, expert);
 
         Activity serving = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserInServiceActivity.class));
         AppDriver.waitFor("the patient in service", () -> AppDriver.texts(serving.getWindow().getDecorView()).contains("还有10条对话"));
