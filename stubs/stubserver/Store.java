@@ -75,7 +75,6 @@ final class Store {
     final Map<String, Upload> files = new HashMap<>();
     final Map<String, Long> redTips = new HashMap<>();        // uid#type -> last read time
     final List<Map<String, Object>> posts = new ArrayList<>(); // circle posts (HealthCircleListBean shape + images)
-    final List<Map<String, Object>> plans = new ArrayList<>(); // plans in HealthPlanBean shape + user_id
     private final SecureRandom rnd = new SecureRandom();
     private static int nextUser = 10001; // user and chat ids stay unique across the servers one process starts
     private int nextLink = 1, nextFile = 1;
