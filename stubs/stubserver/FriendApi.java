@@ -1,12 +1,5 @@
 package stubserver;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,8 +7,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 import static stubserver.Http.empty;
 import static stubserver.Http.fail;
@@ -244,15 +235,7 @@ final class FriendApi {
     private Object qrCode(Http.Req r) throws Exception {
         Store.User me = user(r.req("user_id", "用户不能为空"));
         if (!qrCodes.containsKey(me.uid)) {
-            String link = "http://c.healthapp.example/qr?type=1&data="
-                    + URLEncoder.encode("{\"content\":\"" + me.uid + "\"}", "UTF-8");
-            BitMatrix m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
-            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < m.getWidth(); x++)
-                for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", png);
-            qrCodes.put(me.uid, "/files/" + st.saveFile("qr_user" + me.uid + ".png", "image/png", png.toByteArray()));
+            qrCodes.put(me.uid, st.saveQrCode("1", me.uid, "qr_user" + me.uid + ".png"));
         }
         return qrCodes.get(me.uid);
     }

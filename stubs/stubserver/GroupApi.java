@@ -1,20 +1,11 @@
 package stubserver;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 import static stubserver.Http.empty;
 import static stubserver.Http.fail;
@@ -442,15 +433,7 @@ final class GroupApi {
     private Object qr(Http.Req r) throws Exception {
         Group g = group(r.p("group_id"));
         if (g.qr == null) {
-            String link = "http://c.healthapp.example/qr?type=2&data="
-                    + URLEncoder.encode("{\"content\":\"" + g.id + "\"}", "UTF-8");
-            BitMatrix m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
-            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < m.getWidth(); x++)
-                for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", png);
-            g.qr = "/files/" + st.saveFile("qr_group" + g.id + ".png", "image/png", png.toByteArray());
+            g.qr = st.saveQrCode("2", g.id, "qr_group" + g.id + ".png");
         }
         return g.qr;
     }

@@ -3,6 +3,7 @@ package stubserver;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -103,12 +104,17 @@ final class MineApi {
 
     /** A card number of 16 to 19 digits that passes the Luhn check; its bank from the first six digits. */
     private Object getCardInfo(Http.Req r) {
-        String no = r.req("cardNo", "请输入银行卡号").replace(" ", "");
-        if (!no.matches("\\d{16,19}") || !luhn(no)) throw fail("银行卡号有误，请重新输入");
+        String no = checkedCard(r.req("cardNo", "请输入银行卡号").replace(" ", ""));
         String bank = null;
         for (String[] b : BANKS) if (no.startsWith(b[0])) bank = b[1];
         if (bank == null) throw fail("暂不支持该银行的银行卡");
         return map("bankName", bank, "carNum", no);
+    }
+
+    /** The number itself if it has 16 to 19 digits and passes the Luhn check. */
+    private static String checkedCard(String no) {
+        if (!no.matches("\\d{16,19}") || !luhn(no)) throw fail("银行卡号有误，请重新输入");
+        return no;
     }
 
     private static boolean luhn(String no) {
@@ -124,8 +130,7 @@ final class MineApi {
     /** Binds the settlement card; a new card replaces the one bound before. */
     private Object userBindCard(Http.Req r) {
         Store.User u = user(r.req("user_id", "用户不能为空"));
-        String no = r.req("cardNo", "请输入银行卡号");
-        if (!no.matches("\\d{16,19}") || !luhn(no)) throw fail("银行卡号有误，请重新输入");
+        String no = checkedCard(r.req("cardNo", "请输入银行卡号"));
         List<Map<String, Object>> list = new ArrayList<>();
         list.add(map("bank_card", no, "bank_name", r.req("bankName", "银行不能为空")));
         cards.put(u.uid, list);
@@ -146,8 +151,9 @@ final class MineApi {
     /** An expert's income this month and last month, and the bound card. */
     private Object getUserWallet(Http.Req r) {
         Store.User u = user(r.req("user_id", "用户不能为空"));
-        long now = System.currentTimeMillis() / 1000;
-        String thisMonth = month(now), lastMonth = month(now - (Long.parseLong(new SimpleDateFormat("d").format(new Date())) + 1) * 24 * 3600);
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.MONTH, -1);
+        String thisMonth = month(System.currentTimeMillis() / 1000), lastMonth = month(monthAgo.getTimeInMillis() / 1000);
         BigDecimal mine = BigDecimal.ZERO, before = BigDecimal.ZERO;
         for (OrderApi.Order o : settled()) {
             if (!u.uid.equals(o.doctor)) continue;

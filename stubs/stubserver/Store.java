@@ -1,5 +1,12 @@
 package stubserver;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,6 +15,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.Http.empty;
 import static stubserver.Http.map;
@@ -229,6 +238,22 @@ final class Store {
         up.type = type == null ? "application/octet-stream" : type;
         files.put(name, up);
         return name;
+    }
+
+    /**
+     * A PNG of the app's own QR link (type 1 a user, 2 a group; data {"content": id}), kept with the uploads as
+     * fileName; its path under files/.
+     */
+    String saveQrCode(String type, String id, String fileName) throws Exception {
+        String link = "http://c.healthapp.example/qr?type=" + type + "&data="
+                + URLEncoder.encode("{\"content\":\"" + id + "\"}", "UTF-8");
+        BitMatrix m = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++)
+            for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        return "/files/" + saveFile(fileName, "image/png", png.toByteArray());
     }
 
     /**
