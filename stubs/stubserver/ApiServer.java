@@ -25,6 +25,7 @@ import java.util.concurrent.Executors;
  */
 public final class ApiServer {
     final Store store = new Store();
+    final FriendApi friends;
     final ChatApi chat;
     final CircleApi circle;
     final GroupApi groups;
@@ -47,7 +48,7 @@ public final class ApiServer {
         server.setExecutor(pool);
         server.createContext("/", this::handle);
         new AccountApi(this);
-        new FriendApi(this);
+        friends = new FriendApi(this);
         new HomeApi(this);
         new CommonApi(this);
         chat = new ChatApi(this);

@@ -157,8 +157,8 @@ final class CircleApi {
         Store.User to = empty(r.p("reply_user_id")) ? null : st.find(r.p("reply_user_id"));
         if (!empty(r.p("reply_user_id")) && to == null) throw fail("回复的用户不存在");
         String id = String.valueOf(nextComment++);
-        list(p, "commentList").add(map("id", id, "user_uniq", me.uid, "content", content, "circle_type", type,
-                "reply_user_id", to == null ? null : to.uid));
+        list(p, "commentList").add(map("id", id, "user_uniq", me.uid, "name", me.display(), "content", content,
+                "circle_type", type, "reply_user_id", to == null ? null : to.uid, "reply_name", to == null ? null : to.display()));
         notice(me, String.valueOf(p.get("user_uniq")), p, "1", content, type, id);
         if (to != null && !to.uid.equals(p.get("user_uniq"))) notice(me, to.uid, p, "1", content, type, id);
         return list(p, "commentList");

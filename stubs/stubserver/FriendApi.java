@@ -267,7 +267,7 @@ final class FriendApi {
     }
 
     /** An expert's figures: number = people served, efnum / anum = average grade of the effect ("2") / other (attitude) ratings. */
-    private Map<String, Object> stats(Store.User doc) {
+    Map<String, Object> stats(Store.User doc) {
         Set<String> served = new LinkedHashSet<>();
         for (OrderApi.Order o : srv.orders.orders)
             if (o.doctor.equals(doc.uid) && ("1".equals(o.status) || "2".equals(o.status) || "3".equals(o.status))) served.add(o.payer);

@@ -283,7 +283,7 @@ final class MineApi {
 
     /**
      * Experts of one kind (type 1-4; 0 or blank: all), of a department (depart), in a city, whose name, hospital,
-     * departments or treated body parts hold the keyword; the viewer's friend status on each.
+     * departments or treated body parts hold the keyword; the viewer's friend status and the expert's figures on each.
      */
     private Object experts(Http.Req r) {
         String viewer = r.req("user_id", "用户不能为空"), type = r.p("type"), depart = r.p("depart"), city = r.p("city"), key = r.p("keyWord");
@@ -295,9 +295,7 @@ final class MineApi {
             if (!empty(depart) && !("," + u.s("major") + ",").replace(" ", "").contains("," + depart + ",")) continue;
             if (!empty(city) && !city.equals(u.s("city"))) continue;
             if (!empty(key) && !(f.get("_nike_name") + "|" + u.s("hospital") + "|" + f.get("major_desc") + "|" + f.get("major_body_desc")).contains(key.trim())) continue;
-            int asked = 0;
-            for (OrderApi.Order o : srv.orders.orders) if (u.uid.equals(o.doctor) && o.paid > 0) asked++;
-            f.put("number", String.valueOf(asked));
+            f.putAll(srv.friends.stats(u));
             out.add(f);
         }
         return out;

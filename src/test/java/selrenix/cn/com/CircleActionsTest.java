@@ -64,6 +64,7 @@ public class CircleActionsTest {
     public void likeCommentReplyAndDeleteMyComment() {
         AppDriver.server();
         Friend author = Accounts.signUp("13700130011", "secret1", "1");
+        RetrofitHttp.getInstance().perinfoNew(author.getUser_uniq(), "1", "1", "阿华").toBlocking().first();
         postAs(author.getUser_uniq(), "早睡早起");
         RetrofitHttp.getInstance().comment(0, Integer.parseInt(post(author.getUser_uniq()).getId()), author.getUser_uniq(), "谢谢", "3")
                 .toBlocking().first();
@@ -87,12 +88,13 @@ public class CircleActionsTest {
         AppDriver.waitFor("the comment", () -> post(author.getUser_uniq()).getCommentList().size() == 2);
         assertTrue(AppDriver.texts(row(circle)).contains("小明: 坚持就是胜利"));
 
-        // tapping the author's comment opens a reply, not a delete
-        AppDriver.tapText(row(circle), author.getUser_uniq() + ": 谢谢");
+        // tapping the author's comment (shown under the author's name) opens a reply, not a delete
+        AppDriver.tapText(row(circle), "阿华: 谢谢");
         assertTrue(AppDriver.peekStarted().getComponent().getClassName().endsWith("KeyBoradActivity"));
         comment("不客气");
         AppDriver.waitFor("the reply", () -> post(author.getUser_uniq()).getCommentList().size() == 3);
         assertEquals("不客气", post(author.getUser_uniq()).getCommentList().get(2).getContent());
+        AppDriver.waitFor("the reply shown", () -> AppDriver.texts(row(circle)).contains("小明 回复 阿华: 不客气"));
 
         // my own comment offers 删除
         AppDriver.tapText(row(circle), "小明: 坚持就是胜利");

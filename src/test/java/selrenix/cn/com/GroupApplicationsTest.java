@@ -75,6 +75,7 @@ public class GroupApplicationsTest {
         assertNotNull(AppDriver.findText(page, "加群通知"));
         assertNotNull(AppDriver.findText(page, "阿华"));
         assertNotNull(AppDriver.findText(page, "健康讲堂"));
+        assertNotNull("the applicant's note", AppDriver.findText(page, "我是阿华"));
         AppDriver.tap(notice, R.id.tv_agree);
         AppDriver.waitFor("agreed", () -> AppDriver.findText(page, "已加入") != null);
         assertEquals("成功加入", ShadowToast.getTextOfLatestToast());

@@ -512,16 +512,19 @@ public class MineTest {
 
     @Test
     public void findExpertsByKindAndBySelfDiagnosis() {
-        Accounts.signUp("13700150121", "secret1", "2");
+        Friend doctor = Accounts.signUp("13700150121", "secret1", "2");
         Friend coach = Accounts.signUp("13700150122", "secret1", "2");
         RetrofitHttp.getInstance().editExpertInfo(coach.getUser_uniq(), "4", "412", "8", "", "", "", "", "", "", "", "", "", "0").toBlocking().first();
-        Accounts.signedIn("13700150123", "1");
+        Friend me = Accounts.signedIn("13700150123", "1");
+        String order = freeShortInquiry(me, doctor);
+        RetrofitHttp.getInstance().rateExpert(me.getUser_uniq(), doctor.getUser_uniq(), "4", "很好", "2", order).toBlocking().first();
 
         Activity western = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ExpertsActivity.class)
                 .putExtra("expert_type", ExpertsActivity.EXPERTS_WEST_MED));
         ListView list = western.findViewById(R.id.expert_list);
         AppDriver.waitFor("western experts", () -> list.getAdapter().getCount() == 1);
         assertTrue(AppDriver.texts(list).contains("王医生"));
+        assertTrue("the expert's score from the rating", AppDriver.texts(list).contains("疗效评分：4.0"));
 
         Activity selfCheck = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SelfDignoseActivity.class));
         ListView symptoms = selfCheck.findViewById(R.id.expert_list);

@@ -118,6 +118,7 @@ public class GroupApplicationActivity extends BaseActivity {
                     tv_time.setText(AbDateUtil.getStringByFormat((Long.parseLong(newFriendBean.getCreate_time())) * 1000, "yyyy.MM.dd") + "   申请加入");
                     ll_examine.setVisibility(View.GONE);
                     tv_note.setVisibility(View.VISIBLE);
+                    tv_note.setText(newFriendBean.getNote());
                     break;
                 // In this group 8 is joined and 9 is refused, the reverse order of 5/6 and 11/12.
                 case 8:

@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Not an Android adapter; the counterpart of PraiseAdapter for comments. notifyDataSetChanged
- * rebuilds the bound CommentListView with one line per comment, "name: content". A tap on the name
+ * rebuilds the bound CommentListView with one line per comment, "name: content" (a reply:
+ * "name 回复 name: content"). A tap on the name
  * opens that user's page; a tap or long press elsewhere on the line goes to the list view's item
  * listeners with the comment's index.
  */
@@ -89,7 +90,10 @@ public class CommentAdapter {
         textView.setPadding(0, pad, 0, pad);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(setClickableSpan(displayName(bean.getUser_uniq()), bean.getUser_uniq(), textView));
+        builder.append(setClickableSpan(displayName(bean), bean.getUser_uniq(), textView));
+        if (!TextUtils.isEmpty(bean.getReply_name())) {
+            builder.append(" 回复 ").append(bean.getReply_name());
+        }
         builder.append(": ");
         builder.append(CommonUtils.convertCommentContent(bean.getContent()));
         textView.setText(builder);
@@ -138,10 +142,14 @@ public class CommentAdapter {
     }
 
     /**
-     * A comment carries only its author's user_uniq: the signed-in user's own comments show their
-     * real name or nickname, all others the user_uniq.
+     * The name the server sends with the comment; without one, the signed-in user's own comments show
+     * their real name or nickname, all others the user_uniq.
      */
-    private String displayName(String userUniq) {
+    private String displayName(HealthCircleListBean.CommentListBean bean) {
+        if (!TextUtils.isEmpty(bean.getName())) {
+            return bean.getName();
+        }
+        String userUniq = bean.getUser_uniq();
         Friend me = MyApp.getMyInfo();
         if (me != null && userUniq != null && userUniq.equals(me.getUser_uniq())) {
             if (!TextUtils.isEmpty(me.getReal_name())) {

@@ -156,6 +156,8 @@ public class HealthCircleListBean implements Serializable {
         private String content;
         private String id;
         private String user_uniq;
+        private String name;
+        private String reply_name;
 
         public String getCircle_type() {
             return circle_type;
@@ -171,6 +173,16 @@ public class HealthCircleListBean implements Serializable {
 
         public String getUser_uniq() {
             return user_uniq;
+        }
+
+        /** The writer's name as the server shows it. */
+        public String getName() {
+            return name;
+        }
+
+        /** For a reply, the name of the person replied to; else null. */
+        public String getReply_name() {
+            return reply_name;
         }
     }
 
