@@ -202,7 +202,7 @@ public class OrderTest {
         OrderManagerActivity orders = openOrders();
         String all = page(orders, 0);
         assertTrue(all, all.contains("待付款") && all.contains("服务中") && all.contains("¥30") && all.contains("¥0"));
-        assertTrue(all, all.contains("短询服务") && all.contains("私人医生服务务") && all.contains("王医生"));
+        assertTrue(all, all.contains("短询服务") && all.contains("私人医生服务") && all.contains("王医生"));
         String unpaid = page(orders, 1);
         assertTrue(unpaid, unpaid.contains("待付款") && unpaid.contains("去支付") && unpaid.contains("取消订单"));
         assertTrue(unpaid, !unpaid.contains("服务中"));

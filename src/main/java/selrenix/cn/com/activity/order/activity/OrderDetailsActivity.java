@@ -174,7 +174,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 break;
             case "2":
                 img_services_type.setImageResource(R.drawable.purchase_service_prvivate_doctor);
-                tv_services_name.setText("私人医生服务务");
+                tv_services_name.setText("私人医生服务");
                 break;
             case "3":
                 img_services_type.setImageResource(R.drawable.purchase_service_upgrade);

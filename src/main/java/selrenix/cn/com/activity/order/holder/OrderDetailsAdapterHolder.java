@@ -151,7 +151,7 @@ public class OrderDetailsAdapterHolder extends BaseHolder implements View.OnClic
                     break;
                 case "2":
                     img_services_type.setImageResource(R.drawable.purchase_service_prvivate_doctor);
-                    tv_services_type.setText("私人医生服务务");
+                    tv_services_type.setText("私人医生服务");
                     break;
                 case "3":
                     img_services_type.setImageResource(R.drawable.purchase_service_upgrade);
