@@ -16,7 +16,7 @@ import static stubserver.Http.map;
  * Stand-in for the app's own server (not available): order endpoints (experts' services and prices, orders and their
  * states, talk rules, ratings). Every expert offers three services (短询 by messages, 私人医生 and 升级 by days),
  * closed and free until the expert opens them and sets a fee (customizeServerMoney). An order starts unpaid ("0");
- * the payment services never tell this stand-in of a payment, so only a free order comes into service ("1", by
+ * a payment service's notify (payNotify) marks it paid; a free or paid order comes into service ("1", by
  * createdTalkRule). A service ends ("2", to rate) when its messages are used up (getServerValid) or its days are over;
  * rating it completes it ("3"). An unpaid order can be cancelled ("4") and expires ("5") after a day.
  */
@@ -58,6 +58,7 @@ final class OrderApi {
         srv.route("api.php/Order/Order/createOrder", this::createOrder);
         srv.route("api.php/order/order/userAgainPay", this::userAgainPay);
         srv.route("api.php/order/order/createdTalkRule", this::createdTalkRule);
+        srv.route("api.php/order/order/payNotify", this::payNotify);
         srv.route("api.php/order/order/userCloseOrder", this::userCloseOrder);
         srv.route("api.php/order/order/orderList", this::getOrderList);
         srv.route("api.php/order/order/getOrderDetailInfo", this::getOrderDetailInfo);
@@ -239,13 +240,23 @@ final class OrderApi {
         if (active(o)) return "服务已生效";
         if ("4".equals(o.status)) throw fail("订单已关闭");
         if ("5".equals(o.status)) throw fail("订单已过期");
-        if (!free(o)) throw fail("订单未支付");
+        if (!free(o) && o.paid == 0) throw fail("订单未支付");
         Service s = serviceOf(o.doctor, o.serviceId);
         o.status = "1";
         o.paid = now();
         o.left = Integer.parseInt(s.dialogues);
         o.ends = "1".equals(o.type) ? 0 : o.paid + Long.parseLong(s.quantity) * DAY;
         return "服务已生效";
+    }
+
+    /** A payment service's notify: the order (Alipay's out_trade_no, or the WeChat prepay id it was given) is paid. */
+    private Object payNotify(Http.Req r) {
+        for (Order o : orders) {
+            if (!o.num.equals(r.p("out_trade_no")) && !o.payNum.equals(r.p("prepay_id"))) continue;
+            if ("0".equals(refresh(o).status)) o.paid = now();
+            return "success";
+        }
+        throw fail("订单不存在");
     }
 
     private Object userCloseOrder(Http.Req r) {
@@ -326,21 +337,19 @@ final class OrderApi {
     }
 
     /**
-     * After a message from from_user_id to to_user_id on order out_trade_no: a user's message uses one of a 短询's
-     * messages (the service ends with the last), or, after the service, the one free message.
+     * After a message from from_user_id to to_user_id on order out_trade_no, as the app reports it: the expert's message
+     * uses one of a 短询's messages (the service ends with the last); the user's, after the service, the one free message.
      */
     private Object getServerValid(Http.Req r) {
         Order o = order(r.p("out_trade_no"));
         String from = r.req("from_user_id", "用户不能为空"), to = r.req("to_user_id", "用户不能为空");
         if (!(o.payer.equals(from) && o.doctor.equals(to)) && !(o.payer.equals(to) && o.doctor.equals(from)))
             throw fail("订单不存在");
-        if (o.payer.equals(from)) {
-            if ("1".equals(o.status) && "1".equals(o.type)) {
-                if (o.left > 0) o.left--;
-                if (o.left == 0) o.status = "2";
-            } else if (!"1".equals(o.status) && active(o)) {
-                o.lastFreeUsed = true;
-            }
+        if (o.doctor.equals(from) && "1".equals(o.status) && "1".equals(o.type)) {
+            if (o.left > 0) o.left--;
+            if (o.left == 0) o.status = "2";
+        } else if (o.payer.equals(from) && !"1".equals(o.status) && active(o)) {
+            o.lastFreeUsed = true;
         }
         return myService(from, to);
     }

@@ -88,7 +88,7 @@ final class Store {
     private static int nextUser = 10001; // user and chat ids stay unique across the servers one process starts
     private int nextLink = 1, nextFile = 1;
 
-    /** The service's customer-service chat account: the app's "在线客服" opens a chat with IM id "117". */
+    /** The service's customer-service chat account: the app's "在线客服" opens a chat with IM id "117"; it is each user's friend. */
     Store() {
         User service = new User();
         service.uid = "kf117";
@@ -292,7 +292,7 @@ final class Store {
         }
         if (viewer != null && !viewer.equals(u.uid)) {
             Link l = link(viewer, u.uid);
-            f.put("status", status(l, viewer));
+            f.put("status", "kf117".equals(u.uid) ? "2" : status(l, viewer));
             if (l != null) {
                 f.put("ufid", l.id);
                 f.put("note", l.note);

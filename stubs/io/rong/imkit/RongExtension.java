@@ -33,7 +33,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 public class RongExtension extends LinearLayout {
-    private static final int BOARD_HEIGHT_DP = 220;
+    private static final int PLUGIN_ICON_DP = 56;
     private final LinearLayout inputBar;
     private final EditText input;
     private final Button sendButton;
@@ -83,8 +83,10 @@ public class RongExtension extends LinearLayout {
         pluginPanel = new GridLayout(context);
         pluginPanel.setColumnCount(4);
         pluginPanel.setVisibility(GONE);
-        // the kit's boards (plugins, emoticons) have a fixed height below the input bar
-        int board = (int) (BOARD_HEIGHT_DP * getResources().getDisplayMetrics().density);
+        // the kit's boards (plugins, emoticons) have the height of two rows of plugin cells (icon over title) below the input bar
+        TextView line = new TextView(context);
+        line.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        int board = 2 * (32 + (int) (PLUGIN_ICON_DP * getResources().getDisplayMetrics().density) + line.getMeasuredHeight());
         addView(pluginPanel, new LayoutParams(LayoutParams.MATCH_PARENT, board));
 
         emoticonPanel = new LinearLayout(context);
@@ -168,7 +170,8 @@ public class RongExtension extends LinearLayout {
             }
             TextView title = new TextView(c);
             title.setText(p.obtainTitle(c));
-            item.addView(icon);
+            int size = (int) (PLUGIN_ICON_DP * getResources().getDisplayMetrics().density);
+            item.addView(icon, new LayoutParams(size, size));
             item.addView(title);
             item.setOnClickListener(v -> p.onClick(fragment, this));
             pluginPanel.addView(item);
@@ -202,6 +205,12 @@ public class RongExtension extends LinearLayout {
             emoticonPage.addView(page);
         }
         tab.onTableSelected(index);
+    }
+
+    /** Opens the plugin board (a board the phrases list covers); it stays open when it is open. */
+    public void showPluginBoard() {
+        collapseExtension();
+        pluginPanel.setVisibility(VISIBLE);
     }
 
     private void togglePlugins() {

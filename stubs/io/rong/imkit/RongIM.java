@@ -124,6 +124,10 @@ public class RongIM {
         return RongIMClient.connect(token, callback);
     }
 
+    public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
+        RongIMClient.setConnectionStatusListener(listener);
+    }
+
     public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
         conversationBehaviorListener = listener;
     }

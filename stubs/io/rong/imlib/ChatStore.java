@@ -1,7 +1,9 @@
 // Stand-in for the RongCloud IM SDK (not served by any registry). Not SDK API: the in-process chat
 // service that RongIMClient and RongIM work on. It keeps, per user, that user's conversations
 // (type + target id) with their messages, unread messages, pin, mute and draft; the user and group
-// caches; and the messages waiting for a user who is not signed in. Sending stores the sender's
+// caches; and the messages waiting for a user who is not signed in. An account that connects from
+// another client (connectFromOtherClient) signs this process's client out, which hears
+// KICKED_OFFLINE_BY_OTHER_CLIENT. Sending stores the sender's
 // copy and delivers a copy (rebuilt from the body's encode() bytes) to each addressee's
 // conversation. Observers hear of every change on the main thread.
 package io.rong.imlib;
@@ -64,6 +66,7 @@ public final class ChatStore {
     private boolean noticePosted;
     private RongIMClient.OnReceiveMessageListener receiveListener;
     private RongIMClient.TypingStatusListener typingStatusListener;
+    private RongIMClient.ConnectionStatusListener connectionStatusListener;
 
     private ChatStore() {
     }
@@ -84,6 +87,7 @@ public final class ChatStore {
             nextId = 1;
             receiveListener = null;
             typingStatusListener = null;
+            connectionStatusListener = null;
         }
         observers.clear();
     }
@@ -142,6 +146,27 @@ public final class ChatStore {
 
     public synchronized void setTypingStatusListener(RongIMClient.TypingStatusListener l) {
         typingStatusListener = l;
+    }
+
+    public synchronized void setConnectionStatusListener(RongIMClient.ConnectionStatusListener l) {
+        connectionStatusListener = l;
+    }
+
+    /** Not SDK API: the account connects from another client (another phone); this client, signed in as it, is kicked offline. */
+    public void connectFromOtherClient(String userId) {
+        RongIMClient.ConnectionStatusListener l;
+        synchronized (this) {
+            if (userId == null || !userId.equals(currentUserId)) {
+                return;
+            }
+            l = connectionStatusListener;
+        }
+        setCurrentUserId(null);
+        onMain(() -> {
+            if (l != null) {
+                l.onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+            }
+        });
     }
 
     private void received(Message m, int left) {

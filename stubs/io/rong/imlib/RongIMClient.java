@@ -70,6 +70,14 @@ public class RongIMClient {
         boolean onReceived(Message message, int left);
     }
 
+    public interface ConnectionStatusListener {
+        enum ConnectionStatus {
+            KICKED_OFFLINE_BY_OTHER_CLIENT
+        }
+
+        void onChanged(ConnectionStatus status);
+    }
+
     public interface TypingStatusListener {
         void onTypingStatusChanged(Conversation.ConversationType type, String targetId, Collection<String> typingUserIds);
     }
@@ -102,6 +110,11 @@ public class RongIMClient {
 
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         ChatStore.get().setReceiveListener(listener);
+    }
+
+    /** Hears of this client's connection: kicked offline when the account connects from another client. */
+    public static void setConnectionStatusListener(ConnectionStatusListener listener) {
+        ChatStore.get().setConnectionStatusListener(listener);
     }
 
     public static void setTypingStatusListener(TypingStatusListener listener) {

@@ -142,8 +142,11 @@ public class ConversationFragment extends Fragment {
         commonExprButton.setText("常用语");
         commonExprButton.setPadding(16, 8, 16, 8);
         commonExprButton.setOnClickListener(v -> {
-            if (customViewClickListener != null) {
-                customViewClickListener.onCommonExprClicked(extension);
+            OnCustomViewClickListener l = customViewClickListener;
+            if (l != null) {
+                // the board opens under the phrases, which the listener sizes once the board is laid out
+                extension.showPluginBoard();
+                extension.post(() -> l.onCommonExprClicked(extension));
             }
         });
         extension.getInputBar().addView(commonExprButton, 1);

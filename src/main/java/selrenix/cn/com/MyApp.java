@@ -2,10 +2,12 @@ package selrenix.cn.com;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.ArrayList;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 import io.rong.imlib.model.Conversation;
 import selrenix.cn.com.activity.chat.listener.AcceptChatMessageListener;
@@ -76,6 +78,12 @@ public class MyApp extends Application implements RongIM.UserInfoProvider {
         RongIM.getInstance().addUnReadMessageCountChangedObserver(MyIUnReadMessageObserver.getNewInstance(),
                 Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP);
         new AcceptChatMessageListener();
+        // the account signed in on another phone: BaseActivity signs this one out
+        RongIM.setConnectionStatusListener(status -> {
+            if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
+                sendBroadcast(new Intent("action_kickoff"));
+            }
+        });
     }
 
     public static Context getAppContext() {

@@ -44,6 +44,7 @@ public final class AppDriver {
 
     /** The server stand-in, started anew with empty data for each test (each app); "api.url" points the app at it. */
     public static synchronized ApiServer server() {
+        Thread.currentThread().setName("main"); // the app's main thread, named as Android names it (the app checks the name)
         freshApp();
         System.setProperty("api.url", server.baseUrl());
         return server;

@@ -286,6 +286,8 @@ public class ChatTest {
         assertEquals("请饭后服药", phrases.get(0).getName());
         AppDriver.tapText(screen, "常用语");
         AppDriver.settle(300);
+        ListView rows = find(popup(), ListView.class);
+        assertTrue("the phrase's row shows whole", rows.getChildCount() == 1 && rows.getChildAt(0).getBottom() <= rows.getHeight());
         AppDriver.tapText(popup(), "请饭后服药");
         AppDriver.advance(Duration.ofMillis(200));
         assertTrue(AppDriver.findText(screen, "请饭后服药") != null);
@@ -369,10 +371,28 @@ public class ChatTest {
         assertEquals(View.GONE, chat.findViewById(R.id.rl_bottoms_pp).getVisibility());
         chat.finish();
 
-        // the ten messages are used up: the bar offers the one free message and the purchase
-        for (int i = 0; i < 10; i++) {
-            http.getServerValid(order, me.getI_user_id(), doc.getI_user_id(), me.getUser_uniq(), doc.getUser_uniq(), "2").toBlocking().first();
+        // each reply of the expert uses one of the ten messages
+        home(doc);
+        ConversationActivity reply = chatWith(me, Conversation.ConversationType.PRIVATE);
+        send(reply, "请讲");
+        AppDriver.waitFor("one used", () -> "9".equals(http.getPerson(me.getUser_uniq(), me.getI_user_id(), doc.getUser_uniq())
+                .toBlocking().first().getData().getMyService().getService_number()));
+        reply.finish();
+        home(me);
+        chat = chatWith(doc, Conversation.ConversationType.PRIVATE);
+        assertEquals("剩余9条消息", ((android.widget.TextView) chat.findViewById(R.id.tv_activity_title_low)).getText().toString());
+        chat.finish();
+
+        // the last of the ten ends the service: the bar offers the one free message and the purchase
+        home(doc);
+        reply = chatWith(me, Conversation.ConversationType.PRIVATE);
+        for (int i = 0; i < 9; i++) {
+            send(reply, "回复" + i);
         }
+        AppDriver.waitFor("all used", () -> "0".equals(http.getPerson(me.getUser_uniq(), me.getI_user_id(), doc.getUser_uniq())
+                .toBlocking().first().getData().getMyService().getService_number()));
+        reply.finish();
+        home(me);
         chat = chatWith(doc, Conversation.ConversationType.PRIVATE);
         View screen = chat.getWindow().getDecorView();
         AppDriver.tapText(screen, "最后一次免费提问");

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.util.List;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alipay.sdk.app.PayTask;
+
 import selrenix.cn.com.activity.ModifyPhoneActivity;
+import selrenix.cn.com.activity.order.activity.OrderCommitActivity;
 import selrenix.cn.com.activity.PersonalInformationActivtiy;
 import selrenix.cn.com.activity.NewLoginActivity;
 import selrenix.cn.com.activity.PrivacySettingsActivity;
@@ -87,6 +91,11 @@ public class MineTest {
     public void setUp() {
         AppDriver.server();
         AppDriver.grantPermissions();
+    }
+
+    @After
+    public void paymentsCancelledAgain() {
+        PayTask.setPaidForTest(false);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -193,10 +202,10 @@ public class MineTest {
     }
 
     @Test
-    public void aSessionThatIsNoLongerValidSignsOut() {
-        Accounts.signedIn("13700150021", "1");
+    public void signingInOnAnotherPhoneSignsThisOneOut() {
+        Friend me = Accounts.signedIn("13700150021", "1");
         Activity set = settings();
-        set.sendBroadcast(new Intent("action_kickoff"));
+        ChatStore.get().connectFromOtherClient(me.getI_user_id()); // the same account connects to the chat from another phone
         AppDriver.settle(200);
         assertNull(SpUtils.getObject("friendbean"));
         assertTrue(set.isFinishing());
@@ -268,7 +277,9 @@ public class MineTest {
         AppDriver.tap(service, R.id.tv_commication);
         assertEquals("rong://selrenix.cn.com/conversation/private?targetId=117&title=养无限客服",
                 Uri.decode(String.valueOf(AppDriver.peekStarted().getData())));
-        AppDriver.follow();
+        Activity chat = AppDriver.follow();
+        AppDriver.settle(500);
+        assertTrue(ChatTest.input(chat) != null && !AppDriver.texts(chat.getWindow().getDecorView()).contains("添加好友"));
         AppDriver.tap(service, R.id.tv_call_phone);
         Intent call = AppDriver.peekStarted();
         assertEquals("android.intent.action.CALL", call.getAction());
@@ -339,13 +350,22 @@ public class MineTest {
 
     @Test
     public void expertSeesTheWalletAndBindsACard() {
+        Friend expert = OrderTest.expertWithServices("13700150062", "30", "0");
         Friend user = Accounts.signedIn("13700150061", "1");
-        Friend expert = Accounts.signedIn("13700150062", "2");
-        String order = freeShortInquiry(user, expert);
+        PayTask.setPaidForTest(true); // the user pays the 短询 at Alipay: Alipay tells the server
+        OrderCommitActivity commit = OrderTest.chooseService(expert, 0);
+        AppDriver.waitFor("the order", () -> OrderTest.orders(user.getUser_uniq(), "0").size() == 1);
+        AppDriver.tap(commit, R.id.img_check_zhi_fu_bao);
+        AppDriver.tap(commit, R.id.cl_go_to_pay);
+        AppDriver.waitFor("the pay result", () -> AppDriver.peekStarted() != null);
+        AppDriver.follow();
+        AppDriver.waitFor("服务中", () -> OrderTest.orders(user.getUser_uniq(), "1").size() == 1);
+        String order = OrderTest.orders(user.getUser_uniq(), "1").get(0).getOrder_num();
+        signIn("13700150062", "2");
 
         Activity assets = fromMine("我的资产");
         assertTrue(assets instanceof MyAssetsActivity);
-        AppDriver.waitFor("the wallet", () -> AppDriver.texts(assets.getWindow().getDecorView()).contains("0.00\n"));
+        AppDriver.waitFor("the wallet", () -> AppDriver.texts(assets.getWindow().getDecorView()).contains("30.00\n"));
         assertTrue(AppDriver.texts(assets.getWindow().getDecorView()).contains("银行卡（未绑定）"));
         AppDriver.tap(assets, R.id.tv_base_layout_right);
         Activity details = AppDriver.follow();
@@ -362,7 +382,7 @@ public class MineTest {
 
         signIn("13700150061", "1");
         Activity spent = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), TransactionDetailsActivity.class));
-        AppDriver.waitFor("the user's spending", () -> AppDriver.texts(spent.getWindow().getDecorView()).contains("花费：¥0.00"));
+        AppDriver.waitFor("the user's spending", () -> AppDriver.texts(spent.getWindow().getDecorView()).contains("花费：¥30.00"));
         signIn("13700150062", "2");
 
         AppDriver.tap(assets, R.id.bank_card);
@@ -547,7 +567,7 @@ public class MineTest {
         AppDriver.waitFor("the patient in service", () -> AppDriver.texts(serving.getWindow().getDecorView()).contains("还有10条对话"));
         assertTrue(AppDriver.texts(serving.getWindow().getDecorView()).contains("短询服务"));
         for (int i = 0; i < 10; i++) {
-            RetrofitHttp.getInstance().getServerValid(order, patient.getI_user_id(), expert.getI_user_id(), patient.getUser_uniq(), expert.getUser_uniq(), "1")
+            RetrofitHttp.getInstance().getServerValid(order, expert.getI_user_id(), patient.getI_user_id(), expert.getUser_uniq(), patient.getUser_uniq(), "1")
                     .toBlocking().first();
         }
         Activity history = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserHistoryActivity.class));

@@ -40,8 +40,8 @@ import selrenix.cn.com.rxhttp.RetrofitHttp;
 public class OrderTest {
 
     @After
-    public void noWeChat() {
-        WXAPIFactory.setWXAppInstalledForTest(false);
+    public void paymentsCancelledAgain() {
+        WXAPIFactory.setPaidForTest(false);
     }
 
     /** An expert who opened 短询 (id 1) at fee1 and 私人医生 (id 2) at fee2. */
@@ -106,8 +106,7 @@ public class OrderTest {
         assertEquals(0, orders(me.getUser_uniq(), "1").size());
         result.finish();
 
-        // The same order at WeChat (installed): WeChat answers cancelled through WXPayEntryActivity.
-        WXAPIFactory.setWXAppInstalledForTest(true);
+        // The same order at WeChat: WeChat answers cancelled through WXPayEntryActivity.
         AppDriver.tap(commit, R.id.img_check_wei_xing);
         AppDriver.tap(commit, R.id.cl_go_to_pay);
         AppDriver.waitFor("WeChat", () -> AppDriver.peekStarted() != null);
@@ -138,6 +137,24 @@ public class OrderTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         AppDriver.tapText(result.getWindow().getDecorView(), "查看订单");
         assertTrue(AppDriver.follow() instanceof OrderManagerActivity);
+    }
+
+    @Test
+    public void aServicePaidAtWeChatComesIntoService() {
+        Friend doc = expertWithServices("13700140061", "30", "0");
+        Friend me = Accounts.signedIn("13700140062", "1");
+        AppDriver.grantPermissions();
+        WXAPIFactory.setPaidForTest(true);
+        OrderCommitActivity commit = chooseService(doc, 0);
+        AppDriver.waitFor("order", () -> orders(me.getUser_uniq(), "0").size() == 1);
+        AppDriver.tap(commit, R.id.cl_go_to_pay);
+        AppDriver.waitFor("WeChat", () -> AppDriver.peekStarted() != null);
+        assertTrue(AppDriver.follow() instanceof selrenix.cn.com.wxapi.WXPayEntryActivity);
+        AppDriver.waitFor("pay result", () -> AppDriver.peekStarted() != null);
+        Activity result = AppDriver.follow();
+        assertTrue(AppDriver.texts(result.getWindow().getDecorView()).contains("支付成功"));
+        AppDriver.waitFor("服务中", () -> orders(me.getUser_uniq(), "1").size() == 1);
+        assertEquals("30", orders(me.getUser_uniq(), "1").get(0).getPay_real_money());
     }
 
     /** An unpaid order of 短询 (30) and a free 私人医生 in service, as I1 leaves them. */
@@ -271,13 +288,13 @@ public class OrderTest {
         assertEquals(1, orders(me.getUser_uniq(), "1").size());
     }
 
-    /** A 短询 whose ten messages the user has used up: the service is over and waits for a rating. */
+    /** A 短询 whose ten messages the expert has used up: the service is over and waits for a rating. */
     static String usedUpService(Friend doc, Friend me) {
         IHttp http = RetrofitHttp.getInstance();
         String num = ok(http.createOrder("1", doc.getUser_uniq(), "0", me.getUser_uniq()).toBlocking().first()).getOrder_num();
         assertEquals("200", http.createdTalkRule(num).toBlocking().first().getCode());
         for (int i = 0; i < 10; i++) {
-            ok(http.getServerValid(num, me.getI_user_id(), doc.getI_user_id(), me.getUser_uniq(), doc.getUser_uniq(), "1").toBlocking().first());
+            ok(http.getServerValid(num, doc.getI_user_id(), me.getI_user_id(), doc.getUser_uniq(), me.getUser_uniq(), "1").toBlocking().first());
         }
         return num;
     }

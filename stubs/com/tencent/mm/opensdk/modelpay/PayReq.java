@@ -1,8 +1,9 @@
 /*
  * Stand-in for the WeChat OpenSDK (the served 6.x builds lack IWXAPI.isWXAppSupportAPI(), which
- * the app calls). No WeChat app is present: isWXAppInstalled() is false unless a test called
- * WXAPIFactory.setWXAppInstalledForTest(true); then sendReq plays WeChat answering a payment
- * as cancelled by the user (errCode -2) through <package>.wxapi.WXPayEntryActivity.
+ * the app calls). WeChat counts as installed (a fact of the phone); sendReq plays WeChat answering a
+ * payment through <package>.wxapi.WXPayEntryActivity: cancelled by the user (errCode -2), unless a
+ * test called WXAPIFactory.setPaidForTest(true): then paid (0), after telling the merchant's server
+ * (the "api.url" setting) of the payment's prepay id, as WeChat Pay's notify does.
  */
 package com.tencent.mm.opensdk.modelpay;
 

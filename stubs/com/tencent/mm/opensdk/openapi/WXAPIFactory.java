@@ -1,8 +1,9 @@
 /*
  * Stand-in for the WeChat OpenSDK (the served 6.x builds lack IWXAPI.isWXAppSupportAPI(), which
- * the app calls). No WeChat app is present: isWXAppInstalled() is false unless a test called
- * WXAPIFactory.setWXAppInstalledForTest(true); then sendReq plays WeChat answering a payment
- * as cancelled by the user (errCode -2) through <package>.wxapi.WXPayEntryActivity.
+ * the app calls). WeChat counts as installed (a fact of the phone); sendReq plays WeChat answering a
+ * payment through <package>.wxapi.WXPayEntryActivity: cancelled by the user (errCode -2), unless a
+ * test called WXAPIFactory.setPaidForTest(true): then paid (0), after telling the merchant's server
+ * (the "api.url" setting) of the payment's prepay id, as WeChat Pay's notify does.
  */
 package com.tencent.mm.opensdk.openapi;
 
@@ -12,6 +13,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -21,7 +29,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 public class WXAPIFactory {
 
-    private static volatile boolean wxAppInstalled;
+    private static volatile boolean paidForTest;
 
     private WXAPIFactory() {
     }
@@ -30,9 +38,27 @@ public class WXAPIFactory {
         return new StandInApi(context, appId);
     }
 
-    /** Stand-in only (tests): whether a WeChat app counts as installed (default false). */
-    public static void setWXAppInstalledForTest(boolean installed) {
-        wxAppInstalled = installed;
+    /** Stand-in only (tests): whether the next payments succeed (default false: cancelled). */
+    public static void setPaidForTest(boolean paid) {
+        paidForTest = paid;
+    }
+
+    /** WeChat Pay's notify: posts the paid prepay id to the merchant's server (the system property "api.url"). */
+    private static void notifyServer(String prepayId) {
+        try {
+            String url = System.getProperty("api.url", "http://127.0.0.1:8090/").replaceFirst("/?$", "/");
+            HttpURLConnection c = (HttpURLConnection) new URL(url + "api.php/order/order/payNotify").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("prepay_id=" + prepayId + "&result_code=SUCCESS").getBytes(StandardCharsets.UTF_8));
+            }
+            Log.i("WeChatStandIn", "notify " + c.getResponseCode());
+            c.disconnect();
+        } catch (IOException e) {
+            Log.w("WeChatStandIn", "notify failed", e);
+        }
     }
 
     private static final class StandInApi implements IWXAPI {
@@ -49,31 +75,35 @@ public class WXAPIFactory {
             if (id != null) {
                 appId = id;
             }
-            return wxAppInstalled && appId != null;
+            return appId != null;
         }
 
         @Override
         public boolean isWXAppInstalled() {
-            return wxAppInstalled;
+            return true;
         }
 
         @Override
         public boolean isWXAppSupportAPI() {
-            return wxAppInstalled;
+            return true;
         }
 
         @Override
         public boolean sendReq(BaseReq req) {
-            if (!wxAppInstalled || appId == null || context == null || req == null || !req.checkArgs()) {
+            if (appId == null || context == null || req == null || !req.checkArgs()) {
                 return false;
             }
             if (req.getType() != ConstantsAPI.COMMAND_PAY_BY_WX) {
                 return false;
             }
-            // The stand-in WeChat answers: the user backed out of the payment.
+            // The stand-in WeChat answers: paid when a test said so, else the user backed out of the payment.
             PayReq pay = (PayReq) req;
             PayResp resp = new PayResp();
             resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+            if (paidForTest) {
+                notifyServer(pay.prepayId);
+                resp.errCode = BaseResp.ErrCode.ERR_OK;
+            }
             resp.transaction = req.transaction;
             resp.prepayId = pay.prepayId;
             resp.extData = pay.extData;
