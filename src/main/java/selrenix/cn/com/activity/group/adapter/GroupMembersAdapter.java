@@ -42,8 +42,8 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
     @Override
     public void onBindViewHolder(GroupMembersViewHolder holder, final int position) {
         // can_action picks the row kind: 0 is a member with name and avatar, 1 is the add-member
-        // icon, 2 is the remove-member icon. Any other value changes neither view, so a recycled
-        // holder keeps what its previous bind set.
+        // icon with its word, 2 is the remove-member icon with its word. Any other value changes
+        // neither view, so a recycled holder keeps what its previous bind set.
         final GroupPersonBean groupMemberInfo = mMemberInfos.get(position);
         int can_action = groupMemberInfo.getCan_action();
         String medical_type = groupMemberInfo.getMedical_type();
@@ -57,11 +57,13 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
                 ImgUtils.gildeOptions(mContext,"https://c.media.example"+avatar,holder.mImgMemberHeader);
                 break;
             case 1:
-                holder.mTvMemberName.setVisibility(View.GONE);
+                holder.mTvMemberName.setVisibility(View.VISIBLE);
+                holder.mTvMemberName.setText("添加");
                 Glide.with(mContext).load(R.drawable.groupchat_icon_add).into(holder.mImgMemberHeader);
                 break;
             case 2:
-                holder.mTvMemberName.setVisibility(View.GONE);
+                holder.mTvMemberName.setVisibility(View.VISIBLE);
+                holder.mTvMemberName.setText("移除");
                 Glide.with(mContext).load(R.drawable.groupchat_kickoutmember).into(holder.mImgMemberHeader);
                 break;
         }
