@@ -11,7 +11,8 @@ import static stubserver.Http.map;
 
 /**
  * Stand-in for the app's own server (not available): shared data endpoints — the department trees and
- * treated body parts of {@link SeedData}, image uploads (kept in memory, served back under /files/), and
+ * treated body parts of {@link SeedData}, image uploads (kept in memory, served back under /files/ and
+ * answered as that path: the app puts its picture host in front), and
  * the two Baidu-shaped location searches over the places of {@link SeedData}.
  */
 final class CommonApi {
@@ -36,7 +37,7 @@ final class CommonApi {
     private List<String> save(Http.Req r) {
         if (r.files.isEmpty()) throw fail("没有上传的图片");
         List<String> urls = new ArrayList<>();
-        for (Http.Part p : r.files) urls.add(srv.fileUrl(st.saveFile(p.filename, p.contentType, p.data)));
+        for (Http.Part p : r.files) urls.add("/files/" + st.saveFile(p.filename, p.contentType, p.data));
         return urls;
     }
 

@@ -14,7 +14,7 @@ import static stubserver.Http.map;
 /**
  * Stand-in for the app's own server (not available): group endpoints (groups, members, settings, QR codes, join
  * applications). A group has an owner (role "1"), admins ("2") and members ("3"), a notice and an introduction
- * with who edited them, an avatar URL, the invite switch (group_member_allow "1": members may invite), the
+ * with who edited them, an avatar path, the invite switch (group_member_allow "1": members may invite), the
  * recommend switch (can_be_search "1": found by search) and a QR image made from its link. Invitations join at
  * once unless group_is_invitated is "1"; applications wait for an owner or admin (userDealGroupAccess 3 / 4).
  * Notices and introductions carry their edit time in seconds (GroupNoticePresenterImp reads a timestamp).

@@ -65,8 +65,9 @@ public class CircleMediaTest {
         AppDriver.waitFor("the post", send::isFinishing);
     }
 
+    /** The bytes at this URL, or at this path (/files/...) on the stand-in. */
     private static byte[] fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
+        try (InputStream in = new URL(url.startsWith("/") ? AppDriver.server().baseUrl() + url.substring(1) : url).openStream()) {
             return in.readAllBytes();
         }
     }

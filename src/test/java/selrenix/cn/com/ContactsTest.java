@@ -13,6 +13,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import java.io.File;
 import android.provider.ContactsContract;
@@ -20,10 +22,12 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -390,13 +395,34 @@ public class ContactsTest {
     /** The text of the QR image at this path on the stand-in (the image a phone would scan). */
     static String qrText(String path) throws Exception {
         BufferedImage img = ImageIO.read(new URL(AppDriver.server().baseUrl() + path.substring(1)));
-        int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(img.getWidth(), img.getHeight(), px)))).getText();
+        return qrText(img.getWidth(), img.getHeight(), img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth()));
     }
 
-    /** D12: 我的养生号 shows my card with my QR code, which holds the app's own user link. */
+    /** The text of the QR code an ImageView shows; null while it shows none (its placeholder, or nothing yet). */
+    static String shownQr(ImageView v) {
+        if (!(v.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return qrText(b.getWidth(), b.getHeight(), px);
+        } catch (ReaderException e) {
+            return null;
+        }
+    }
+
+    private static String qrText(int width, int height, int[] px) throws ReaderException {
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, px)))).getText();
+    }
+
+    /**
+     * D12: 我的养生号 shows my card with my QR code, which holds the app's own user link. At hdpi the 200dp code is
+     * the stand-in's 300 px picture as it is (Robolectric's legacy graphics crop a picture they are asked to scale).
+     */
     @Test
+    @Config(qualifiers = "hdpi")
     public void myQrCodeHoldsMyUserLink() throws Exception {
         AppDriver.server();
         HomeActivity home = openHome("13700090031", "1");
@@ -409,10 +435,10 @@ public class ContactsTest {
         View cardView = card.getWindow().getDecorView();
         assertTrue(AppDriver.findText(cardView, "小明") != null);
         assertTrue(AppDriver.findText(cardView, "扫一扫二维码，加我养无限好友吧～") != null);
-        assertTrue(cardView.findViewById(R.id.image_qr_code).getWidth() > 0);
-        String path = RetrofitHttp.getInstance().getqrcode(me).toBlocking().first().getData();
-        String link = qrText(path);
-        Uri uri = Uri.parse(link);
+        ImageView code = cardView.findViewById(R.id.image_qr_code);
+        assertTrue(code.getWidth() > 0);
+        AppDriver.waitFor("my QR code", () -> shownQr(code) != null);
+        Uri uri = Uri.parse(shownQr(code));
         assertEquals("c.healthapp.example", uri.getHost());
         assertEquals("1", uri.getQueryParameter("type"));
         assertEquals(me, new JSONObject(uri.getQueryParameter("data")).getString("content"));
@@ -618,9 +644,13 @@ public class ContactsTest {
         assertEquals("推荐一位好医生", http.getHealthCircleList(3, me, "", 1, 1).toBlocking().first().getData().get(0).getContent());
     }
 
-    /** D12: the scanner's 我的二维码 shows my QR page; its picture saves it (保存为图片) or resets it (重置二维码 → 重置); 发送给好友 sends it into a recent chat. */
+    /**
+     * D12: the scanner's 我的二维码 shows my QR page with the code the stand-in made (hdpi: as above); its picture saves
+     * it (保存为图片) or resets it (重置二维码 → 重置); 发送给好友 sends it into a recent chat.
+     */
     @Test
-    public void myQrCodePageSavesResetsAndSends() {
+    @Config(qualifiers = "hdpi")
+    public void myQrCodePageSavesResetsAndSends() throws Exception {
         AppDriver.server();
         Friend zhou = person("13700090082", "钱一");
         HomeActivity home = openHome("13700090081", "1");
@@ -638,6 +668,8 @@ public class ContactsTest {
         assertTrue(capture.isFinishing());
         assertTrue(AppDriver.findText(root(qr), "小明") != null);
         assertTrue(AppDriver.findText(root(qr), "扫一扫二维码，加我养无限好友吧～") != null);
+        String made = qrText(RetrofitHttp.getInstance().getqrcode(me).toBlocking().first().getData());
+        AppDriver.waitFor("my QR code", () -> made.equals(shownQr(qr.findViewById(R.id.image_qr_code))));
 
         AppDriver.tap(qr, R.id.image_qr_code);
         tapInDialog("保存为图片");

@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import java.net.URL;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,7 +102,7 @@ public class GroupEditTest {
     }
 
     @Test
-    public void theOwnerTakesANewGroupIcon() {
+    public void theOwnerTakesANewGroupIcon() throws Exception {
         Friend me = Accounts.signedIn("13700085010", "1");
         String gid = GroupSteps.group(me, "健康讲堂");
         GroupInfoActivity info = GroupInfoTest.openInfo(gid, "健康讲堂");
@@ -116,8 +121,13 @@ public class GroupEditTest {
         AppDriver.waitFor("the icon changed", () -> "更换群头像成功!".equals(ShadowToast.getTextOfLatestToast()));
 
         String pic = GroupSteps.detail(me, gid).getGroup_pic();
-        assertTrue(pic, pic.startsWith(AppDriver.server().baseUrl() + "files/"));
+        assertTrue(pic, pic.startsWith("/files/"));
         assertEquals(pic, GroupSteps.ok(GroupSteps.http().getGroupDetailInfo(gid).toBlocking().first()));
+        // opened again, the icon screen shows the stored picture
+        ImageView shown = AppDriver.start(open(info, R.id.rl_group_icon)).findViewById(R.id.img_group_icon);
+        int stored = ImageIO.read(new URL(AppDriver.server().baseUrl() + pic.substring(1))).getRGB(0, 0);
+        AppDriver.waitFor("the stored icon", () -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0) == stored);
     }
 
     @Test

@@ -8,22 +8,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
 import java.net.URLDecoder;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,21 +28,15 @@ import selrenix.cn.com.bean.Friend;
 @RunWith(RobolectricTestRunner.class)
 public class GroupQrTest {
 
-    /** The text a QR picture served by the stand-in holds. */
-    private static String decode(String path) throws Exception {
-        BufferedImage img = ImageIO.read(new URL(AppDriver.server().baseUrl() + path.substring(1)));
-        int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
-        RGBLuminanceSource source = new RGBLuminanceSource(img.getWidth(), img.getHeight(), px);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-    }
-
     private static void menu(GroupQRCodeActivity qr, String row) {
         AppDriver.tap(qr, R.id.image_qr_code);
         Dialog sheet = ShadowDialog.getLatestDialog();
         AppDriver.tapText(sheet.getWindow().getDecorView(), row);
     }
 
+    /** The card shows the code the stand-in made (hdpi: the 200dp code is its 300 px picture as it is, see ContactsTest). */
     @Test
+    @Config(qualifiers = "hdpi")
     public void theQrCardIsShownSavedResetAndSent() throws Exception {
         Friend me = Accounts.signedIn("13700086000", "1");
         String gid = GroupSteps.group(me, "健康讲堂");
@@ -61,8 +48,10 @@ public class GroupQrTest {
         assertNotNull(AppDriver.findText(card, "健康讲堂"));
         assertNotNull(AppDriver.findText(card, "一起学习养生知识，分享健康生活"));
 
-        String path = GroupSteps.ok(GroupSteps.http().getGroupQr(gid).toBlocking().first());
-        String link = URLDecoder.decode(decode(path), "UTF-8");
+        ImageView code = qr.findViewById(R.id.image_qr_code);
+        String made = ContactsTest.qrText(GroupSteps.ok(GroupSteps.http().getGroupQr(gid).toBlocking().first()));
+        AppDriver.waitFor("the group's QR code", () -> made.equals(ContactsTest.shownQr(code)));
+        String link = URLDecoder.decode(made, "UTF-8");
         assertTrue(link, link.contains("type=2") && link.contains("\"content\":\"" + gid + "\""));
 
         menu(qr, "保存为图片");

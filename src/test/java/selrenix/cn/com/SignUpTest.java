@@ -197,7 +197,7 @@ public class SignUpTest {
         assertEquals("11010519491231002X", text(review, R.id.tv_id_show));
         assertEquals("北京市北京市东城区", text(review, R.id.tv_word_city_show));
         Friend stored = RetrofitHttp.getInstance().getExpertInfo(saved().getUser_uniq(), "4").toBlocking().first().getData();
-        assertTrue(stored.getZy_book().get(0).startsWith(AppDriver.server().baseUrl() + "files/"));
+        assertTrue(stored.getZy_book().get(0).startsWith("/files/"));
     }
 
     static void refuses(Activity a, int button, String toast) {
