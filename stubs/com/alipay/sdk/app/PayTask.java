@@ -10,15 +10,10 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import android.util.Log;
-
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import stubserver.PayNotify;
 
 public class PayTask {
 
@@ -46,7 +41,7 @@ public class PayTask {
             result.put("result", "");
             result.put("memo", "订单支付失败");
         } else if (paidForTest) {
-            notifyServer(orderInfo + "&trade_status=TRADE_SUCCESS");
+            PayNotify.post("AlipayStandIn", orderInfo + "&trade_status=TRADE_SUCCESS");
             result.put("resultStatus", "9000");
             result.put("result", orderInfo);
             result.put("memo", "");
@@ -56,23 +51,5 @@ public class PayTask {
             result.put("memo", "用户中途取消");
         }
         return result;
-    }
-
-    /** Posts the notify form to the merchant's server (the app's server, the system property "api.url"). */
-    private static void notifyServer(String form) {
-        try {
-            String url = System.getProperty("api.url", "http://127.0.0.1:8090/").replaceFirst("/?$", "/");
-            HttpURLConnection c = (HttpURLConnection) new URL(url + "api.php/order/order/payNotify").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            Log.i("AlipayStandIn", "notify " + c.getResponseCode());
-            c.disconnect();
-        } catch (IOException e) {
-            Log.w("AlipayStandIn", "notify failed", e);
-        }
     }
 }

@@ -13,19 +13,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
-
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import stubserver.PayNotify;
 
 public class WXAPIFactory {
 
@@ -41,24 +36,6 @@ public class WXAPIFactory {
     /** Stand-in only (tests): whether the next payments succeed (default false: cancelled). */
     public static void setPaidForTest(boolean paid) {
         paidForTest = paid;
-    }
-
-    /** WeChat Pay's notify: posts the paid prepay id to the merchant's server (the system property "api.url"). */
-    private static void notifyServer(String prepayId) {
-        try {
-            String url = System.getProperty("api.url", "http://127.0.0.1:8090/").replaceFirst("/?$", "/");
-            HttpURLConnection c = (HttpURLConnection) new URL(url + "api.php/order/order/payNotify").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("prepay_id=" + prepayId + "&result_code=SUCCESS").getBytes(StandardCharsets.UTF_8));
-            }
-            Log.i("WeChatStandIn", "notify " + c.getResponseCode());
-            c.disconnect();
-        } catch (IOException e) {
-            Log.w("WeChatStandIn", "notify failed", e);
-        }
     }
 
     private static final class StandInApi implements IWXAPI {
@@ -101,7 +78,7 @@ public class WXAPIFactory {
             PayResp resp = new PayResp();
             resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
             if (paidForTest) {
-                notifyServer(pay.prepayId);
+                PayNotify.post("WeChatStandIn", "prepay_id=" + pay.prepayId + "&result_code=SUCCESS");
                 resp.errCode = BaseResp.ErrCode.ERR_OK;
             }
             resp.transaction = req.transaction;
