@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.util.PushOberver;
 import stubserver.ApiServer;
 
@@ -88,6 +89,37 @@ public final class AppDriver {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** The program starts with the saved user (permissions allowed) and opens Home, as after its start screen. */
+    public static HomeActivity home() {
+        grantPermissions();
+        launch();
+        advance(Duration.ofSeconds(3));
+        waitFor("Home", () -> peekStarted() != null);
+        return (HomeActivity) follow();
+    }
+
+    /** Signs the user up and in, and opens Home as the program does. */
+    public static HomeActivity openHome(String phone, String type) {
+        Accounts.signedIn(phone, type);
+        return home();
+    }
+
+    /** The first view with this id under root that is shown (list rows reuse ids), or null. */
+    public static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = shown(((ViewGroup) root).getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     /** The manifest's launcher activity, started as the system starts it. */

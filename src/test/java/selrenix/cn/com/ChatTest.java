@@ -56,11 +56,7 @@ public class ChatTest {
         SpUtils.putObject("friendbean", who);
         SpUtils.putString("user_phone", who.getLogin_name());
         MyApp.removerUser();
-        AppDriver.grantPermissions();
-        AppDriver.launch();
-        AppDriver.advance(Duration.ofSeconds(3));
-        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
-        HomeActivity home = (HomeActivity) AppDriver.follow();
+        HomeActivity home = AppDriver.home();
         AppDriver.settle(500);
         return home;
     }

@@ -40,7 +40,7 @@ public class CircleFriendsTest {
         http.praiseYet(mine, friend.getUser_uniq(), "4").toBlocking().first();
         http.comment(0, mine, friend.getUser_uniq(), "加油", "4").toBlocking().first();
 
-        HomeActivity home = CirclePostTest.launchHome();
+        HomeActivity home = AppDriver.home();
         CircleFragment circle = CirclePostTest.circleTab(home);
         AppDriver.tapText(circle.getView(), "朋友圈");
         CirclePostTest.frames(home.getWindow().getDecorView());

@@ -57,7 +57,7 @@ public class CircleOwnTest {
         http.praiseYet(mine, other.getUser_uniq(), "4").toBlocking().first();
         http.comment(0, mine, other.getUser_uniq(), "真棒", "4").toBlocking().first();
 
-        HomeActivity home = CirclePostTest.launchHome();
+        HomeActivity home = AppDriver.home();
         AppDriver.tap(home, R.id.rl_home_bottom_4);
         AppDriver.settle(300);
         AppDriver.tap(home, R.id.ll_my_health_circle);
@@ -106,7 +106,7 @@ public class CircleOwnTest {
         CircleActionsTest.postAs(user.getUser_uniq(), "用户的动态");
         CircleActionsTest.postAs(other.getUser_uniq(), "另一人的动态");
         Accounts.signedIn("13700130035", "2");
-        CirclePostTest.launchHome();
+        AppDriver.home();
         // the profile's circle row starts this screen for an expert viewing a user (UserDetailForPlatformFriendActivityPresent)
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), HealthyCircleNewActivity.class);
         android.os.Bundle bundle = new android.os.Bundle();
@@ -136,7 +136,7 @@ public class CircleOwnTest {
         http.addFriends(null, null, null, friend.getUser_uniq(), me.getUser_uniq(), null).toBlocking().first();
         CircleActionsTest.postAs(friend.getUser_uniq(), "朋友圈里的一天");
         CircleActionsTest.postAs(stranger.getUser_uniq(), "路人的一天");
-        CirclePostTest.launchHome();
+        AppDriver.home();
         // the friend's profile's circle row starts this screen for a user viewing a friend (UserDetailForPlatformFriendActivityPresent)
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 selrenix.cn.com.activity.healthycircle.activity.HealthyCircleActivity.class);

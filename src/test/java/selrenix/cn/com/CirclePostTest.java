@@ -48,18 +48,7 @@ public class CirclePostTest {
     }
 
     static HomeActivity openHome(String phone) {
-        AppDriver.grantPermissions();
-        Accounts.signedIn(phone, "1");
-        return launchHome();
-    }
-
-    /** The program's start for the signed-in user, up to Home. */
-    static HomeActivity launchHome() {
-        AppDriver.grantPermissions();
-        AppDriver.launch();
-        AppDriver.advance(Duration.ofSeconds(3));
-        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
-        return (HomeActivity) AppDriver.follow();
+        return AppDriver.openHome(phone, "1");
     }
 
     static CircleFragment circleTab(HomeActivity home) {

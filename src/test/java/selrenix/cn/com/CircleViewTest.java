@@ -61,7 +61,7 @@ public class CircleViewTest {
         post(me.getUser_uniq(), 1, clip, "视频动态");
         post(me.getUser_uniq(), 0, picture, "图片动态");
 
-        HomeActivity home = CirclePostTest.launchHome();
+        HomeActivity home = AppDriver.home();
         CircleFragment circle = CirclePostTest.circleTab(home);
         View feed = circle.getChildFragmentManager().getFragments().get(0).getView(); // 健康圈
         AppDriver.waitFor("the feed", () -> CirclePostTest.listed(feed, 2));

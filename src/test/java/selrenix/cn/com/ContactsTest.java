@@ -20,7 +20,6 @@ import java.io.File;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,38 +71,12 @@ import selrenix.cn.com.rxhttp.RetrofitHttp;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
-    /** Signs the user up and in, and opens Home as the program does. */
-    static HomeActivity openHome(String phone, String type) {
-        AppDriver.grantPermissions();
-        Accounts.signedIn(phone, type);
-        AppDriver.launch();
-        AppDriver.advance(Duration.ofSeconds(3));
-        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
-        return (HomeActivity) AppDriver.follow();
-    }
-
     /** The contacts tab of Home. */
     static View contactsTab(HomeActivity home) {
         AppDriver.tap(home, R.id.rl_home_bottom_2);
         AppDriver.settle(500);
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("tab1");
         return tab.getView();
-    }
-
-    /** The shown view with this id under root (list rows reuse ids), or null. */
-    static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = shown(((ViewGroup) root).getChildAt(i), id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     /** A finger's swipe up over a list: it moves by half its height. */
@@ -246,12 +219,12 @@ public class ContactsTest {
 
         View contacts = contactsTab(home);
         AppDriver.waitFor("the red dot", () -> {
-            View dot = shown(contacts, R.id.tv_new_friend_number);
+            View dot = AppDriver.shown(contacts, R.id.tv_new_friend_number);
             return dot != null && "1".contentEquals(((TextView) dot).getText());
         });
         assertEquals("1", redFriends(me.getUser_uniq()));
 
-        AppDriver.tap(shown(contacts, R.id.rl_my_friend));
+        AppDriver.tap(AppDriver.shown(contacts, R.id.rl_my_friend));
         Activity requests = AppDriver.follow();
         assertTrue(requests instanceof MyNewFriendsActivity);
         AppDriver.waitFor("the request", () -> AppDriver.findText(requests.getWindow().getDecorView(), "我是张三") != null);
@@ -261,7 +234,7 @@ public class ContactsTest {
         assertEquals("0", redFriends(me.getUser_uniq()));
         assertEquals(1, friendsOf(me.getUser_uniq()).size());
         assertEquals(asker.getUser_uniq(), friendsOf(me.getUser_uniq()).get(0).getUser_uniq());
-        AppDriver.waitFor("the red dot gone", () -> shown(contacts, R.id.tv_new_friend_number) == null);
+        AppDriver.waitFor("the red dot gone", () -> AppDriver.shown(contacts, R.id.tv_new_friend_number) == null);
 
         swipeUp(contacts.findViewById(R.id.recyclerView));
         AppDriver.tapText(contacts, "好友");
@@ -299,7 +272,7 @@ public class ContactsTest {
         AppDriver.server();
         Friend li = person("13700090012", "李四");
         Friend wang = person("13700090013", "王五");
-        HomeActivity home = openHome("13700090011", "1");
+        HomeActivity home = AppDriver.openHome("13700090011", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         View contacts = contactsTab(home);
         AppDriver.tap(contacts.findViewById(R.id.img_add_pop));
@@ -349,7 +322,7 @@ public class ContactsTest {
     public void aFriendsPageSetsARemarkTakesAComplaintAndDeletesTheFriend() {
         AppDriver.server();
         Friend zhao = person("13700090022", "赵六");
-        HomeActivity home = openHome("13700090021", "1");
+        HomeActivity home = AppDriver.openHome("13700090021", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         IHttp http = RetrofitHttp.getInstance();
         http.addFriends(null, null, "我是赵六", zhao.getUser_uniq(), me, "3").toBlocking().first();
@@ -425,7 +398,7 @@ public class ContactsTest {
     @Config(qualifiers = "hdpi")
     public void myQrCodeHoldsMyUserLink() throws Exception {
         AppDriver.server();
-        HomeActivity home = openHome("13700090031", "1");
+        HomeActivity home = AppDriver.openHome("13700090031", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
         Activity add = AppDriver.follow();
@@ -455,7 +428,7 @@ public class ContactsTest {
         String num = http.createOrder("1", doc.getUser_uniq(), "0", rater.getUser_uniq()).toBlocking().first().getData().getOrder_num();
         http.createdTalkRule(num).toBlocking().first();
         http.rateExpert(rater.getUser_uniq(), doc.getUser_uniq(), "4.0", "讲得很清楚", "1", num).toBlocking().first();
-        HomeActivity home = openHome("13700090041", "1");
+        HomeActivity home = AppDriver.openHome("13700090041", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         View contacts = contactsTab(home);
         AppDriver.tapText(contacts, "专家收藏");
@@ -478,7 +451,7 @@ public class ContactsTest {
         AppDriver.waitFor("the expert", () -> AppDriver.findText(root(page2), "王医生") != null);
         swipeUntil(page2.findViewById(R.id.recyclerView), "讲得很清楚");
         AppDriver.waitFor("the rating", () -> AppDriver.findText(root(page2), "讲得很清楚") != null);
-        TextView usefulCount = (TextView) shown(root(page2), R.id.tv_useful_count);
+        TextView usefulCount = (TextView) AppDriver.shown(root(page2), R.id.tv_useful_count);
         assertEquals("0", usefulCount.getText().toString());
         AppDriver.tapText(root(page2), "有用");
         AppDriver.waitFor("marked useful", () -> "1".contentEquals(usefulCount.getText()));
@@ -496,7 +469,7 @@ public class ContactsTest {
     public void phoneContactsAreAskedOrInvited() {
         AppDriver.server();
         Friend sun = person("13700090052", "孙八");
-        HomeActivity home = openHome("13700090051", "1");
+        HomeActivity home = AppDriver.openHome("13700090051", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         PhoneBook.add(home, "孙八", "137 0009 0052");
@@ -552,7 +525,7 @@ public class ContactsTest {
     public void qrCodesFromTheAlbumOpenAUsersOrAGroupsPage() throws Exception {
         AppDriver.server();
         Friend wu = person("13700090062", "吴九");
-        HomeActivity home = openHome("13700090061", "1");
+        HomeActivity home = AppDriver.openHome("13700090061", "1");
         Robolectric.setupContentProvider(Album.class, "media");
         AppDriver.tap(contactsTab(home).findViewById(R.id.img_add_pop));
         Activity add = AppDriver.follow();
@@ -596,7 +569,7 @@ public class ContactsTest {
         IHttp http = RetrofitHttp.getInstance();
         Friend doc = Accounts.signUp("13700090072", "secret1", "2");
         Friend zheng = person("13700090073", "郑十");
-        HomeActivity home = openHome("13700090071", "1");
+        HomeActivity home = AppDriver.openHome("13700090071", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         for (Friend f : new Friend[]{doc, zheng}) {
             http.addFriends(null, null, "你好", f.getUser_uniq(), me, "3").toBlocking().first();
@@ -653,7 +626,7 @@ public class ContactsTest {
     public void myQrCodePageSavesResetsAndSends() throws Exception {
         AppDriver.server();
         Friend zhou = person("13700090082", "钱一");
-        HomeActivity home = openHome("13700090081", "1");
+        HomeActivity home = AppDriver.openHome("13700090081", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         RetrofitHttp.getInstance().addFriends(null, null, "你好", zhou.getUser_uniq(), me, "3").toBlocking().first();
         RetrofitHttp.getInstance().friendVade(me, zhou.getUser_uniq(), null, "2").toBlocking().first();
@@ -696,7 +669,7 @@ public class ContactsTest {
     public void anExpertsContactsTabListsFriends() {
         AppDriver.server();
         Friend feng = person("13700090092", "冯二");
-        HomeActivity home = openHome("13700090091", "2");
+        HomeActivity home = AppDriver.openHome("13700090091", "2");
         String me = MyApp.getMyInfo().getUser_uniq();
         RetrofitHttp.getInstance().addFriends(null, null, "你好", feng.getUser_uniq(), me, "3").toBlocking().first();
         RetrofitHttp.getInstance().friendVade(me, feng.getUser_uniq(), null, "2").toBlocking().first();
@@ -713,11 +686,11 @@ public class ContactsTest {
     public void aRequestIsRefusedOnTheAskersPage() {
         AppDriver.server();
         Friend chu = person("13700090102", "褚三");
-        HomeActivity home = openHome("13700090101", "1");
+        HomeActivity home = AppDriver.openHome("13700090101", "1");
         String me = MyApp.getMyInfo().getUser_uniq();
         RetrofitHttp.getInstance().addFriends(null, null, "我是你的邻居", chu.getUser_uniq(), me, "3").toBlocking().first();
         View contacts = contactsTab(home);
-        AppDriver.tap(shown(contacts, R.id.rl_my_friend));
+        AppDriver.tap(AppDriver.shown(contacts, R.id.rl_my_friend));
         Activity requests = AppDriver.follow();
         AppDriver.waitFor("the request", () -> AppDriver.findText(root(requests), "褚三") != null);
         AppDriver.tapText(root(requests), "褚三");

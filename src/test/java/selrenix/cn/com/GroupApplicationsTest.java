@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -23,21 +22,6 @@ import selrenix.cn.com.bean.NewFriendBean;
 @RunWith(RobolectricTestRunner.class)
 public class GroupApplicationsTest {
 
-    private static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = shown(((ViewGroup) root).getChildAt(i), id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The group row the applicant sees about their own application. */
     private static String applicantStatus(Friend applicant) {
         List<NewFriendBean> rows = GroupSteps.ok(GroupSteps.http().getNewFriend(applicant.getUser_uniq()).toBlocking().first());
@@ -54,11 +38,11 @@ public class GroupApplicationsTest {
         GroupSteps.ok(GroupSteps.http().applyGroupJoin(fang.getUser_uniq(), gid, null, "2", "我是阿芳").toBlocking().first());
         assertEquals("1", applicantStatus(hua));
 
-        HomeActivity home = GroupSteps.home();
+        HomeActivity home = AppDriver.home();
         AppDriver.tap(home, R.id.rl_home_bottom_2);
         View contacts = home.getSupportFragmentManager().findFragmentByTag("tab1").getView();
-        AppDriver.waitFor("the contacts header", () -> shown(contacts, R.id.rl_my_friend) != null);
-        AppDriver.tap(shown(contacts, R.id.rl_my_friend));
+        AppDriver.waitFor("the contacts header", () -> AppDriver.shown(contacts, R.id.rl_my_friend) != null);
+        AppDriver.tap(AppDriver.shown(contacts, R.id.rl_my_friend));
         MyNewFriendsActivity requests = (MyNewFriendsActivity) AppDriver.follow();
         View list = requests.findViewById(R.id.friends_list);
         AppDriver.waitFor("the applications", () -> AppDriver.findText(list, "阿华申请加入健康讲堂") != null);

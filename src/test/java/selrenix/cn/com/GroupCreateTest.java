@@ -40,7 +40,7 @@ import selrenix.cn.com.bean.MyGroupListBean;
 public class GroupCreateTest {
 
     private static CreateGroupActivity openCreate() {
-        HomeActivity home = GroupSteps.home();
+        HomeActivity home = AppDriver.home();
         AppDriver.tap(home, R.id.rl_home_bottom_1);
         AppDriver.tap(home, R.id.img_add_pop);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -37,7 +37,7 @@ public class GroupFindTest {
 
     /** Home → "+" → 加好友、群 → tab 添加群: the tab's view. */
     private static View addGroupTab() {
-        HomeActivity home = GroupSteps.home();
+        HomeActivity home = AppDriver.home();
         AppDriver.tap(home, R.id.rl_home_bottom_1);
         AppDriver.tap(home, R.id.img_add_pop);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -27,7 +27,7 @@ public class GroupInfoTest {
 
     /** The group's chat (as 我的群 opens it) → the title's detail icon → 群聊天详情. */
     static GroupInfoActivity openInfo(String groupId, String name) {
-        GroupSteps.home();
+        AppDriver.home();
         RongIM.getInstance().startGroupChat(RuntimeEnvironment.getApplication(), groupId, name);
         ConversationActivity chat = (ConversationActivity) AppDriver.follow();
         AppDriver.waitFor("the chat", () -> chat.findViewById(R.id.img_user_detail).isShown());

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,33 +22,17 @@ import selrenix.cn.com.bean.Friend;
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest {
 
-    /** The shown view with this id under root (list rows reuse ids), or null. */
-    private static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = shown(((ViewGroup) root).getChildAt(i), id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void myGroupsListsMadeAndJoinedGroupsAndARowOpensTheChat() {
         Friend wang = GroupSteps.person("13700083001", "老王");
         Friend me = Accounts.signedIn("13700083000", "1");
         GroupSteps.group(me, "我的跑团");
         String joined = GroupSteps.group(wang, "老王的群", me);
-        HomeActivity home = GroupSteps.home();
+        HomeActivity home = AppDriver.home();
         AppDriver.tap(home, R.id.rl_home_bottom_2);
         View contacts = home.getSupportFragmentManager().findFragmentByTag("tab1").getView();
-        AppDriver.waitFor("the contacts header", () -> shown(contacts, R.id.rl_my_group) != null);
-        AppDriver.tap(shown(contacts, R.id.rl_my_group));
+        AppDriver.waitFor("the contacts header", () -> AppDriver.shown(contacts, R.id.rl_my_group) != null);
+        AppDriver.tap(AppDriver.shown(contacts, R.id.rl_my_group));
         MyGroupActicity groups = (MyGroupActicity) AppDriver.follow();
         View root = groups.getWindow().getDecorView();
         AppDriver.waitFor("my groups", () -> AppDriver.findText(root, "老王的群(2)") != null);

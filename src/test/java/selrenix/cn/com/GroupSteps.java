@@ -2,7 +2,6 @@ package selrenix.cn.com;
 
 import static org.junit.Assert.assertEquals;
 
-import java.time.Duration;
 
 import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.bean.Friend;
@@ -55,15 +54,6 @@ final class GroupSteps {
 
     static GroupInfo detail(Friend viewer, String groupId) {
         return ok(http().getGroupDetailInfo(viewer.getUser_uniq(), groupId).toBlocking().first());
-    }
-
-    /** Home of the user signed in last (Accounts.signedIn), as the program opens it. */
-    static HomeActivity home() {
-        AppDriver.grantPermissions();
-        AppDriver.launch();
-        AppDriver.advance(Duration.ofSeconds(3));
-        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
-        return (HomeActivity) AppDriver.follow();
     }
 
     static <T> T ok(ResponseBean<T> reply) {

@@ -45,15 +45,6 @@ import selrenix.cn.com.fragment.UserFragment;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private static HomeActivity openHome(String phone, String type) {
-        AppDriver.grantPermissions();
-        Accounts.signedIn(phone, type);
-        AppDriver.launch();
-        AppDriver.advance(Duration.ofSeconds(3));
-        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
-        return (HomeActivity) AppDriver.follow();
-    }
-
     private static Fragment tab(HomeActivity home, int id, int index) {
         AppDriver.tap(home, id);
         AppDriver.settle(300);
@@ -79,8 +70,8 @@ public class HomeTest {
     @Test
     public void userAndExpertSwitchThroughTheTabsAndOpenTheCentrePanel() {
         AppDriver.server();
-        walk(openHome("13800000101", "1"), UserFragment.class, "小明");
-        walk(openHome("13800000102", "2"), ExpertFragment.class, "王医生");
+        walk(AppDriver.openHome("13800000101", "1"), UserFragment.class, "小明");
+        walk(AppDriver.openHome("13800000102", "2"), ExpertFragment.class, "王医生");
         for (String line : AppDriver.server().log()) {
             System.out.println("server: " + line);
         }
@@ -124,8 +115,8 @@ public class HomeTest {
 
     @Test
     public void centrePanelChoicesOpenTheirScreensForAUserAndAnExpert() {
-        centrePanel(openHome("13700071001", "1"));
-        centrePanel(openHome("13700071002", "2"));
+        centrePanel(AppDriver.openHome("13700071001", "1"));
+        centrePanel(AppDriver.openHome("13700071002", "2"));
     }
 
     private static void row(HomeActivity home, String word, Class<?> screen) {
@@ -137,7 +128,7 @@ public class HomeTest {
     /** Each row of the 我的 tab opens its screen (the user's rows, then the expert's). */
     @Test
     public void mineTabRowsOpenTheirScreens() {
-        HomeActivity home = openHome("13700071003", "1");
+        HomeActivity home = AppDriver.openHome("13700071003", "1");
         row(home, "个人信息", PersonalInformationActivtiy.class);
         row(home, "健康档案", HealthRecordActivity.class);
         row(home, "健康计划", HealthPlanActivity.class);
@@ -152,7 +143,7 @@ public class HomeTest {
         }
         assertEquals(null, AppDriver.findText(mine, "我的资产"));
 
-        HomeActivity expert = openHome("13700071004", "2");
+        HomeActivity expert = AppDriver.openHome("13700071004", "2");
         row(expert, "健康计划", HealthExpertPlanActivity.class);
         row(expert, "我的资产", MyAssetsActivity.class);
         row(expert, "服务设置", ServiceSettingActivity.class);

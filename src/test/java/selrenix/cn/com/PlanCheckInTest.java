@@ -52,7 +52,7 @@ public class PlanCheckInTest {
     @Test
     public void userChecksInOnTodaysPlanWithAPhotoAPlaceAndWords() {
         deviceAt(39.9040, 116.3980);
-        HomeActivity home = PlansTest.openHome("13700120021", "1");
+        HomeActivity home = AppDriver.openHome("13700120021", "1");
         String uid = ((Friend) SpUtils.getObject("friendbean")).getUser_uniq();
         String library = PlanDetailsTest.libraryPlan(uid, "三天早睡");
         String running = PlansTest.ok(RetrofitHttp.getInstance().updateHealthStatus(uid, library, "1", PlansTest.today(), "", "").toBlocking().first());
@@ -65,7 +65,7 @@ public class PlanCheckInTest {
         assertTrue(clock instanceof ClockTodayActivity);
         AppDriver.waitFor("the plan's items", () -> AppDriver.findText(clock.getWindow().getDecorView(), "早睡计划") != null);
 
-        AppDriver.tap(PlanDetailsTest.shown(clock.getWindow().getDecorView(), R.id.senddaka));
+        AppDriver.tap(AppDriver.shown(clock.getWindow().getDecorView(), R.id.senddaka));
         assertEquals("nothing chosen", "请打卡", ShadowToast.getTextOfLatestToast());
 
         AppDriver.tapText(clock.getWindow().getDecorView(), "未打卡");
@@ -89,7 +89,7 @@ public class PlanCheckInTest {
         assertTrue(camera.isFinishing());
         assertFalse("the photo takes the add-picture slot", AppDriver.texts(clock.getWindow().getDecorView()).contains("添加图片"));
 
-        AppDriver.tap(PlanDetailsTest.shown(clock.getWindow().getDecorView(), R.id.myloc));
+        AppDriver.tap(AppDriver.shown(clock.getWindow().getDecorView(), R.id.myloc));
         Intent toPlaces = AppDriver.peekStarted();
         Activity places = AppDriver.follow();
         assertTrue(places instanceof NearLocationActivity);
@@ -98,15 +98,15 @@ public class PlanCheckInTest {
         PlansTest.deliver(clock, toPlaces, places);
         assertTrue(AppDriver.texts(clock.getWindow().getDecorView()).contains("北京市东城区东长安街"));
 
-        AppDriver.tap(PlanDetailsTest.shown(clock.getWindow().getDecorView(), R.id.whocansee));
+        AppDriver.tap(AppDriver.shown(clock.getWindow().getDecorView(), R.id.whocansee));
         Intent toWho = AppDriver.peekStarted();
         Activity who = AppDriver.follow();
         AppDriver.tapText(who.getWindow().getDecorView(), "仅自己");
         PlansTest.deliver(clock, toWho, who);
         assertTrue(AppDriver.texts(clock.getWindow().getDecorView()).contains("仅自己"));
 
-        ((EditText) PlanDetailsTest.shown(clock.getWindow().getDecorView(), R.id.nick_input)).setText("今晚十点就睡了");
-        AppDriver.tap(PlanDetailsTest.shown(clock.getWindow().getDecorView(), R.id.senddaka));
+        ((EditText) AppDriver.shown(clock.getWindow().getDecorView(), R.id.nick_input)).setText("今晚十点就睡了");
+        AppDriver.tap(AppDriver.shown(clock.getWindow().getDecorView(), R.id.senddaka));
         AppDriver.waitFor("checked in", clock::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 

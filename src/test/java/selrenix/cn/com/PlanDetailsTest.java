@@ -70,30 +70,13 @@ public class PlanDetailsTest {
         return new Object[]{details, request};
     }
 
-    /** The first view with this id under root that is shown. */
-    static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = shown(g.getChildAt(i), id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     static String screen(Activity a) {
         return AppDriver.texts(a.getWindow().getDecorView());
     }
 
     @Test
     public void userStartsAPlanAndSetsAReminder() {
-        selrenix.cn.com.activity.HomeActivity home = PlansTest.openHome("13700120011", "1");
+        selrenix.cn.com.activity.HomeActivity home = AppDriver.openHome("13700120011", "1");
         String uid = ((Friend) SpUtils.getObject("friendbean")).getUser_uniq();
         libraryPlan(uid, "三天早睡");
         Activity list = PlansTest.openPlans(home);
@@ -117,7 +100,7 @@ public class PlanDetailsTest {
         AppDriver.tapText(details.getWindow().getDecorView(), "提醒");
         PlansTest.tapInDialog("确定");
         AppDriver.waitFor("reminder on", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("提醒已开启"));
-        Switch on = (Switch) shown(details.getWindow().getDecorView(), R.id.switch_msg);
+        Switch on = (Switch) AppDriver.shown(details.getWindow().getDecorView(), R.id.switch_msg);
         assertTrue(on.isChecked());
         assertTrue(screen(details).contains("12:00"));
         Object day = PlansTest.ok(RetrofitHttp.getInstance().showHealthDetail(uid, running.get(0).getId(), PlansTest.today(), 2).toBlocking().first()).getContent();
@@ -133,7 +116,7 @@ public class PlanDetailsTest {
 
     @Test
     public void userGivesUpAPlanReusesItAndDeletesTheLibraryPlan() {
-        selrenix.cn.com.activity.HomeActivity home = PlansTest.openHome("13700120012", "1");
+        selrenix.cn.com.activity.HomeActivity home = AppDriver.openHome("13700120012", "1");
         String uid = ((Friend) SpUtils.getObject("friendbean")).getUser_uniq();
         String library = libraryPlan(uid, "三天早睡");
         PlansTest.ok(RetrofitHttp.getInstance().updateHealthStatus(uid, library, "1", PlansTest.today(), "", "").toBlocking().first());
@@ -183,7 +166,7 @@ public class PlanDetailsTest {
 
     @Test
     public void userEditsTheFirstDayOfALibraryPlan() {
-        selrenix.cn.com.activity.HomeActivity home = PlansTest.openHome("13700120013", "1");
+        selrenix.cn.com.activity.HomeActivity home = AppDriver.openHome("13700120013", "1");
         String uid = ((Friend) SpUtils.getObject("friendbean")).getUser_uniq();
         String id = libraryPlan(uid, "三天早睡");
         Activity list = PlansTest.openPlans(home);
@@ -196,7 +179,7 @@ public class PlanDetailsTest {
         Activity editor = AppDriver.follow();
         assertTrue(editor instanceof selrenix.cn.com.activity.healthplan.activity.AddHeslthPlansActivity);
         AppDriver.waitFor("day 1 loaded", () -> screen(editor).contains("睡8小时"));
-        AppDriver.tap(shown(editor.getWindow().getDecorView(), R.id.rl_siesta));
+        AppDriver.tap(AppDriver.shown(editor.getWindow().getDecorView(), R.id.rl_siesta));
         android.app.Dialog pop = PlansTest.latestDialog();
         AppDriver.tap(pop.findViewById(R.id.rl_task_center));
         PlansTest.tapInDialog("确定");

@@ -30,7 +30,7 @@ public class PlanGroupsTest {
 
     @Test
     public void expertAddsAGroupAndMovesAPlanIntoIt() {
-        HomeActivity home = PlansTest.openHome("13700120051", "2");
+        HomeActivity home = AppDriver.openHome("13700120051", "2");
         String uid = ((Friend) SpUtils.getObject("friendbean")).getUser_uniq();
         PlanDetailsTest.libraryPlan(uid, "三天早睡");
         Activity list = PlansTest.openPlans(home);
@@ -55,7 +55,7 @@ public class PlanGroupsTest {
         assertEquals("失眠患者", labels.get(0).getName());
         assertTrue(PlanDetailsTest.screen(list).contains("失眠患者"));
 
-        AppDriver.tapText(PlanDetailsTest.shown(list.getWindow().getDecorView(), R.id.vp), "三天早睡");
+        AppDriver.tapText(AppDriver.shown(list.getWindow().getDecorView(), R.id.vp), "三天早睡");
         Intent toDetails = AppDriver.peekStarted();
         Activity details = AppDriver.follow();
         AppDriver.waitFor("the plan", () -> PlanDetailsTest.screen(details).contains("早睡计划"));

@@ -39,7 +39,7 @@ public class PlanShareTest {
     public void userSendsAPlanIntoAChatAndSharesItOutside() {
         AppDriver.server();
         Friend friend = Accounts.signUp("13700120032", "secret1", "1");
-        HomeActivity home = PlansTest.openHome("13700120031", "1");
+        HomeActivity home = AppDriver.openHome("13700120031", "1");
         Friend me = (Friend) SpUtils.getObject("friendbean");
         RetrofitHttp.getInstance().addFriends(null, null, "你好", me.getUser_uniq(), friend.getUser_uniq(), "3").toBlocking().first();
         PlansTest.ok(RetrofitHttp.getInstance().friendVade(friend.getUser_uniq(), me.getUser_uniq(), null, "2").toBlocking().first());
@@ -86,7 +86,7 @@ public class PlanShareTest {
         AppDriver.server();
         Friend expert = Accounts.signUp("13700120042", "secret1", "2");
         String library = PlanDetailsTest.libraryPlan(expert.getUser_uniq(), "专家睡眠方案");
-        PlansTest.openHome("13700120041", "1");
+        AppDriver.openHome("13700120041", "1");
         Friend me = (Friend) SpUtils.getObject("friendbean");
         String shared = PlansTest.ok(RetrofitHttp.getInstance().shareHealth(expert.getUser_uniq(), library, me.getUser_uniq(),
                 PlansTest.today(), "3", "1", "1").toBlocking().first()).getId();

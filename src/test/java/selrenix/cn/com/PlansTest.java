@@ -41,15 +41,6 @@ import selrenix.cn.com.rxhttp.RetrofitHttp;
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
 
-    static HomeActivity openHome(String phone, String type) {
-        AppDriver.grantPermissions();
-        Accounts.signedIn(phone, type);
-        AppDriver.launch();
-        AppDriver.advance(Duration.ofSeconds(3));
-        AppDriver.waitFor("Home", () -> AppDriver.peekStarted() != null);
-        return (HomeActivity) AppDriver.follow();
-    }
-
     /** Mine → 健康计划. */
     static Activity openPlans(HomeActivity home) {
         AppDriver.tap(home, R.id.rl_home_bottom_4);
@@ -153,7 +144,7 @@ public class PlansTest {
     public void userCreatesASleepPlanAndFindsItInThePlanLibrary() {
         AppDriver.server();
         Friend me = Accounts.signedIn("13700120001", "1");
-        HomeActivity home = openHome("13700120002", "1");
+        HomeActivity home = AppDriver.openHome("13700120002", "1");
         Friend user = (Friend) selrenix.cn.com.util.SpUtils.getObject("friendbean");
         Activity list = openPlans(home);
         assertTrue(list instanceof HealthPlanActivity);
