@@ -321,6 +321,7 @@ final class FriendApi {
             Map<String, Object> row = seen(doc, me.uid);
             row.putAll(stats(doc));
             row.put("collect", "1");
+            row.put("price", srv.orders.lowestFee(doc.uid));
             out.add(0, row);
         }
         return page(out, r.p("page"));

@@ -296,6 +296,7 @@ final class MineApi {
             if (!empty(city) && !city.equals(u.s("city"))) continue;
             if (!empty(key) && !(f.get("_nike_name") + "|" + u.s("hospital") + "|" + f.get("major_desc") + "|" + f.get("major_body_desc")).contains(key.trim())) continue;
             f.putAll(srv.friends.stats(u));
+            f.put("price", srv.orders.lowestFee(u.uid));
             out.add(f);
         }
         return out;

@@ -125,6 +125,14 @@ final class OrderApi {
         return out;
     }
 
+    /** The lowest fee of the expert's open services, as the fee is written; "" when none is open (an expert list's price). */
+    String lowestFee(String expertUid) {
+        Service low = null;
+        for (Service s : services.getOrDefault(expertUid, new ArrayList<>()))
+            if ("1".equals(s.open) && (low == null || money(s.fee).compareTo(money(low.fee)) < 0)) low = s;
+        return low == null ? "" : low.fee;
+    }
+
     private static BigDecimal money(String s) {
         try {
             return new BigDecimal(s.trim());

@@ -446,7 +446,7 @@ public class ContactsTest {
         AppDriver.tapText(contacts, "专家收藏");
         Activity favs2 = AppDriver.follow();
         AppDriver.waitFor("the favourite", () -> AppDriver.findText(root(favs2), "已收藏") != null);
-        AppDriver.tapText(root(favs2), "立即咨询");
+        AppDriver.tapText(root(favs2), "0元起    立即咨询");
         Activity page2 = AppDriver.follow();
         AppDriver.waitFor("the expert", () -> AppDriver.findText(root(page2), "王医生") != null);
         swipeUntil(page2.findViewById(R.id.recyclerView), "讲得很清楚");

@@ -534,17 +534,28 @@ public class MineTest {
     public void findExpertsByKindAndBySelfDiagnosis() {
         Friend doctor = Accounts.signUp("13700150121", "secret1", "2");
         Friend coach = Accounts.signUp("13700150122", "secret1", "2");
+        Friend idleCoach = Accounts.signUp("13700150124", "secret1", "2");
         RetrofitHttp.getInstance().editExpertInfo(coach.getUser_uniq(), "4", "412", "8", "", "", "", "", "", "", "", "", "", "0").toBlocking().first();
+        RetrofitHttp.getInstance().editExpertInfo(idleCoach.getUser_uniq(), "4", "412", "7", "", "", "", "", "", "", "", "", "", "0").toBlocking().first();
+        RetrofitHttp.getInstance().customizeServerMoney(coach.getUser_uniq(), service(coach, 0).getId(), "1", "66").toBlocking().first();
         Friend me = Accounts.signedIn("13700150123", "1");
         String order = freeShortInquiry(me, doctor);
         RetrofitHttp.getInstance().rateExpert(me.getUser_uniq(), doctor.getUser_uniq(), "4", "很好", "2", order).toBlocking().first();
 
-        Activity western = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ExpertsActivity.class)
-                .putExtra("expert_type", ExpertsActivity.EXPERTS_WEST_MED));
-        ListView list = western.findViewById(R.id.expert_list);
+        View contacts = ContactsTest.contactsTab(AppDriver.home());
+        AppDriver.tapText(contacts, "西医");
+        ListView list = AppDriver.follow().findViewById(R.id.expert_list);
         AppDriver.waitFor("western experts", () -> list.getAdapter().getCount() == 1);
         assertTrue(AppDriver.texts(list).contains("王医生"));
         assertTrue("the expert's score from the rating", AppDriver.texts(list).contains("疗效评分：4.0"));
+        AppDriver.tapText(contacts, "运动");
+        ListView sports = AppDriver.follow().findViewById(R.id.expert_list);
+        AppDriver.waitFor("sport experts", () -> sports.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            boolean open = coach.getUser_uniq().equals(((Friend) sports.getAdapter().getItem(i)).getUser_uniq());
+            assertEquals("the lowest open fee", open ? "66元起    立即咨询" : "立即咨询",
+                    ((TextView) sports.getAdapter().getView(i, null, sports).findViewById(R.id.expert_chat_now)).getText().toString());
+        }
 
         Activity selfCheck = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SelfDignoseActivity.class));
         ListView symptoms = selfCheck.findViewById(R.id.expert_list);
