@@ -141,6 +141,7 @@ public class AskForFileActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull Holder holder, final int position) {
             holder.tv_Items.setText(mItemsList.get(position).getArch_options());
+            holder.mBox.setOnCheckedChangeListener(null);
             holder.mBox.setChecked(mItemsList.get(position).isSelect());
             holder.mBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
