@@ -321,11 +321,14 @@ public class BrowseHealthFileActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        // Reads shareArchivesBean, so it relies on the response having arrived before the tap.
+        // Reads shareArchivesBean, so a tap does nothing until the response has arrived.
         // Every path is turned into a full URL, including a "-" placeholder entry.
         ll_examination_report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareArchivesBean == null) {
+                    return;
+                }
                 List<Object> list = new ArrayList<>();
                 for (String str : shareArchivesBean.getMedical_examination_report()){
                     list.add("https://c.archives.example" + str);
@@ -341,11 +344,14 @@ public class BrowseHealthFileActivity extends BaseActivity {
             }
         });
 
-        // Reads shareArchivesBean, so it relies on the response having arrived before the tap. It
+        // Reads shareArchivesBean, so a tap does nothing until the response has arrived. It
         // builds the same full-URL list as the examination report listener.
         ll_trace_element.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareArchivesBean == null) {
+                    return;
+                }
                 List<Object> list = new ArrayList<>();
                 for (String str : shareArchivesBean.getTrace_element()){
                     list.add("https://c.archives.example" + str);
