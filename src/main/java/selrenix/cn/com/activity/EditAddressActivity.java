@@ -90,6 +90,10 @@ public class EditAddressActivity extends BaseActivity {
         // address is sent as typed.
         if (type == 1) {
             isEmptys();
+            if (StringUtils.isEmpty(phonecode.getText().toString()) || StringUtils.isEmpty(edcontacts.getText().toString())
+                    || StringUtils.isEmpty(provinceName) || StringUtils.isEmpty(detailedaddress.getText().toString())) {
+                return;
+            }
             RetrofitHttp.getInstance()
                     .setAddress(phonecode.getText().toString().replace(" ", ""), edcontacts.getText().toString().replace(" ", ""), "", cityName,  provinceName, areaName, detailedaddress.getText().toString(), friend.getUser_uniq())
                     .compose(RetrofitHandler.handleResponseT())
@@ -228,8 +232,9 @@ public class EditAddressActivity extends BaseActivity {
             // Phone rows are looked up by the picked contact's _ID.
             Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + ContactId, null, null);
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+                if (phone.moveToFirst()) {
+                    contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+                }
             }
             phone.close();
             cursor.close();
@@ -240,6 +245,9 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     public void ShowPickerView() {// 弹出选择器
+        if (!dataLoaded) {
+            return;
+        }
         // The picker is built once. Later calls only show it again, so the starting selection and
         // lists come from the first open.
         if (pickerViewAddress == null) {
@@ -250,10 +258,11 @@ public class EditAddressActivity extends BaseActivity {
                     // province p, and options3Items.get(p).get(c) holds the areas of city c.
                     provinceName = options1Items.get(options1).getName();
                     cityName = options2Items.get(options1).get(options2).getName();
-                    areaName = options3Items.get(options1).get(options2).get(options3).getName();
+                    JsonCongifBean.RegionsList region = options3Items.get(options1).get(options2).get(options3);
+                    areaName = region == null ? "" : region.getName();
                     // areakey takes the zip code of the chosen area. The postal code field is not
                     // changed here.
-                    areakey = options3Items.get(options1).get(options2).get(options3).getZipCode();
+                    areakey = region == null ? null : region.getZipCode();
                     address.setText(provinceName + cityName + areaName);
                 }
             }).setTitleText("")
@@ -340,10 +349,11 @@ public class EditAddressActivity extends BaseActivity {
     private static final int MSG_LOAD_DATA = 0x0001;
     private static final int MSG_LOAD_DATA_TYPE = 0x0002;
     private Thread thread;
+    private boolean dataLoaded;
 
 
     /**
-     * The handler only acts on MSG_LOAD_DATA. Every other message is ignored.
+     * The handler only acts on MSG_LOAD_DATA and MSG_LOAD_DATA_TYPE. Every other message is ignored.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -368,6 +378,9 @@ public class EditAddressActivity extends BaseActivity {
                         thread.start();
                     }
 
+                    break;
+                case MSG_LOAD_DATA_TYPE:
+                    dataLoaded = true;
                     break;
             }
         }
