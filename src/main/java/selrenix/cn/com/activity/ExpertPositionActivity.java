@@ -38,8 +38,9 @@ public class ExpertPositionActivity extends BaseActivity {
     ArrayList<MedicineTypeBean>list=new ArrayList<>();
     GridView grid_view;
     /**
-     * Set by whichever startIntent overload ran last and read in initView to decide what the
-     * "list" extra holds. Being static, it is shared by every instance of this screen.
+     * Set by whichever startIntent overload ran last, restored from the intent's "type" extra in
+     * initView and read there to decide what the "list" extra holds. Being static, it is shared
+     * by every instance of this screen.
      */
     static  int type;
     ArrayList<String>listStr=new ArrayList<>();
@@ -57,6 +58,7 @@ public class ExpertPositionActivity extends BaseActivity {
         ExpertPositionActivity.type=0;
         Intent i = new Intent();
         Bundle b = new Bundle();
+        b.putInt("type", 0);
         b.putSerializable("list", list);
         i.putExtras(b);
         i.setClass(SelreNixInstance.C(), ExpertPositionActivity.class);
@@ -70,6 +72,7 @@ public class ExpertPositionActivity extends BaseActivity {
         ExpertPositionActivity.type=100;
         Intent i = new Intent();
         Bundle b = new Bundle();
+        b.putInt("type", 100);
         b.putSerializable("list", list);
         i.putExtras(b);
         i.setClass(SelreNixInstance.C(), ExpertPositionActivity.class);
@@ -85,6 +88,7 @@ public class ExpertPositionActivity extends BaseActivity {
         setPageRightText("完成");
         // The "list" extra holds beans when type is 0 and id strings otherwise. Reading it as the
         // wrong type would fail the cast.
+        type=getIntent().getIntExtra("type",type);
         if (type==0){
             list = (ArrayList<MedicineTypeBean>) getIntent().getSerializableExtra("list");
         }else {
@@ -120,14 +124,15 @@ public class ExpertPositionActivity extends BaseActivity {
         if (list==null ||list.size()<=0){
             RetrofitHttp.getInstance().getAllMedicineType().compose(RetrofitHandler.<ArrayList<MedicineTypeBean>>handleResponseT()).compose(RetrofitHandler.ioTransformer).subscribe(data -> {
                 list= (ArrayList<MedicineTypeBean>) data;
-                // Beans whose id appears in listStr get isShow 1. getView then adds them to `map`
-                // when their cell is drawn, so preselected ids count as selected without a tap.
+                // Beans whose id appears in listStr get isShow 1 and are added to `map` here, so
+                // preselected ids count as selected without a tap or their cell being drawn.
                 if (listStr!=null){
                     for (MedicineTypeBean bean :list){
                         for (String v:listStr){
                             if (v.equals(bean.getId())){
                                 bean.setIscheck(true);
                                 bean.setIsShow(1);
+                                map.put(bean.getId(),bean);
                             }
                         }
                     }
