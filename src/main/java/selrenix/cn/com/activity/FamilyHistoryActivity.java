@@ -85,20 +85,20 @@ public class FamilyHistoryActivity extends BaseActivity {
                             list1.add(lists.get(i));
                         }
                     }
-                    // Every disease gets the same two list objects. A setType on a member in one
-                    // disease's grid therefore shows in every other disease's grid. Type 1
+                    // Every disease gets its own copy of the relationship members, so a setType in
+                    // one disease's grid stays in that grid. Type 1
                     // overwrites all lists. Other types fill only null ones, so selections carried
                     // in through the map survive.
                     if(type==1){
                         for (int i = 0; i < diseaseBeanList.size(); i++) {
-                            diseaseBeanList.get(i).setShips_name(list);
+                            diseaseBeanList.get(i).setShips_name(copyMembers(list));
                             diseaseBeanList.get(i).setNum_name(list1);
                         }
                     }else{
                         for (int i = 0; i < diseaseBeanList.size(); i++) {
                             // Keeps member lists already present on the bean.
                             if(diseaseBeanList.get(i).getShips_name()==null){
-                            diseaseBeanList.get(i).setShips_name(list);
+                            diseaseBeanList.get(i).setShips_name(copyMembers(list));
                         }
                             if(diseaseBeanList.get(i).getNum_name()==null){
                                 diseaseBeanList.get(i).setNum_name(list1);
@@ -155,14 +155,17 @@ public class FamilyHistoryActivity extends BaseActivity {
     }
     public  void Submission(List<DiseaseBean> list){
         Gson gson = new Gson();
+        List<DiseaseBean> sendList = new ArrayList<>();
         for (DiseaseBean bean: list) {
-            // These are cleared on the shared beans themselves, so Gson leaves them out of the
-            // JSON. After this call the grids' lists and maps are gone even if the request fails.
-            bean.setShips_name(null);
-            bean.setNum_name(null);
-            bean.setMebermap(null);
+            // These are cleared on copies of the beans, so Gson leaves them out of the
+            // JSON while the grids keep their lists and maps if the request fails.
+            DiseaseBean copy = gson.fromJson(gson.toJson(bean), DiseaseBean.class);
+            copy.setShips_name(null);
+            copy.setNum_name(null);
+            copy.setMebermap(null);
+            sendList.add(copy);
         }
-        String json = gson.toJson(list);
+        String json = gson.toJson(sendList);
         UtilsLog.e(json);
         RetrofitHttp.getInstance().setfamilyhistory("",friend.getUser_uniq(),option_id,json)
                 .compose(RetrofitHandler.handleResponseT())
@@ -315,6 +318,14 @@ public class FamilyHistoryActivity extends BaseActivity {
 
         }
     }
+    private List<MemberBean> copyMembers(List<MemberBean> src){
+        Gson gson = new Gson();
+        List<MemberBean> out = new ArrayList<>();
+        for (MemberBean m : src) {
+            out.add(gson.fromJson(gson.toJson(m), MemberBean.class));
+        }
+        return out;
+    }
     public  void setMeber(int index,int position){
             diseaseBeanList.get(position).setNum(index);
             // Resets every relationship to unchecked while setting the new count.
@@ -371,7 +382,8 @@ public class FamilyHistoryActivity extends BaseActivity {
             // Set before the restore below so the check change drives this position's listener,
             // not the one left on a recycled row. mebermap uses the member id as both key and
             // value, so a member counts once however often its row is bound. With num 1 to 3 a
-            // tick is undone when nothing is chosen or the map already holds num entries. For
+            // tick is undone when nothing is chosen or the map already holds num entries other
+            // than this member. For
             // example, num 2 with two ids stored rejects a third. From 4 up there is no cap.
             viewHodels.cb_menmber_item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -382,7 +394,8 @@ public class FamilyHistoryActivity extends BaseActivity {
                                 buttonView.setChecked(false);
                                 return;
                             }else{
-                                if(diseaseBeanList.get(index).getNum()<=diseaseBeanList.get(index).getMebermap().size()){
+                                if(diseaseBeanList.get(index).getNum()<=diseaseBeanList.get(index).getMebermap().size()
+                                        && !diseaseBeanList.get(index).getMebermap().containsKey(diseaseBeanList.get(index).getShips_name().get(position).getId())){
                                     buttonView.setChecked(false);
                                     return;
                                 }
