@@ -193,6 +193,10 @@ public class ForgetPassActivity extends BaseActivity {
 
     private void forgetPassword() {
         //忘记密码
+        if (!phoneNewPass.getText().toString().equals(confirmNewPass.getText().toString())) {
+            toast("两次密码输入不一致");
+            return;
+        }
         RetrofitHttp.getInstance().changepassword(registeUserPhone.getText().toString(), confirmNewPass.getText().toString())
                 .compose(RetrofitHandler.handleResponseT())
                 .compose(RetrofitHandler.ioTransformer)
