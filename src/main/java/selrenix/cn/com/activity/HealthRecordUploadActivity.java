@@ -302,6 +302,8 @@ public class HealthRecordUploadActivity extends BaseActivity {
         // With an id, only paths not already in listurl are uploaded. The server URLs in urls are
         // kept only if they are still shown.
         if (!TextUtils.isEmpty(id)) {
+            listurls.clear();
+            isupdate = false;
             if(select_paths.size()>0) {
                 for (String string : select_paths) {
                     // listurls collects every path that is neither already stored nor the add
