@@ -49,11 +49,12 @@ public class HospitalListActivity extends BaseActivity {
     private ArrayList<ArrayList<JsonCongifBean.CitiesBean>> options2Items = new ArrayList<>();
     int type = 0;
     private Thread thread;
+    private boolean isLoaded = false;
     private static final int MSG_LOAD_DATA = 0x0001;
     private static final int MSG_LOAD_DATA_TYPE = 0x0002;
     /**
      * Runs on the main thread. MSG_LOAD_DATA parses the address file on a worker thread.
-     * MSG_LOAD_DATA_TYPE is sent when parsing ends and is ignored here.
+     * MSG_LOAD_DATA_TYPE is sent when parsing ends and marks the picker data as ready.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -78,6 +79,7 @@ public class HospitalListActivity extends BaseActivity {
                     }
                     break;
                 case MSG_LOAD_DATA_TYPE:
+                    isLoaded = true;
                     break;
             }
         }
@@ -351,6 +353,9 @@ public class HospitalListActivity extends BaseActivity {
      */
     public void ShowPickerView() {
         // 弹出选择器
+        if (!isLoaded) {
+            return;
+        }
         if (pickerViewAddress == null) {
             pickerViewAddress = new AddressOptionsPickerViewAddress.Builder(getWeakContext(),
                     new AddressOptionsPickerViewAddress.OnOptionsSelectListener() {
