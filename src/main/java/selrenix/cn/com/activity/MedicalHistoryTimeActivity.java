@@ -207,6 +207,8 @@ public class MedicalHistoryTimeActivity extends BaseActivity {
             // Shown as "start—end".
             if (!StringUtils.isEmpty(getItem(position).getStart()))
                 viewHolder.illness_time.setText(getItem(position).getStart() + "—" + getItem(position).getEnd());
+            else
+                viewHolder.illness_time.setText("");
             viewHolder.rl_illness_time.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
