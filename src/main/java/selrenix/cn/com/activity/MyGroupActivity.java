@@ -51,6 +51,7 @@ public class MyGroupActivity extends BaseActivity {
         super.onCreate(savedInstanceStateMoto);
         setContentView(R.layout.activity_my_group);
         setPageTitleText(R.string.my_group_chat);
+        getMyGroup();
     }
 
     //初始化群聊列表
