@@ -207,7 +207,7 @@ public class SearchUserResultActivity extends BaseActivity {
             }
             // Only the first character is kept, uppercased. For example, "zhang" gives "Z", while
             // "1abc" gives "1", which becomes "#" below.
-            String sortString = name.substring(0, 1).toUpperCase();
+            String sortString = name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase();
             sideBarLetters.add(sortString);
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
