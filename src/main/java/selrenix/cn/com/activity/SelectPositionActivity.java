@@ -194,10 +194,11 @@ public class SelectPositionActivity extends BaseActivity implements OnItemClickL
                 .compose(RetrofitHandler.handleResponseT())
                 .subscribe(response -> {
                     friendListBean = (FriendListBean) response;
-                    sourceList = friendListBean.getList();
+                    ArrayList<Friend> found = friendListBean.getList();
                     // An empty search result leaves the rows already shown in place and only shows
                     // a toast.
-                    if (sourceList != null && sourceList.size() != 0) {
+                    if (found != null && found.size() != 0) {
+                        sourceList = found;
                         mUserAdapter.updateList(sourceList);
                     } else {
                         ToastUtil.setToast("未搜索到用户");
