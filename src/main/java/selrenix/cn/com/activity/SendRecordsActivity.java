@@ -170,6 +170,11 @@ public class SendRecordsActivity extends BaseActivity {
                         // This is the member's own body list, not a copy. Selection flags set here
                         // are also seen by membersBean when it is sent or serialized.
                         fileListBeans = membersBean.getBody();
+                        if (bt_share_whole.isChecked()) {
+                            for (FileListBean fileListBean : fileListBeans) {
+                                fileListBean.setIsselect(true);
+                            }
+                        }
                         myAdapter.addAll(membersBean.getBody());
                     }
                 }, throwable -> {
@@ -201,6 +206,11 @@ public class SendRecordsActivity extends BaseActivity {
                             // append to them.
                             myAdapter.clear();
                             fileListBeans = membersBean.getBody();
+                            if (bt_share_whole.isChecked()) {
+                                for (FileListBean fileListBean : fileListBeans) {
+                                    fileListBean.setIsselect(true);
+                                }
+                            }
                             myAdapter.addAll(membersBean.getBody());
                             myAdapter.notifyDataSetChanged();
 
