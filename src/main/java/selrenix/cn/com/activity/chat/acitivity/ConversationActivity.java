@@ -125,7 +125,7 @@ public class ConversationActivity extends BaseActivity implements ConversationFr
         im_target_id = intent.getData().getQueryParameter("targetId");
         // The last path segment names the conversation type, so ".../private" becomes PRIVATE. A
         // segment that matches no enum constant makes valueOf throw IllegalArgumentException.
-        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
         //扩展模块 根据会话端截断
         RongYunPresent.setExtensionModule(mConversationType);
         // The presenter is built with the target id, so im_target_id must be read first.
