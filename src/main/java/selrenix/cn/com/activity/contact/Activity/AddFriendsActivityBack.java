@@ -70,6 +70,7 @@ public class AddFriendsActivityBack extends BaseActivity  {
     }
 
     void getFriends() {
+		friendList.clear();
 		for(int i = 0;i<10;i++){
 		IMFriendSeachBean.ListBean childBean = new IMFriendSeachBean.ListBean();
         childBean.setNick_name("jian---"+i+"---kang");
