@@ -158,9 +158,15 @@ public class ExpertSeeNotFriendUserActivity extends BaseActivity {
                 break;
             case R.id.tv_send_news:
                 // Relies on friend having been loaded by initData.
+                if (friend == null) {
+                    break;
+                }
                 RongIM.getInstance().startPrivateChat(ExpertSeeNotFriendUserActivity.this, friend.getI_user_id(), friend.getUser_uniq(), friend.get_nike_name());
                 break;
             case R.id.tv_add_friend:
+                if (friend == null) {
+                    break;
+                }
                 Intent intent = new Intent(getWeakContext(), FriendCheckInfoActivity.class);
                 // Passed as a Serializable. FriendCheckInfoActivity reads it back with
                 // getSerializableExtra("mContent").
