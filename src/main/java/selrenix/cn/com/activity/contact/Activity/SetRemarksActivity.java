@@ -69,7 +69,7 @@ public class SetRemarksActivity extends BaseActivity {
                                 // Updates the cached friend so other screens show the new name
                                 // without reloading. friend comes from the getPerson result in
                                 // initData.
-                                Friend friendOne = ConversationAdapterPresent.getFriend(friend.getI_user_id());
+                                Friend friendOne = friend != null ? ConversationAdapterPresent.getFriend(friend.getI_user_id()) : null;
                                 if (friendOne != null) {
                                     friendOne.setReal_name(editName.getText().toString());
                                 }
