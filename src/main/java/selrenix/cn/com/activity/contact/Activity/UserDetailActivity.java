@@ -405,11 +405,13 @@ public class UserDetailActivity extends BaseActivity {
         // bar.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // Only the result code is checked. Any child returning RESULT_OK has its "con_name" extra
-        // written into both name views.
+        // written into the name views that this layout has.
         switch (resultCode) {
             case RESULT_OK:
                 String remark = data.getStringExtra("con_name");
-                tv_Note.setText(remark);
+                if (tv_Note != null) {
+                    tv_Note.setText(remark);
+                }
                 tv_Username.setText(remark);
                 break;
             default:
