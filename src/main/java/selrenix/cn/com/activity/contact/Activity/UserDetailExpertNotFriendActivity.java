@@ -136,6 +136,7 @@ public class UserDetailExpertNotFriendActivity extends BaseActivity {
     @OnClick(R.id.tv_dial_text)
     protected void tv_dial_text(View view) {
         UtilsLog.e("拨打电话");
+        if (friend == null) return;
         Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + friend.getLogin_name());
         intent.setData(data);
