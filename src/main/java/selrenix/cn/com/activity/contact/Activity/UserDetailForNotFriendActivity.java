@@ -129,7 +129,9 @@ public class UserDetailForNotFriendActivity extends BaseActivity {
                         img_to_expert.setVisibility(View.GONE);
                     }
                 }, throwable -> {
+                    dismissDialog();
                     System.out.println(throwable.toString());
+                    finish();
                 });
     }
 
@@ -141,13 +143,13 @@ public class UserDetailForNotFriendActivity extends BaseActivity {
     private void setNetView() {
         if ("2".equals(friend.getType())) {
             if ("1".equals(friend.getMedical_type())) {
-                img_doctor_type.setImageDrawable(getDrawable(R.drawable.avatar_cornermark_westernmedicineexpert));
+                img_doctor_type.setImageResource(R.drawable.avatar_cornermark_westernmedicineexpert);
             } else if ("2".equals(friend.getMedical_type())) {
-                img_doctor_type.setImageDrawable(getDrawable(R.drawable.avatar_cornermark_chinesemedicineexpert));
+                img_doctor_type.setImageResource(R.drawable.avatar_cornermark_chinesemedicineexpert);
             } else if ("3".equals(friend.getMedical_type())) {
-                img_doctor_type.setImageDrawable(getDrawable(R.drawable.avatar_cornermark_nutritionexpert));
+                img_doctor_type.setImageResource(R.drawable.avatar_cornermark_nutritionexpert);
             } else if ("4".equals(friend.getMedical_type())) {
-                img_doctor_type.setImageDrawable(getDrawable(R.drawable.avatar_cornermark_sportexpert));
+                img_doctor_type.setImageResource(R.drawable.avatar_cornermark_sportexpert);
             }
         }
         if ("0".equals(friend.getStatus())) {
