@@ -165,6 +165,9 @@ public class UserDetailForPlatformUserUnFriendActivity extends BaseActivity {
      * come from the loaded friend.
      */
     void checkFriend(String status_friend){
+        if (friend == null) {
+            return;
+        }
         Friend frindBean = (Friend) SpUtils.getObject("friendbean");
         String user_uniq=frindBean.getUser_uniq();
         String stu_user_uniq =friend.getUser_uniq();
