@@ -121,12 +121,12 @@ public class UserInServiceActivity extends BaseActivity{
 
     @Override
     protected void initListener() {
-
+        otherViewClick(null);
     }
 
     @Override
     protected void otherViewClick(View view) {
-        // Pull gestures get no listener until this method runs. initListener sets none.
+        // initListener calls this method, so pull gestures have a listener from the start.
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
