@@ -75,9 +75,10 @@ public class sendPeopleAdapter extends RecyclerView.Adapter<BaseHolder> implemen
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<UserRelationBean> result;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    userRelationlist = list;
+                    result = list;
                 } else {
                     ArrayList<UserRelationBean> filteredList = new ArrayList<>();
                     for (UserRelationBean userBean : list) {
@@ -87,11 +88,11 @@ public class sendPeopleAdapter extends RecyclerView.Adapter<BaseHolder> implemen
                             filteredList.add(userBean);
                         }
                     }
-                    userRelationlist = filteredList;
+                    result = filteredList;
                 }
 
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = userRelationlist;
+                filterResults.values = result;
                 return filterResults;
 
             }
