@@ -114,6 +114,8 @@ public class ExpertFragmentAdapter_1_Holder extends RecyclerView.ViewHolder {
                     .load("https://avatar.example" + friend.getAvatar())
                     .apply(options)
                     .into(img_contact_photo);
+            // Clears any badge a recycled row may still carry from an earlier type "2" contact.
+            img_contact_photo.setRightCornerImage(null);
         }
 
 
