@@ -80,6 +80,10 @@ public class NewFriendBean implements Serializable {
         return status;
     }
 
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
     public String getUfid() {
         return ufid;
     }

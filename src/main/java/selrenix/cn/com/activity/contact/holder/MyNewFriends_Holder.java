@@ -423,16 +423,22 @@ public class MyNewFriends_Holder extends BaseHolder implements View.OnClickListe
 
 
     /**
-     * Sends the friend decision. On success only the views change, and the bean in list keeps its
-     * old status, so rebinding from list still draws status 1.
+     * Sends the friend decision. On success the bean in list takes the new status, so rebinding
+     * from list draws the decision, and the row is repainted only if this holder still shows it.
      */
     void checkFriend(String user_uniq,String authed_uniq,String ufid,String type)
     {
+        NewFriendBean friendBean = list.get(position);
         RetrofitHttp.getInstance().friendVade(user_uniq, authed_uniq, ufid, type)
                 .compose(RetrofitHandler.handleResponseT())
                 .compose(RetrofitHandler.ioTransformer)
                 .subscribe(o -> {
 
+                    friendBean.setStatus(type);
+                    if (list.get(position) != friendBean)
+                    {
+                        return;
+                    }
                     if (type.equals("3"))
                     {
                         RejectState();
@@ -454,17 +460,20 @@ public class MyNewFriends_Holder extends BaseHolder implements View.OnClickListe
     }
 
     /**
-     * The invitee accepts with action "1". position is read when the response arrives, so the
-     * status is written to the row this holder was last bound to.
+     * The invitee accepts with action "1". The entry is taken from position when the request is
+     * sent, and the row is repainted only if this holder still shows that entry.
      */
     void userAccessGroup(String group_id,String pass_over) {
+        NewFriendBean groupBean = list.get(position);
         RetrofitHttp.getInstance().userDealGroupAccess(group_id, "1", pass_over, "1")
                 .compose(RetrofitHandler.handleResponseT())
                 .compose(RetrofitHandler.ioTransformer)
                 .subscribe(o -> {
                     ToastUtil.setToast("成功加入");
-                    list.get(position).setGroup_status("6");
-                    AcceptanceState("已同意");
+                    groupBean.setGroup_status("6");
+                    if (list.get(position) == groupBean) {
+                        AcceptanceState("已同意");
+                    }
 
                 }, o -> {
                     Throwable e = (Throwable) o;
@@ -479,13 +488,16 @@ public class MyNewFriends_Holder extends BaseHolder implements View.OnClickListe
      * The invitee refuses with action "2", and the entry becomes status 5.
      */
     void userRefuseGroup(String group_id,String pass_over) {
+        NewFriendBean groupBean = list.get(position);
         RetrofitHttp.getInstance().userDealGroupAccess(group_id, "2", pass_over, "1")
                 .compose(RetrofitHandler.handleResponseT())
                 .compose(RetrofitHandler.ioTransformer)
                 .subscribe(o -> {
                     ToastUtil.setToast("拒绝加入");
-                    RejectState();
-                    list.get(position).setGroup_status("5");
+                    groupBean.setGroup_status("5");
+                    if (list.get(position) == groupBean) {
+                        RejectState();
+                    }
                 }, o -> {
                     Throwable e = (Throwable) o;
                     if (e.getMessage() != null) {
@@ -499,14 +511,16 @@ public class MyNewFriends_Holder extends BaseHolder implements View.OnClickListe
      * The admin approves with action "3", and the entry becomes status 8.
      */
     void managerAccessGroup(String group_id,String pass_over) {
+        NewFriendBean groupBean = list.get(position);
         RetrofitHttp.getInstance().userDealGroupAccess(group_id, "3",  pass_over, "1")
                 .compose(RetrofitHandler.handleResponseT())
                 .compose(RetrofitHandler.ioTransformer)
                 .subscribe(o -> {
                     ToastUtil.setToast("成功加入");
-
-                    AcceptanceState("已同意");
-                    list.get(position).setGroup_status("8");
+                    groupBean.setGroup_status("8");
+                    if (list.get(position) == groupBean) {
+                        AcceptanceState("已同意");
+                    }
                 }, o -> {
                     Throwable e = (Throwable) o;
                     if (e.getMessage() != null) {
@@ -521,14 +535,16 @@ public class MyNewFriends_Holder extends BaseHolder implements View.OnClickListe
      * current user's uniq instead of "1".
      */
     void managerRefuseGroup(String group_id,String pass_over) {
+        NewFriendBean groupBean = list.get(position);
         RetrofitHttp.getInstance().userDealGroupAccess(group_id, "4", pass_over,MyApp.getMyInfo().getUser_uniq())
                 .compose(RetrofitHandler.handleResponseT())
                 .compose(RetrofitHandler.ioTransformer)
                 .subscribe(o -> {
                     ToastUtil.setToast("拒绝加入");
-
-                    RejectState();
-                    list.get(position).setGroup_status("9");
+                    groupBean.setGroup_status("9");
+                    if (list.get(position) == groupBean) {
+                        RejectState();
+                    }
                 }, o -> {
                     Throwable e = (Throwable) o;
                     if (e.getMessage() != null) {
