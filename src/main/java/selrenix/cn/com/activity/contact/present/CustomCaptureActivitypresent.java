@@ -135,6 +135,9 @@ public class CustomCaptureActivitypresent {
             sampleSize = 1;
         options.inSampleSize = sampleSize;
         scanBitmap = BitmapFactory.decodeFile(path, options);
+        if (scanBitmap == null) {
+            return null;
+        }
         // Holds width*height ARGB ints, the format RGBLuminanceSource takes.
         int[] intArray = new int[scanBitmap.getWidth() * scanBitmap.getHeight()];
         scanBitmap.getPixels(intArray, 0, scanBitmap.getWidth(), 0, 0, scanBitmap.getWidth(), scanBitmap.getHeight());
