@@ -150,7 +150,9 @@ public class ExpertFragmentPresent {
     private static void sortUserList(ArrayList<Friend> contactPeopleModels) {
         Collections.sort(contactPeopleModels, new Comparator<Friend>() {
             public int compare(Friend o1, Friend o2) {
-                if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+                if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                    return 0;
+                } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
                     return -1;
                 } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
                     return 1;
