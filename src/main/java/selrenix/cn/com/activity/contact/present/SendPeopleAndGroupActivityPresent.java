@@ -34,7 +34,9 @@ public class SendPeopleAndGroupActivityPresent extends SelectSendPresent {
             @Override
             public int compare(UserRelationBean o1, UserRelationBean o2) {
 
-                if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+                if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                    return 0;
+                } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
                     return -1;
                 } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
                     return 1;
@@ -80,7 +82,8 @@ public class SendPeopleAndGroupActivityPresent extends SelectSendPresent {
                 // Only the first character of chinaSpell's spelling of the nickname is used. A
                 // spelling that starts with "z" gives "Z", and anything outside A–Z gives "#", so
                 // it sorts last.
-                String sortString = chinaSpell.getSelling(pinyin).substring(0, 1).toUpperCase();
+                String selling = chinaSpell.getSelling(pinyin);
+                String sortString = selling.isEmpty() ? "#" : selling.substring(0, 1).toUpperCase();
                 if (sortString.matches("[A-Z]")) {
                     dates.get(i).setSortLetters(sortString.toUpperCase());
                 } else {
