@@ -133,7 +133,9 @@ public class UserFragmentpresent {
             @Override
             public int compare(Friend o1, Friend o2) {
 
-                if (o1.getSortLetters().equals("@")) {
+                if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                    return 0;
+                } else if (o1.getSortLetters().equals("@")) {
                     return -1;
                 } else if (o2.getSortLetters().equals("#")) {
                     return -1;
