@@ -88,7 +88,7 @@ public class GroupNoticeEditActivity extends BaseActivity implements IGroupNotic
 
         groupId = getIntent().getStringExtra("con_id");
         notice_content = getIntent().getStringExtra("notice_content");
-        notice_content = "";
+        if (notice_content == null) notice_content = "";
         setGroupNoticeText(notice_content);
     }
 
