@@ -139,6 +139,9 @@ public class SearchGroupActivity extends BaseActivity {
     CategoryGroupListPresent.SearchGroupListCall searchGroupListCall = new CategoryGroupListPresent.SearchGroupListCall() {
         @Override
         public void successful(ArrayList<CategoryGroupBean> categoryGroupBeans, String keyword) {
+            if (!keyword.equals(SearchGroupActivity.this.keyword)) {
+                return;
+            }
             // page is 1 only for the first response after a text change, so only that response
             // replaces the old results; later ones append.
             if (page == 1) {
@@ -147,7 +150,7 @@ public class SearchGroupActivity extends BaseActivity {
             } else {
                 list.addAll(categoryGroupBeans);
             }
-            if (keyword.equals(keyword)) {
+            if (keyword.equals(SearchGroupActivity.this.keyword)) {
                 page++;
             }
             // The default view is shown only when the accumulated list is empty, e.g. a new search
