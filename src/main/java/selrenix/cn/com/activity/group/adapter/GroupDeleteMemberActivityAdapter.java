@@ -74,8 +74,9 @@ public class GroupDeleteMemberActivityAdapter extends RecyclerView.Adapter<BaseH
                 // An empty constraint restores the full list. Otherwise the match is a
                 // case-sensitive substring of the nickname, e.g. "ab" matches "cab" but not "Abe".
                 String charString = constraint.toString();
+                List<GroupPersonBean> result;
                 if (charString.isEmpty()) {
-                    list = grouplist;
+                    result = grouplist;
                 } else {
                     ArrayList<GroupPersonBean> filteredList = new ArrayList<GroupPersonBean>();
                     for (GroupPersonBean name : grouplist) {
@@ -83,10 +84,10 @@ public class GroupDeleteMemberActivityAdapter extends RecyclerView.Adapter<BaseH
                             filteredList.add(name);
                         }
                     }
-                    list = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = result;
                 return filterResults;
             }
             @Override
