@@ -74,8 +74,9 @@ public class GroupScanMemberActivityAdapter extends RecyclerView.Adapter<BaseHol
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
                 // The constraint must not be null. Empty text restores the full list.
+                List<GroupPersonBean> result;
                 if (charString.isEmpty()) {
-                    list = grouplist;
+                    result = grouplist;
                 } else {
                     List<GroupPersonBean> filteredList = new ArrayList<>();
                     for (GroupPersonBean NAME : grouplist) {
@@ -85,10 +86,10 @@ public class GroupScanMemberActivityAdapter extends RecyclerView.Adapter<BaseHol
                             filteredList.add(NAME);
                         }
                     }
-                    list = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = list;
+                filterResults.values = result;
                 return filterResults;
             }
 
