@@ -83,9 +83,10 @@ public class PickCreateGroupAdapter extends RecyclerView.Adapter<GroupBaseHodel>
             @Override
             protected FilterResults performFiltering(CharSequence sequence) {
                 String charString = sequence.toString();
+                ArrayList<UserRelationBean> result;
                 // The constraint must not be null. Empty text restores the full list from setData.
                 if (charString.isEmpty()) {
-                   friends =list;
+                   result =list;
                 } else {
                     ArrayList<UserRelationBean> filteredList = new ArrayList<>();
                     for (UserRelationBean row : list) {
@@ -95,10 +96,10 @@ public class PickCreateGroupAdapter extends RecyclerView.Adapter<GroupBaseHodel>
                             filteredList.add(row);
                         }
                     }
-                    friends = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = friends;
+                filterResults.values = result;
                 return filterResults;
             }
 
