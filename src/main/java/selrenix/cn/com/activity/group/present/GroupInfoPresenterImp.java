@@ -65,7 +65,7 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
             @Override
             public void onSuccess(GroupInfo groupInfo)
             {
-                if (groupInfo != null)
+                if (groupInfo != null && groupInfoView != null)
                 {
                     //返回请求数据
                     String group_id = groupInfo.getGroup_id();
@@ -595,7 +595,10 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
             {
                 // The exit is pushed first, then the view is told.
                 groupInfoMoudle.pushExitGroupSuccess();
-                groupInfoView.exitGroupSuccess();
+                if (groupInfoView != null)
+                {
+                    groupInfoView.exitGroupSuccess();
+                }
             }
 
             @Override
@@ -642,7 +645,10 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
                             @Override
                             public void onSuccess(Object o)
                             {
-                                groupInfoView.showName(group_name);
+                                if (groupInfoView != null)
+                                {
+                                    groupInfoView.showName(group_name);
+                                }
                                 ToastUtil.setToast("群名称修改成功!");
                             }
 
