@@ -43,7 +43,9 @@ public class PickCreateGroupFragmentPresent {
             public int compare(UserRelationBean bean1, UserRelationBean bean2) {
                 // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
 
-                if ((bean1.getSortLetters().equals("@")) || (bean2.getSortLetters().equals("#"))) {
+                if (bean1.getSortLetters().equals(bean2.getSortLetters())) {
+                    return 0;
+                } else if ((bean1.getSortLetters().equals("@")) || (bean2.getSortLetters().equals("#"))) {
                     return -1;
                 } else if ((bean1.getSortLetters().equals("#")) || (bean2.getSortLetters().equals("@"))) {
                     return 1;
