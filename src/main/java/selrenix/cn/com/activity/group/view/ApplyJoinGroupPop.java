@@ -128,11 +128,13 @@ public class ApplyJoinGroupPop extends PopupWindow implements View.OnClickListen
             editEnd = mEtPop.getSelectionEnd();
             mTvRemain.setText(temp.length() + "/300");
             if (temp.length() > 500) {
-                // Removes from one before the selection start to the selection end, which is the
-                // last typed character when the cursor is collapsed.
-                s.delete(editStart - 1, editEnd);
+                // Removes the characters beyond 500 that end at the selection end, which are the
+                // last typed or pasted characters when the cursor is collapsed.
+                int from = Math.max(0, editEnd - (s.length() - 500));
+                s.delete(from, from + (s.length() - 500));
                 // setText runs this watcher again with the trimmed text.
                 mEtPop.setText(s);
+                mEtPop.setSelection(from);
                 ToastUtil.setToast("超过了");
             }
 
