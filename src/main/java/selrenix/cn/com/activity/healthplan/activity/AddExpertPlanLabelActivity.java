@@ -243,11 +243,13 @@ public class AddExpertPlanLabelActivity extends BaseActivity implements startDra
         @Override
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                               RecyclerView.ViewHolder target) {
-            // Notifies before swapping, reading both positions from the holders each time; the
-            // swap keeps labelListBeans in the order shown, so the saved JSON follows the dragged
+            // Reads both positions once, then moves the item and notifies the same move; this
+            // keeps labelListBeans in the order shown, so the saved JSON follows the dragged
             // order. Returning true accepts the move.
-            adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-            Collections.swap(labelListBeans, viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            final int from = viewHolder.getAdapterPosition();
+            final int to = target.getAdapterPosition();
+            labelListBeans.add(to, labelListBeans.remove(from));
+            adapter.notifyItemMoved(from, to);
             return true;
         }
 
