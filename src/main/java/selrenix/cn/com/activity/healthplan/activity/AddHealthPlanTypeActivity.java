@@ -275,7 +275,7 @@ public class AddHealthPlanTypeActivity extends BaseActivity {
             }
 
         }
-        if (time == -1) {
+        if (time == -1 || birthDate == null) {
             bt_complete.setEnabled(false);
             bt_complete.setTextColor(getResources().getColor(R.color.color_c8c8c8));
             bt_complete.setBackgroundResource(R.color.color_6BB2EF);
