@@ -131,11 +131,18 @@ public class HealthExpertPlanActivity extends BaseActivity {
         // Bound after setAdapter because the strip takes its tab titles from the pager's adapter.
         pagerSlidingTabStrip.setViewPager(vp);
     }
+
+    private void bindPagerAdapter(){
+        fragmentManager=getSupportFragmentManager();
+        myPagerAdapter = new MyPagerAdapter(getWeakContext(),fragmentManager,fragments,title);
+        vp.setAdapter(myPagerAdapter);
+        pagerSlidingTabStrip.setViewPager(vp);
+    }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every branch needs RESULT_OK. data and myPagerAdapter are used without null checks, so a
-        // result must carry an intent and arrive after setData has run.
+        // Every branch needs RESULT_OK. data is used without a null check, so a result must carry
+        // an intent. If setData has not run, the label and create-plan results bind the pager here.
         if (resultCode==Activity.RESULT_OK){
             // Types 1 to 3 are forwarded to the page last set as primary. Type 3 also reloads the
             // tabs at "position" and "positions"; -1 means the extra was absent and is skipped.
@@ -186,13 +193,21 @@ public class HealthExpertPlanActivity extends BaseActivity {
                         fragments.add(fragment);
                     }
                 }
-                myPagerAdapter.setNewFragments(fragments,title);
-                pagerSlidingTabStrip.notifyDataSetChanged();
+                if (myPagerAdapter==null){
+                    bindPagerAdapter();
+                } else {
+                    myPagerAdapter.setNewFragments(fragments,title);
+                    pagerSlidingTabStrip.notifyDataSetChanged();
+                }
             }
             // A plan was created. Show the first tab and reload it.
             if (requestCode==1358){
-                vp.setCurrentItem(0);
-                ((PlanListExpertFragment) myPagerAdapter.getItem(0)).getData(1);
+                if (myPagerAdapter==null){
+                    bindPagerAdapter();
+                } else {
+                    vp.setCurrentItem(0);
+                    ((PlanListExpertFragment) myPagerAdapter.getItem(0)).getData(1);
+                }
             }
         }
     }
