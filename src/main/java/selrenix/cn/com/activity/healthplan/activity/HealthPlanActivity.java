@@ -69,6 +69,11 @@ public class HealthPlanActivity extends BaseActivity {
         pagerSlidingTabStrip = (PagerSlidingTabStrip) findViewById(R.id.pst);
         // Tab index i gets arg i+1, so tab 0 has arg 1 and tab 3 (the plan library) has arg 4.
         for (int i=1;i<=4;i++){
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + (i - 1));
+            if (restored != null) {
+                fragments.add(restored);
+                continue;
+            }
             PlanListFragment fragment=new PlanListFragment(type,mTargetId);
             Bundle bundle = new Bundle();
             bundle.putInt("arg", i);
