@@ -1690,11 +1690,11 @@ public class HealthPlanDetailsActivity extends BaseActivity{
                                 // The unit follows the method: 19 uses a count unit, 18 and 20 use
                                 // minutes.
                                 if (!TextUtils.isEmpty(acupoint.getTime())) {
-                                    if (acupoint.getMethod().equals("18")) {
+                                    if ("18".equals(acupoint.getMethod())) {
                                         text_time_moxibustion.setText("时间：" + acupoint.getTime() + "分钟");
-                                    } else if (acupoint.getMethod().equals("19")) {
+                                    } else if ("19".equals(acupoint.getMethod())) {
                                         text_time_moxibustion.setText("时间：" + acupoint.getTime() + "壮");
-                                    } else if (acupoint.getMethod().equals("20")) {
+                                    } else if ("20".equals(acupoint.getMethod())) {
                                         text_time_moxibustion.setText("时间：" + acupoint.getTime() + "分钟");
                                     }
                                 }
