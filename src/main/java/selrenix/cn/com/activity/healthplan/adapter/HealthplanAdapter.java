@@ -120,12 +120,16 @@ public class HealthplanAdapter extends BaseAdapter {
                             hodel.expert_name.setText(healthList.get(position).getAuthor().getNickname());
                             // The hospital and title line and the expert badge are filled only for
                             // authors whose type is "2".
+                            hodel.expert_hospital_title.setText("");
+                            hodel.expert_type.setImageDrawable(null);
                             if (healthList.get(position).getAuthor().getType().equals("2")) {
                                 hodel.expert_hospital_title.setText(healthList.get(position).getAuthor().getWork_unit() + "" + "  " + healthList.get(position).getAuthor().getMedical_title());
                                 if (!TextUtils.isEmpty(healthList.get(position).getAuthor().getMedical_type()))
                                     ImgUtils.setEcpertType(activity, hodel.expert_type, healthList.get(position).getAuthor().getMedical_type());
                             }
                         }
+                    } else {
+                        hodel.rl_expert_information.setVisibility(View.GONE);
                     }
                     hodel.ll_right.setVisibility(View.GONE);
                     hodel.right_image_give.setVisibility(View.GONE);
