@@ -35,9 +35,9 @@ import java.util.List;
 
 public class ConvalescencePlanView extends LinearLayout {
     /**
-     * Shared by both inner views. The getters only ever set this to false; it returns to true only
-     * when initData runs, so read getisPerfect after the getter and call initData to start a new
-     * check.
+     * Shared by both inner views. getMassageCuppingBean resets this to true on each call.
+     * getMoxibustionBean only sets it to false; for that form it returns to true only when
+     * initData runs, so read getisPerfect after the getter and call initData to start a new check.
      */
     Activity mcontext;
     LinearLayout add_item_view;
@@ -522,6 +522,7 @@ public class ConvalescencePlanView extends LinearLayout {
      */
     public  MassageCuppingBean getMassageCuppingBean(){
         MassageCuppingBean massageCuppingBean=new MassageCuppingBean();
+        iscomplete=true;
         View child = add_item_view.getChildAt(0);
         ContainsEmojiEditText et_position = (ContainsEmojiEditText) child.findViewById(R.id.et_position);
         ContainsEmojiEditText et_time = (ContainsEmojiEditText) child.findViewById(R.id.et_time);
