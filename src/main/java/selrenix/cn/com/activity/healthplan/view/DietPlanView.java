@@ -173,11 +173,11 @@ public class DietPlanView extends LinearLayout {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // Runs synchronously on every checked change, even from setChecked in code.
-                    // Whenever this slot's item has no foods (null or empty), the box is forced
-                    // back to unchecked and the slot's row click opens the editing dialog. So a
-                    // slot can only stay checked once it holds at least one food. Unchecking a
-                    // slot that already has foods is left alone.
-                    if(dietItembreak.getFoods()==null||dietItembreak.getFoods().size()<=0){
+                    // Whenever the box becomes checked while this slot's item has no foods (null
+                    // or empty), it is forced back to unchecked and the slot's row click opens
+                    // the editing dialog. So a slot can only stay checked once it holds at least
+                    // one food. Unchecking a slot is left alone.
+                    if(b&&(dietItembreak.getFoods()==null||dietItembreak.getFoods().size()<=0)){
                         checkbox_breakfast.setChecked(false);
                         rl_breakfast.performClick();
                     }
@@ -187,7 +187,7 @@ public class DietPlanView extends LinearLayout {
             checkbox_lunch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if(dietItemlunch.getFoods()==null||dietItemlunch.getFoods().size()<=0){
+                    if(b&&(dietItemlunch.getFoods()==null||dietItemlunch.getFoods().size()<=0)){
                         checkbox_lunch.setChecked(false);
                         rl_lunch.performClick();
                     }
@@ -197,7 +197,7 @@ public class DietPlanView extends LinearLayout {
             checkbox_lunch_and_lunch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if(dietItemlandl.getFoods()==null||dietItemlandl.getFoods().size()<=0){
+                    if(b&&(dietItemlandl.getFoods()==null||dietItemlandl.getFoods().size()<=0)){
                         checkbox_lunch_and_lunch.setChecked(false);
                         rl_lunch_and_lunch.performClick();
                     }
@@ -207,7 +207,7 @@ public class DietPlanView extends LinearLayout {
             checkbox_dinner.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if(dietItemdinner.getFoods()==null||dietItemdinner.getFoods().size()<=0){
+                    if(b&&(dietItemdinner.getFoods()==null||dietItemdinner.getFoods().size()<=0)){
                         checkbox_dinner.setChecked(false);
                         rl_dinner.performClick();
                     }
@@ -217,7 +217,7 @@ public class DietPlanView extends LinearLayout {
             checkbox_evening_meal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if(dietItemevening.getFoods()==null||dietItemevening.getFoods().size()<=0){
+                    if(b&&(dietItemevening.getFoods()==null||dietItemevening.getFoods().size()<=0)){
                         checkbox_evening_meal.setChecked(false);
                         rl_evening_meal.performClick();
                     }
@@ -227,7 +227,7 @@ public class DietPlanView extends LinearLayout {
             checkbox_early_meal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if(dietItemearly.getFoods()==null||dietItemearly.getFoods().size()<=0){
+                    if(b&&(dietItemearly.getFoods()==null||dietItemearly.getFoods().size()<=0)){
                         checkbox_early_meal.setChecked(false);
                         rl_early_meal.performClick();
                     }
