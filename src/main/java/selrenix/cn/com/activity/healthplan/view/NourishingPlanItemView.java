@@ -37,8 +37,8 @@ public abstract class NourishingPlanItemView extends LinearLayout {
     TextView text_today, te_add_take;
     Button reuse_date;
     /**
-     * Only getNourishingBean changes this, and only to false. Nothing here sets it back to true,
-     * so a single read that finds a blank required field keeps getisPerfect false from then on.
+     * getNourishingBean sets this to true at the start of each call and to false when a required
+     * field is blank, so getisPerfect reflects the latest read.
      */
     boolean iscomplete = true;
     NourishingBean nourishingBean;
@@ -104,7 +104,7 @@ public abstract class NourishingPlanItemView extends LinearLayout {
      * 获取是否填写完整
      */
     public boolean getisPerfect() {
-        // This reflects only the checks made by earlier getNourishingBean calls. Call that method
+        // This reflects only the checks made by the last getNourishingBean call. Call that method
         // first.
         return iscomplete;
     }
@@ -153,6 +153,7 @@ public abstract class NourishingPlanItemView extends LinearLayout {
         // Builds a new bean on every call. This local shadows the field passed to the constructor.
         // With the switch off, only share and is_open (0) are filled in.
         NourishingBean nourishingBean = new NourishingBean();
+        iscomplete = true;
         nourishingBean.setShare(share);
         if (switch_msg.isChecked()) {
             nourishingBean.setIs_open(1);
@@ -236,12 +237,12 @@ public abstract class NourishingPlanItemView extends LinearLayout {
             super(context);
             this.nourishingBeans = nourishingBeans;
             contexts = context;
-            // The hour column holds "1".."24", 24 entries. The minute column holds "00".."60", 61
+            // The hour column holds "1".."24", 24 entries. The minute column holds "00".."59", 60
             // entries, with values below 10 zero-padded.
             for (int i = 1; i < 25; i++) {
                 listhour.add("" + i);
             }
-            for (int j = 0; j < 61; j++) {
+            for (int j = 0; j < 60; j++) {
                 if (j < 10) {
                     listminute.add("0" + j);
                 } else {
