@@ -100,7 +100,7 @@ public class SleepPlanItemView extends LinearLayout {
             checkbox_sleep_early.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (TextUtils.isEmpty(sleppItem1.getDates()) || TextUtils.isEmpty(sleppItem1.getTime())) {
+                    if (isChecked && (TextUtils.isEmpty(sleppItem1.getDates()) || TextUtils.isEmpty(sleppItem1.getTime()))) {
                         checkbox_sleep_early.setChecked(false);
                         rl_sleep_early.performClick();
                     }
@@ -114,7 +114,7 @@ public class SleepPlanItemView extends LinearLayout {
             checkbox_siesta.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (TextUtils.isEmpty(sleppItem2.getDates()) || TextUtils.isEmpty(sleppItem2.getTime())) {
+                    if (isChecked && (TextUtils.isEmpty(sleppItem2.getDates()) || TextUtils.isEmpty(sleppItem2.getTime()))) {
                         checkbox_siesta.setChecked(false);
                         rl_siesta.performClick();
                     }
