@@ -325,6 +325,7 @@ public abstract class TakeMedicineItemView extends LinearLayout {
                             @Override
                             public void onClick(View v) {
                                 SoftKeyboardUtil.hideSoftKeyboard(context);
+                                releaseTimes(schedule);
                                 add_item.removeView(schedule);
                             }
                         });
@@ -395,6 +396,7 @@ public abstract class TakeMedicineItemView extends LinearLayout {
     public void setData(WesternMedicineBean western, ChineseMedicineBean Chinese) {
         iscomplete = true;
         add_item.removeAllViews();
+        list = new ArrayList<>();
         text_today.setText("今日服药");
         te_add_take.setText("添加药品");
         if (Tmtype == 13) {
@@ -444,6 +446,7 @@ public abstract class TakeMedicineItemView extends LinearLayout {
                             @Override
                             public void onClick(View v) {
                                 SoftKeyboardUtil.hideSoftKeyboard(context);
+                                releaseTimes(schedule);
                                 add_item.removeView(schedule);
                             }
                         });
@@ -487,6 +490,13 @@ public abstract class TakeMedicineItemView extends LinearLayout {
     }
     public void setVisibilitys(){
         ll_item.setVisibility(VISIBLE);
+    }
+
+    private void releaseTimes(View item) {
+        LinearLayout times = item.findViewById(R.id.ll_add_take_medicine_time);
+        for (int i = 0; i < times.getChildCount(); i++) {
+            list.remove(times.getChildAt(i).findViewById(R.id.te_time).getTag());
+        }
     }
 
     /**
@@ -565,14 +575,14 @@ public abstract class TakeMedicineItemView extends LinearLayout {
                     additional_remarks.setText(westernBean.getTips());
                     if (westernBean.getDates().size() > 0) {
                         ll_add_take_medicine_time.removeAllViews();
-                        // From here the outer list holds this bean's saved times, and the
-                        // duplicate-time check in every item of the card reads it.
-                        list = westernBean.getDates();
+                        // These times are appended to the outer list, so the duplicate-time check
+                        // in every item of the card reads them.
+                        list.addAll(westernBean.getDates());
                         for (int i = 0; i < westernBean.getDates().size(); i++) {
                             View vs = View.inflate(mcontext, R.layout.h_plan_proposal_time_item, null);
                             ll_add_take_medicine_time.addView(vs);
                         }
-                        TakeMedicineTimeItem(ll_add_take_medicine_time, list);
+                        TakeMedicineTimeItem(ll_add_take_medicine_time, westernBean.getDates());
                     }
 
                 }
@@ -608,7 +618,7 @@ public abstract class TakeMedicineItemView extends LinearLayout {
                                 ll_add_take_medicine_time.addView(vs);
 
                             }
-                            TakeMedicineTimeItem(ll_add_take_medicine_time, list);
+                            TakeMedicineTimeItem(ll_add_take_medicine_time, chineseBean.getContent().get(0).getDates());
 
                         }
 
@@ -651,6 +661,7 @@ public abstract class TakeMedicineItemView extends LinearLayout {
                             // Picking a frequency discards the existing time rows, so any times
                             // already chosen are lost. The new rows have no tag and count as
                             // incomplete until each one is picked again.
+                            releaseTimes(ChineseMedicine.this);
                             ll_add_take_medicine_time.removeAllViews();
                             for (int a = 0; a < I; a++) {
                                 View vs = View.inflate(mcontext, R.layout.h_plan_proposal_time_item, null);
@@ -709,9 +720,9 @@ public abstract class TakeMedicineItemView extends LinearLayout {
                                 // listtime string itself.
                                 String str = listtime.get(options1);
 
-                                // The outer list is shared by every item in this card and is only
-                                // ever appended to. A time picked in any item, or restored from
-                                // saved data, is therefore refused in all the other items too.
+                                // The outer list is shared by every item in this card. A time
+                                // picked in any item, or restored from saved data, is therefore
+                                // refused in all the other items too.
                                 if (list.size() > 0) {
                                     for (String s : list) {
                                         if (str.equals(s)) {
@@ -723,6 +734,7 @@ public abstract class TakeMedicineItemView extends LinearLayout {
                                         }
                                     }
                                 }
+                                list.remove(te_time.getTag());
                                 list.add(str);
                                 te_time.setText(str);
                                 te_time.setTag(str);
