@@ -445,8 +445,8 @@ public class ClockTodayActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Binds one saved text item. length adds up the characters of every bound item, and the send
-     * check adds the input box text to this total.
+     * Binds one saved text item. length adds up the characters of every bound item not yet removed,
+     * and the send check adds the input box text to this total.
      */
     void forClickCom(View view, int index) {
         TextView tv_ComText = (TextView) view.findViewById(R.id.circle_com_text);
@@ -456,9 +456,11 @@ public class ClockTodayActivity extends BaseActivity implements View.OnClickList
         iv_Del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Removal only takes the row off the screen and records its comList index. The
-                // server delete happens in deleteComlist when the user publishes.
+                // Removal takes the row off the screen, records its comList index and drops its
+                // characters from length. The server delete happens in deleteComlist when the user
+                // publishes.
                 indexs_delete.add(index);
+                length = (length - comList.get(index).getVal().length());
                 removeContentView(view);
             }
         });
@@ -525,7 +527,7 @@ public class ClockTodayActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.senddaka:
-                // The limit covers the input box plus all saved text items. For example, 120 typed
+                // The limit covers the input box plus the saved text items not removed. For example, 120 typed
                 // characters plus 200 saved gives 320, which is rejected.
                 if (cet_ContentInput.getText().toString().length() + length > 300) {
                     ToastUtil.setToast("总体文字超过300字!");
@@ -546,7 +548,7 @@ public class ClockTodayActivity extends BaseActivity implements View.OnClickList
                 }
                 boolean hasPic = false;
                 for (int i = 0; i < imgFilePath.size(); i++) {
-                    if (!TextUtils.isEmpty(imgFilePath.get(i).getLocalImagePath())) {
+                    if (!TextUtils.isEmpty(imgFilePath.get(i).getLocalImagePath()) && TextUtils.isEmpty(imgFilePath.get(i).getUrlImagePath())) {
                         hasPic = true;
                         break;
                     }
@@ -626,6 +628,11 @@ public class ClockTodayActivity extends BaseActivity implements View.OnClickList
                     clockList.setId("");
                     clockLists.add(clockList);
                 } else {
+                    for (int j = clockLists.size() - 1; j >= 0; j--) {
+                        if (clockLists.get(j).getDates().equals(clockList.getDates()) && clockLists.get(j).getKey().equals(clockList.getKey())) {
+                            clockLists.remove(j);
+                        }
+                    }
                     clockList.setId("");
                     clockLists.add(clockList);
                 }
@@ -652,23 +659,25 @@ public class ClockTodayActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * count is the number of entries with a local image. The chain moves on only after countTemp
-     * reaches that number of upload responses.
+     * count is the number of entries with a local image not yet uploaded. The chain moves on only
+     * after countTemp reaches that number of upload responses.
      */
     void uploadImgsFirst() {
         showDialog();
+        count = 0;
+        countTemp = 0;
         for (ImagePathBean imagePathBean : imgFilePath) {
-            if (!TextUtils.isEmpty(imagePathBean.getLocalImagePath())) {
+            if (!TextUtils.isEmpty(imagePathBean.getLocalImagePath()) && TextUtils.isEmpty(imagePathBean.getUrlImagePath())) {
                 count++;
             }
         }
         Observable.from(imgFilePath).flatMap(new Func1<ImagePathBean, Observable<?>>() {
             @Override
             public Observable<ResponseBean<String>> call(ImagePathBean imagePathBean) {
-                // Entries without a local image emit nothing, so they neither upload nor add to
-                // countTemp.
+                // Entries without a local image, or already uploaded, emit nothing, so they neither
+                // upload nor add to countTemp.
                 Observable observable = Observable.empty();
-                if (!TextUtils.isEmpty(imagePathBean.getLocalImagePath())) {
+                if (!TextUtils.isEmpty(imagePathBean.getLocalImagePath()) && TextUtils.isEmpty(imagePathBean.getUrlImagePath())) {
                     File file = new File(imagePathBean.getLocalImagePath());
                     // Each picture is sent as the multipart field "file" with type image/png.
                     RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
