@@ -98,7 +98,17 @@ public class CommentMessageListActivity extends BaseActivity {
      */
     public static void delectitem(int position) {
         comment_lists.remove(position);
-        commentMessageListAdapter.setData(comment_lists);
+        if (commentMessageListAdapter != null) {
+            commentMessageListAdapter.setData(comment_lists);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recyclerView_list != null && recyclerView_list.getAdapter() == commentMessageListAdapter) {
+            commentMessageListAdapter = null;
+        }
+        super.onDestroy();
     }
     @Override
     protected void initListener() {
@@ -130,7 +140,9 @@ public class CommentMessageListActivity extends BaseActivity {
             if (data != null&&data.size()>0) {
                 pages++;
             }
-            commentMessageListAdapter.setData(comment_lists);
+            if (commentMessageListAdapter != null) {
+                commentMessageListAdapter.setData(comment_lists);
+            }
         }
 
         @Override
@@ -142,7 +154,9 @@ public class CommentMessageListActivity extends BaseActivity {
         public void delect() {
             // Called after the server-side clear, so the local list is emptied to match.
             comment_lists.clear();
-            commentMessageListAdapter.setData(comment_lists);
+            if (commentMessageListAdapter != null) {
+                commentMessageListAdapter.setData(comment_lists);
+            }
         }
     };
 
