@@ -495,6 +495,9 @@ public class HealthyCircleActivity extends BaseActivity {
      * it to 0.
      */
     private void addItems(ArrayList<HealthCircleListBean> list) {
+        if (mCircleHealthyAdapter == null) {
+            return;
+        }
         mCircleHealthyAdapter.addAll(list);
         mCurrentCounter += list.size();
     }
