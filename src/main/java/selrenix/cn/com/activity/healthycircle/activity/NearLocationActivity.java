@@ -185,6 +185,8 @@ public class NearLocationActivity extends BaseActivity {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             }
+        } else {
+            startLocation();
         }
     }
 
