@@ -83,7 +83,7 @@ public class NearLocationKeySearchActivity extends BaseActivity {
      */
     private int page_num = 1;
     private double latitude;
-    MyPoiSearch myPoiSearch = new MyPoiSearch(new MyPoiSearch.MyPoiSearchCallback() {
+    final MyPoiSearch.MyPoiSearchCallback keyCallback = new MyPoiSearch.MyPoiSearchCallback() {
         @Override
         public void keyData(BaidusearchKeyBean keyBean) {
 
@@ -127,7 +127,8 @@ public class NearLocationKeySearchActivity extends BaseActivity {
         public void data(BaidusearchBean bean) {
 
         }
-    });
+    };
+    MyPoiSearch myPoiSearch = new MyPoiSearch(keyCallback);
 
     @Override
     protected void initView() {
@@ -251,6 +252,7 @@ public class NearLocationKeySearchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        baiduLocatinUtils.setBaiduLocatinUtilsListener(baiduLocatinUtilsListener);
         // The stored coordinates are reloaded on every resume and override those from the
         // listener. A missing value parses as 0.
         latitude = Double.parseDouble(BaseSharedPreferencesUtil.getString("latitude", "0"));
@@ -309,7 +311,22 @@ public class NearLocationKeySearchActivity extends BaseActivity {
         lrecyclerView.addFooterLocalView();
         // Location is sent as "lat,lng". For example, 31.2 and 121.5 give "31.2,121.5", and with
         // no coordinates it is "0.0,0.0".
-        myPoiSearch.searchByKey(et_search.getText().toString(), latitude + "," + longitude, page_num);
+        // Each request gets its own callback, so a reply for an older keyword or page is dropped.
+        final String key = et_search.getText().toString();
+        final int page = page_num;
+        new MyPoiSearch(new MyPoiSearch.MyPoiSearchCallback() {
+            @Override
+            public void keyData(BaidusearchKeyBean keyBean) {
+                if (page == page_num && key.equals(et_search.getText().toString())) {
+                    keyCallback.keyData(keyBean);
+                }
+            }
+
+            @Override
+            public void data(BaidusearchBean bean) {
+
+            }
+        }).searchByKey(key, latitude + "," + longitude, page);
     }
 
     private void finishRecyclerView() {
@@ -383,6 +400,13 @@ public class NearLocationKeySearchActivity extends BaseActivity {
     protected void tv_cancel(View v) {
         UtilsLog.e("取消");
         finish();
+    }
+
+    @Override
+    protected void onPause() {
+        // The locator is shared, so this screen lets go of it while another screen is in front.
+        baiduLocatinUtils.setBaiduLocatinUtilsListener(null);
+        super.onPause();
     }
 
     @Override
