@@ -207,6 +207,9 @@ public class PhotoSelectActivity extends BaseActivity {
 
             Intent intent = new Intent(PhotoSelectActivity.this, SelectImgPreviewActivity.class);
             Bundle bundle = getIntent().getExtras();
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
             // Builds on the caller's own extras, so everything the picker received is passed on to
             // the preview as well.
             bundle.putSerializable("list", (Serializable) lit);
