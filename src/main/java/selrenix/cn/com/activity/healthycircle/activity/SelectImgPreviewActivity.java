@@ -67,8 +67,17 @@ public class SelectImgPreviewActivity extends BaseActivity {
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      mImageFile = (File) savedInstanceState.getSerializable("mImageFile");
+    }
     setContentView(R.layout.activity_imagepreview);
     hideTitle();
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putSerializable("mImageFile", mImageFile);
   }
 
   @Override
@@ -130,6 +139,11 @@ public class SelectImgPreviewActivity extends BaseActivity {
 
         }
       });
+      if (AbImageUtil.selectImageMap.get(image_list.get(mPreviewVp.getCurrentItem()).path) != null) {
+        mPreviewCb.setImageResource(R.drawable.floatingbtn_checkmark_checked);
+      } else {
+        mPreviewCb.setImageResource(R.drawable.floatingbtn_checkmark_uncheck);
+      }
     }
   }
 
