@@ -143,7 +143,7 @@ public class SelectImgPreviewAllActivity extends BaseActivity implements View.On
     protected void tv_edit(View view) {
         UtilsLog.e("编辑");
         int currentItem = mPreviewVp.getCurrentItem();
-        // Always edits the original file for the current page. The edited copy goes to a new
+        // Edits the file currently shown for the page. The edited copy goes to a new
         // random name in the cache dir, so earlier edits are never overwritten.
         Uri imgUril = Uri.fromFile(new File(preview_list.get(currentItem)));
         mImageFile = new File(getCacheDir(), UUID.randomUUID().toString() + ".jpg");
@@ -152,6 +152,23 @@ public class SelectImgPreviewAllActivity extends BaseActivity implements View.On
         intent.putExtra("IMAGE_URI", imgUril)
                 .putExtra("IMAGE_SAVE_PATH", mImageFile);
         startActivityForResult(intent, 1008);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1008 && mImageFile != null && mImageFile.exists()) {
+            int currentItem = mPreviewVp.getCurrentItem();
+            String oldPath = preview_list.get(currentItem);
+            String newPath = mImageFile.getAbsolutePath();
+            preview_list.set(currentItem, newPath);
+            int i = preview_list_temp.indexOf(oldPath);
+            if (i >= 0) {
+                preview_list_temp.set(i, newPath);
+            }
+            Glide.with(SelectImgPreviewAllActivity.this)
+                    .load(newPath).into(image_list.get(currentItem));
+        }
     }
 
     //初始化ViewPager的适配器
@@ -219,8 +236,11 @@ public class SelectImgPreviewAllActivity extends BaseActivity implements View.On
             });
         }
         // Called after the listener is set, so a non-zero start page fires onPageSelected and
-        // syncs index and the icon. Starting at page 0 fires nothing.
+        // syncs index and the icon. Starting at page 0 fires nothing, so the icon is synced here.
         mPreviewVp.setCurrentItem(position_select);
+        if (position_select == 0 && "true".equals(preview_map.get(0))) {
+            mPreviewCb.setImageResource(R.drawable.floatingbtn_checkmark_checked);
+        }
     }
 
     //刷新list
