@@ -68,6 +68,9 @@ public class SelectImgPreviewAllNewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("image_file") != null) {
+            mImageFile = new File(savedInstanceState.getString("image_file"));
+        }
         setContentView(R.layout.activity_imagepreview);
         hideTitle();
         initEvent();
@@ -304,6 +307,14 @@ public class SelectImgPreviewAllNewActivity extends BaseActivity {
     }
 
     private File mImageFile;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImageFile != null) {
+            outState.putString("image_file", mImageFile.getAbsolutePath());
+        }
+    }
 
     @OnClick(R.id.tv_edit)
     protected void tv_edit(View view) {
