@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Pair;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -104,17 +105,19 @@ public class CircleHealthyAdapter extends BaseRvAdapter<HealthCircleListBean> {
     }
 
     /**
-     * Handles the what == 1 message posted by setFirstFrameDrawable. It shows whatever bitmap the
-     * shared firstFrame field holds at delivery time on that holder's screenshot view.
+     * Handles the what == 1 message posted by setFirstFrameDrawable. It shows the bitmap carried
+     * in the message on that holder's screenshot view.
      */
     private WeakHandler mHandler=new WeakHandler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what==1){
-                BaseViewHolder holder= (BaseViewHolder) msg.obj;
-                if(holder.getView(R.id.surface_video_screenshot)!=null&&firstFrame!=null){
-                    ((ImageView)holder.getView(R.id.surface_video_screenshot)).setImageBitmap(firstFrame);
+                Pair<BaseViewHolder, Bitmap> result = (Pair<BaseViewHolder, Bitmap>) msg.obj;
+                BaseViewHolder holder= result.first;
+                Bitmap frame = result.second;
+                if(holder.getView(R.id.surface_video_screenshot)!=null&&frame!=null){
+                    ((ImageView)holder.getView(R.id.surface_video_screenshot)).setImageBitmap(frame);
                 }
             }
 
@@ -331,9 +334,12 @@ public class CircleHealthyAdapter extends BaseRvAdapter<HealthCircleListBean> {
     public void setPraiseAndCommentAdapter(BaseViewHolder holder,final List<HealthCircleListBean.PraiseListBean> praiseList,final List<HealthCircleListBean.CommentListBean> commentList,final HealthCircleListBean healthCircleListBean) {
 
         // Holder positions run one ahead of data indices here, so holder position 3 writes data
-        // index 2. deleteCircle uses the same minus-one mapping. A holder at position 0 would give
-        // index -1 and throw.
-        myListData.set(holder.getPosition()-1,healthCircleListBean);
+        // index 2. deleteCircle uses the same minus-one mapping. A holder whose position no longer
+        // maps to this item leaves the data untouched.
+        int dataIndex = holder.getPosition()-1;
+        if (dataIndex >= 0 && dataIndex < myListData.size() && TextUtils.equals(myListData.get(dataIndex).getId(), healthCircleListBean.getId())) {
+            myListData.set(dataIndex,healthCircleListBean);
+        }
         LinearLayout digCommentBody = (LinearLayout) holder.getView(R.id.digCommentBody);
 
         PraiseListView priaseListView = (PraiseListView) holder.getView(R.id.favortListTv);
@@ -510,7 +516,7 @@ public class CircleHealthyAdapter extends BaseRvAdapter<HealthCircleListBean> {
      */
     private List<PhotoBean> getClockPhotos(List<HealthCircleListBean.ClockListBean> clock_list,HealthCircleListBean.DifferenceBean difference){
         List<PhotoBean> photos_clock=new ArrayList<>();
-        List<HealthCircleListBean.DifferenceBean.ContentBean> content_difference= difference.getContent();
+        List<HealthCircleListBean.DifferenceBean.ContentBean> content_difference= difference != null ? difference.getContent() : null;
         if(clock_list!=null&&clock_list.size()>0){
             for(int i=0;i<clock_list.size();i++){
                 HealthCircleListBean.ClockListBean clockListBean=clock_list.get(i);
@@ -598,6 +604,7 @@ public class CircleHealthyAdapter extends BaseRvAdapter<HealthCircleListBean> {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Bitmap frame = null;
                 try {
                     MediaMetadataRetriever retr = new MediaMetadataRetriever();
                     String video_url = url;
@@ -606,14 +613,14 @@ public class CircleHealthyAdapter extends BaseRvAdapter<HealthCircleListBean> {
                     Log.d("ws" ,"loadUrl = " + loadUrl);
                     retr.setDataSource(loadUrl, new HashMap());
                     //获得第一帧图片
-                    firstFrame = retr.getFrameAtTime();
+                    frame = retr.getFrameAtTime();
                 } catch (Exception e) {
                     Log.e("yingzi","setFirstFrameDrawable exception is "+e.toString());
-                    firstFrame = BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.ic_launcher);
+                    frame = BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.ic_launcher);
                 }finally {
                     Message message=Message.obtain();
                     message.what=1;
-                    message.obj=holder;
+                    message.obj=new Pair<>(holder, frame);
                     mHandler.sendMessage(message);
                 }
             }
@@ -629,8 +636,8 @@ public class CircleHealthyAdapter extends BaseRvAdapter<HealthCircleListBean> {
     private void praiseImgSet(BaseViewHolder holder,List<HealthCircleListBean.PraiseListBean> priaseList) {
         ImageView praiseImg = (ImageView) holder.getView(R.id.img_praise);
         boolean isPraise = false;
-        // priaseList must be non-null, because iterating over null throws.
-        for (HealthCircleListBean.PraiseListBean listBean : priaseList) {
+        // A null priaseList is treated as empty.
+        for (HealthCircleListBean.PraiseListBean listBean : priaseList != null ? priaseList : new ArrayList<HealthCircleListBean.PraiseListBean>()) {
             String praise_user_uinq = listBean.getUser_uniq();
             if (MyApp.getMyInfo().getUser_uniq().equals(praise_user_uinq)) {
                 isPraise = true;
