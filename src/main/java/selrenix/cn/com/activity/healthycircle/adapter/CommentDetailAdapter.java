@@ -77,12 +77,15 @@ public class CommentDetailAdapter extends BaseRvAdapter<HealthCircleListBean> {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // what=1 is posted only by setFirstFrameDrawable. obj is the holder whose screenshot
-            // view receives the shared firstFrame bitmap.
+            // what=1 is posted only by setFirstFrameDrawable. obj holds the holder, its frame and
+            // the video url; the frame is shown only if the holder still shows that url.
             if (msg.what == 1) {
-                BaseViewHolder holder = (BaseViewHolder) msg.obj;
-                if (holder.getView(R.id.surface_video_screenshot) != null && firstFrame != null) {
-                    ((ImageView) holder.getView(R.id.surface_video_screenshot)).setImageBitmap(firstFrame);
+                Object[] data = (Object[]) msg.obj;
+                BaseViewHolder holder = (BaseViewHolder) data[0];
+                Bitmap frame = (Bitmap) data[1];
+                ImageView screenshot = (ImageView) holder.getView(R.id.surface_video_screenshot);
+                if (screenshot != null && frame != null && TextUtils.equals((String) data[2], (CharSequence) screenshot.getTag(R.id.surface_video_screenshot))) {
+                    screenshot.setImageBitmap(frame);
                 }
             }
         }
@@ -525,7 +528,7 @@ public class CommentDetailAdapter extends BaseRvAdapter<HealthCircleListBean> {
      */
     private List<PhotoBean> getClockPhotos(List<HealthCircleListBean.ClockListBean> clockList, HealthCircleListBean.DifferenceBean differenceBean) {
         List<PhotoBean> photos = new ArrayList<>();
-        List<HealthCircleListBean.DifferenceBean.ContentBean> contentBeanList = differenceBean.getContent();
+        List<HealthCircleListBean.DifferenceBean.ContentBean> contentBeanList = differenceBean != null ? differenceBean.getContent() : null;
 
         //打卡图片
         if (clockList != null && clockList.size() > 0) {
@@ -614,9 +617,14 @@ public class CommentDetailAdapter extends BaseRvAdapter<HealthCircleListBean> {
      * On any exception the launcher icon is used as the frame.
      */
     private void setFirstFrameDrawable(final BaseViewHolder holder, final String video_url) {
+        ImageView screenshot = (ImageView) holder.getView(R.id.surface_video_screenshot);
+        if (screenshot != null) {
+            screenshot.setTag(R.id.surface_video_screenshot, video_url);
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Bitmap frame = null;
                 try {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     //根据url获取缩略图
@@ -625,11 +633,11 @@ public class CommentDetailAdapter extends BaseRvAdapter<HealthCircleListBean> {
                     Log.d("ws", "loadUrl = " + loadUrl);
                     mmr.setDataSource(loadUrl, new HashMap<String, String>());
                     //获得第一帧图片
-                    firstFrame = mmr.getFrameAtTime();
+                    frame = mmr.getFrameAtTime();
 
                 } catch (Exception e) {
                     Log.e("circle_detail", "setFirstFrameDrawable exception is " + e.toString());
-                    firstFrame = BitmapFactory.decodeResource(mContext.getResources(),
+                    frame = BitmapFactory.decodeResource(mContext.getResources(),
                             R.mipmap.ic_launcher);
 
                 } finally {
@@ -637,7 +645,7 @@ public class CommentDetailAdapter extends BaseRvAdapter<HealthCircleListBean> {
                     // touched only from mHandler and never from the worker thread.
                     Message msg = Message.obtain();
                     msg.what = 1;
-                    msg.obj = holder;
+                    msg.obj = new Object[]{holder, frame, video_url};
                     mHandler.sendMessage(msg);
                 }
             }
@@ -845,37 +853,41 @@ public class CommentDetailAdapter extends BaseRvAdapter<HealthCircleListBean> {
             int b_seconds = arrayList_before.get(5);
             int a_seconds = arrayList_after.get(5);
 
-            // Only the first unit, from years down to seconds, whose field difference is positive
-            // is shown. Any positive year difference shows "1年前". If no difference is positive, no
-            // text is set.
-            int mYear = a_year - b_year;
+            // Only the largest unit, from years down to seconds, of which at least one whole unit
+            // has elapsed is shown. If less than one second has elapsed, no text is set.
+            long mDiff = time - Long.parseLong(dateStr);
+            int mMonths = (a_year - b_year) * 12 + (a_month - b_month);
+            if (a_day < b_day || (a_day == b_day && (a_hour * 3600 + a_minutes * 60 + a_seconds) < (b_hour * 3600 + b_minutes * 60 + b_seconds))) {
+                mMonths--;
+            }
+            int mYear = mMonths / 12;
             if (mYear > 0) {
-                mOtherIdTv.setText("1年前");
-                mTimeTv.setText("1年前");
+                mOtherIdTv.setText(mYear + "年前");
+                mTimeTv.setText(mYear + "年前");
             } else {
-                int mMonth = a_month - b_month;
+                int mMonth = mMonths;
                 if (mMonth > 0) {
 
                     mOtherIdTv.setText(mMonth + "月前");
                     mTimeTv.setText(mMonth + "月前");
                 } else {
-                    int mDay = a_day - b_day;
+                    long mDay = mDiff / 86400;
                     if (mDay > 0) {
 
                         mOtherIdTv.setText(mDay + "天前");
                         mTimeTv.setText(mDay + "天前");
                     } else {
-                        int mHour = a_hour - b_hour;
+                        long mHour = mDiff / 3600;
                         if (mHour > 0) {
                             mOtherIdTv.setText(mHour + "小时前");
                             mTimeTv.setText(mHour + "小时前");
                         } else {
-                            int mMinute = a_minutes - b_minutes;
+                            long mMinute = mDiff / 60;
                             if (mMinute > 0) {
                                 mOtherIdTv.setText(mMinute + "分钟前");
                                 mTimeTv.setText(mMinute + "分钟前");
                             } else {
-                                int mSecond = a_seconds - b_seconds;
+                                long mSecond = mDiff;
                                 if (mSecond > 0) {
                                     mOtherIdTv.setText(mSecond + "秒前");
                                     mTimeTv.setText(mSecond + "秒前");
