@@ -303,7 +303,9 @@ public class HealthCircleFragment extends BaseFragment {
     }
 
     private void addItems(ArrayList<HealthCircleListBean> mAddList) {
-        mCircleHealthyAdapter.addAll(mAddList);
+        if (mCircleHealthyAdapter != null) {
+            mCircleHealthyAdapter.addAll(mAddList);
+        }
     }
 
     private void refreshData() {
@@ -499,7 +501,7 @@ public class HealthCircleFragment extends BaseFragment {
                         for (int i = 0; i < mAllHealthCircleLists.size(); i++) {
                             if (comment_id.equals(mAllHealthCircleLists.get(i).getId())){
                                 mAllHealthCircleLists.set(i,response);
-                                BaseViewHolder holder = mCircleHealthyAdapter.mMap.get(comment_id);
+                                BaseViewHolder holder = mCircleHealthyAdapter != null ? mCircleHealthyAdapter.mMap.get(comment_id) : null;
                                 if (holder != null){
                                     mCircleHealthyAdapter.setPraiseAndCommentAdapter(holder, response.getPraiseList(), response.getCommentList(),response);
                                 }
