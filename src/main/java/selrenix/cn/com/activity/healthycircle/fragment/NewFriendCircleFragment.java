@@ -185,7 +185,9 @@ public class NewFriendCircleFragment extends BaseFragment {
     }
 
     private void addItems(ArrayList<HealthCircleListBean> mHealthCircleLists) {
-        mCircleHealthyAdapter.addAll(mHealthCircleLists);
+        if (mCircleHealthyAdapter != null) {
+            mCircleHealthyAdapter.addAll(mHealthCircleLists);
+        }
     }
 
 
