@@ -129,7 +129,7 @@ public class NewHealthCircleFragment extends BaseFragment {
                 // The event is posted sticky right after startActivity, so KeyBoradActivity still
                 // receives it when it registers later. A plain post would be lost before the
                 // activity exists.
-                EventBus.getDefault().postSticky(new ShowEditBodyEvent(viewHolder, healthCircleListBean, commentListBean, position, "new_friend_circle_fragment"));
+                EventBus.getDefault().postSticky(new ShowEditBodyEvent(viewHolder, healthCircleListBean, commentListBean, position, "new_healthy_circle_fragment"));
             }
         });
         // The wrapper adapter is what the list view holds. Refresh code notifies it rather than
@@ -190,6 +190,9 @@ public class NewHealthCircleFragment extends BaseFragment {
     }
 
     private void addItems(ArrayList<HealthCircleListBean> datas) {
+        if (mCircleHealthyAdapter == null) {
+            return;
+        }
         mCircleHealthyAdapter.addAll(datas);
     }
 
