@@ -141,9 +141,10 @@ public class CommentMessageList_Hodel extends BaseHolder implements View.OnClick
         });
     }
     /**
-     * Sets a relative label by comparing calendar fields of time and now, largest first. The first
-     * field where now is larger decides. Example: posted 10:58:30, now 11:02:10 the same day gives
-     * "1小时前". If no field is larger, the view keeps its text. Any exception is swallowed and also
+     * Sets a relative label. Under a day old, it comes from the elapsed seconds. Otherwise calendar
+     * fields of time and now are compared, largest first, and the first field where now is larger
+     * decides. Example: posted 10:58:30, now 11:02:10 the same day gives "3分钟前". If nothing
+     * applies, the view keeps its text. Any exception is swallowed and also
      * leaves the text unchanged.
      */
     private void setDate(TextView view, String time) {
@@ -197,8 +198,18 @@ public class CommentMessageList_Hodel extends BaseHolder implements View.OnClick
             minCur = tmListCur.get(4);
             secSer = tmListSer.get(5);
             secCur = tmListCur.get(5);
+            long diffSec = timeStamp - Long.parseLong(time);
+            if (diffSec > 0 && diffSec < 60) {
+                diffStr = diffSec + "秒前";
+                view.setText(diffStr);
+            } else if (diffSec >= 60 && diffSec < 3600) {
+                diffStr = (diffSec / 60) + "分钟前";
+                view.setText(diffStr);
+            } else if (diffSec >= 3600 && diffSec < 86400) {
+                diffStr = (diffSec / 3600) + "小时前";
+                view.setText(diffStr);
             //如果不是同一年
-            if ((yearCur - yearSer) > 0) {
+            } else if ((yearCur - yearSer) > 0) {
                 // Any later year gives "1年前", however many years apart.
                 diffStr = "1" + "年前";
                 view.setText(diffStr);
