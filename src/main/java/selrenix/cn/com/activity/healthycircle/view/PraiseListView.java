@@ -36,4 +36,8 @@ public class PraiseListView extends TextView {
     public void setSpanClickListener(ISpanClick spanClickListener) {
         this.spanClickListener = spanClickListener;
     }
+
+    public ISpanClick getSpanClickListener() {
+        return spanClickListener;
+    }
 }
