@@ -97,7 +97,7 @@ public class AuthenExpertActivity extends BaseActivity {
         // non-null once friendexpert is set.
         if("ChooseExpertActivity".equals(getIntent().getStringExtra("from_activity"))){
             Intent intent = new Intent(AuthenExpertActivity.this,HomeActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }else {
             if(friendexpert== null){
@@ -120,7 +120,7 @@ public class AuthenExpertActivity extends BaseActivity {
         // Same routing as tv_close_activity. Keep the two in step.
         if("ChooseExpertActivity".equals(getIntent().getStringExtra("from_activity"))){
             Intent intent = new Intent(AuthenExpertActivity.this,HomeActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }else {
             if(friendexpert== null){
@@ -142,7 +142,7 @@ public class AuthenExpertActivity extends BaseActivity {
         // Same routing as closing, for the skip button.
         if("ChooseExpertActivity".equals(getIntent().getStringExtra("from_activity"))){
             Intent intent = new Intent(AuthenExpertActivity.this,HomeActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }else {
             if (friendexpert.getReview_status().equals("0")) {
