@@ -108,10 +108,15 @@ public class ContactServerActivity extends BaseActivity {
     @OnClick({R.id.tv_call_phone})
     void tv_call_phone(View view){
         UtilsLog.e("联系客服");
-        // Places the call directly to the service line
+        // Places the call directly to the service line, or opens the dialer when calling is not permitted
         Intent i=new Intent("android.intent.action.CALL");
         i.setData(Uri.parse("tel:"+"15500000000"));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (SecurityException e) {
+            i.setAction(Intent.ACTION_DIAL);
+            startActivity(i);
+        }
     }
     @OnClick({R.id.tv_commite})
     void tv_commite(View view){
