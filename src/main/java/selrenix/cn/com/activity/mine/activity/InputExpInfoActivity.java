@@ -54,6 +54,10 @@ public class InputExpInfoActivity extends BaseActivity {
 	String treeidstring, treenamestring;
 	@Override
 	protected void onTitleLeftImgClick() {
+		if (friend == null) {
+			finish();
+			return;
+		}
 		String checkMajor = friend.getMajor();
 		String checkMajorBody = friend.getMajor_body();
 		// The selections count as unchanged only when both joined id strings still equal the
@@ -88,6 +92,9 @@ public class InputExpInfoActivity extends BaseActivity {
 	@Override
 	protected void onTitleRightTvClick() {
 		super.onTitleRightTvClick();
+		if (friend == null) {
+			return;
+		}
 		String checkMajor = friend.getMajor();
 		String checkMajorBody = friend.getMajor_body();
 		// The save button skips the request when nothing changed and just closes the page.
