@@ -107,10 +107,10 @@ public class MyAssetsActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        showDialog();
         // The wallet is refetched on every resume, so changes made on other screens show up when
         // the user comes back.
         if ("2".equals(MyApp.getMyInfo().getType())){
+            showDialog();
             RetrofitHttp.getInstance().
                     getUserWallet(MyApp.getMyInfo().getUser_uniq(),MyApp.getMyInfo().getType()).
                     compose(RetrofitHandler.handleResponseT()).
@@ -166,7 +166,7 @@ public class MyAssetsActivity extends BaseActivity{
             case R.id.bank_card:
                 // Passes the first card number to the binding screen, or an empty string when the
                 // list is empty.
-                startActivity(BindingBackCardActivity.startIntent(userWalletBean.getBankInfo().size()>0?userWalletBean.getBankInfo().get(0).getBank_card():""));
+                startActivity(BindingBackCardActivity.startIntent(userWalletBean != null && userWalletBean.getBankInfo() != null && userWalletBean.getBankInfo().size()>0?userWalletBean.getBankInfo().get(0).getBank_card():""));
                 break;
             case R.id.settlement_rules:
                 startActivity(WebViewActivity.startIntent("https://c.health-service.example/mobile.php/share/share/decrition"));
