@@ -80,7 +80,13 @@ public class ServiceSetMoneyActivity extends BaseActivity {
     protected void tv_close_activity(View view) {
         // An empty field closes the screen without saving or setting a result.
         if (!StringUtils.isEmpty(edt_money.getText().toString())) {
-            float money=Float.parseFloat(edt_money.getText().toString());
+            float money;
+            try {
+                money=Float.parseFloat(edt_money.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this,"*价格范围为0-1000元",Toast.LENGTH_LONG).show();
+                return;
+            }
             // Both ends are allowed, so 0 and 1000 pass.
             if (money<0||money>1000){
                 Toast.makeText(this,"*价格范围为0-1000元",Toast.LENGTH_LONG).show();
