@@ -95,10 +95,16 @@ public class TransactionDetailsActivity extends BaseActivity {
                     springView.onFinishFreshAndLoad();
                     timeBeans = (List<TransactionTimeBean>) response;
                     // page advances only on a non-empty response, so after an empty one the same
-                    // page is requested again. replaceAll swaps the adapter's whole list for this
-                    // response.
+                    // page is requested again. Page 1 replaces the adapter's whole list; later
+                    // pages are appended to it.
                     if (timeBeans.size() > 0) {
-                        detailsAdapter.replaceAll(timeBeans);
+                        if (page == 1) {
+                            detailsAdapter.replaceAll(timeBeans);
+                        } else {
+                            List<TransactionTimeBean> all = new ArrayList<>(detailsAdapter.getList());
+                            all.addAll(timeBeans);
+                            detailsAdapter.replaceAll(all);
+                        }
                         this.page = this.page + 1;
                     }
                     // Expands every group again after each update, so newly loaded groups also
