@@ -218,6 +218,9 @@ public class AuthenExpertActivityPresenter {
         } else if (StringUtils.isEmpty(tv_work_addr.getText().toString())) {
             ToastUtil.setToast("请输入工作地址");
             return;
+        } else if (friend == null) {
+            ToastUtil.setToast("上传失败");
+            return;
         } else if (friend.getZy_book().size() == 0 && friend.getZg_book().size() == 0 && friend.getJs_book().size() == 0) {
             ToastUtil.setToast("请上传至少一张照片");
             return;
@@ -363,7 +366,7 @@ public class AuthenExpertActivityPresenter {
                     // certification status screen opens. Either way this activity finishes.
                     if ("ChooseExpertActivity".equals(activity.getIntent().getStringExtra("from_activity"))) {
                         Intent intent = new Intent(activity, HomeActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                     } else{
                         Intent intent = new Intent(activity, AuthenExpActivity.class);
