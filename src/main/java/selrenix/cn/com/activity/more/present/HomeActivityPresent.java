@@ -60,14 +60,20 @@ public class HomeActivityPresent {
         String sourceType = bean.getSourceType();
         String userID = bean.getUserID();
         if ("1".equals(sourceType)){
-            // For sourceType "1", userID must be present, and planType must be an integer string
-            // because Integer.valueOf parses it. The last two arguments differ when the plan
+            // For sourceType "1", a missing userID is treated as another user's plan, and nothing
+            // happens unless planType is an integer string. The last two arguments differ when the plan
             // belongs to someone other than the current user.
-            if (!userID.equals(MyApp.getMyInfo().getUser_uniq())){
-                activity.startActivity(HealthPlanDetailsActivity.startIntent(bean.getPlanID() , Integer.valueOf(bean.getPlanType())
+            int planType;
+            try {
+                planType = Integer.valueOf(bean.getPlanType());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (!TextUtils.equals(userID, MyApp.getMyInfo().getUser_uniq())){
+                activity.startActivity(HealthPlanDetailsActivity.startIntent(bean.getPlanID() , planType
                           ,2,0));
             }else{
-                activity.startActivity(HealthPlanDetailsActivity.startIntent(bean.getPlanID() , Integer.valueOf(bean.getPlanType())
+                activity.startActivity(HealthPlanDetailsActivity.startIntent(bean.getPlanID() , planType
                         ,3,1));
             }
         }else if ("2".equals(sourceType)){
