@@ -187,7 +187,7 @@ public class OrderDetailsActivity extends BaseActivity {
         rl_order_num.setrightText(orderDetailInfoBean.getOrder_num());
 
         // One formatter is shared by all three timestamp rows below.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd hh.mm.ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy:MM:dd HH.mm.ss");
 
         // A pay time of "0" forces all three time rows to "暂无", not just the pay time. Each row
         // also shows "暂无" when its own field is empty.
