@@ -115,6 +115,7 @@ public class RateExpForOnlyUserIdActivity extends BaseActivity {
                     tv_user_level.setText(friendUser.getMedical_title());
                 }, throwable -> {
                     System.out.println(throwable.toString());
+                    ToastUtil.setToast(throwable.getMessage());
                 });
     }
 
