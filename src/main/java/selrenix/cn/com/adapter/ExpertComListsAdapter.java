@@ -124,20 +124,23 @@ public class ExpertComListsAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                // The server replies with the new useful count as a String. Status flips only on
-                // success, "1" to "2" and anything else to "1". An error leaves item and row
-                // unchanged.
+                // The server replies with a word, not the count, so the count on the item moves by
+                // one here. Status flips only on success, "1" to "2" and anything else to "1". An
+                // error leaves item and row unchanged.
                 RetrofitHttp.getInstance().setUseFul(MyApp.getMyInfo().getUser_uniq(), item.getId())
                         .compose(RetrofitHandler.handleResponseT())
                         .compose(RetrofitHandler.ioTransformer)
                         .subscribe(result -> {
-                            String number = (String) result;
-
+                            int count = Integer.parseInt(item.getNumber());
                             if ("1".equals(item.getStatus())) {
                                 item.setStatus("2");
+                                count = Math.max(0, count - 1);
                             } else {
                                 item.setStatus("1");
+                                count += 1;
                             }
+                            String number = String.valueOf(count);
+                            item.setNumber(number);
 
                             // only the row on screen needs redrawing
                             int visiblePos = listView.getFirstVisiblePosition();
@@ -173,10 +176,9 @@ public class ExpertComListsAdapter extends BaseAdapter {
     public void notifySingleDataChanged(View view, int position, String number) {
         if (view == null) return;
         ViewHolder holder = (ViewHolder) view.getTag();
-        holder.tv_Set_Use = view.findViewById(R.id.expert_addto_fav);
+        holder.tv_Set_Use = view.findViewById(R.id.set_use);
         holder.tv_Useful_count = view.findViewById(R.id.useful_count);
-        // The count here is the server's string, so zero is matched as the text "0" rather than
-        // parsed.
+        // Zero is matched as the text "0" rather than parsed.
         if (number.equals("0")) {
             holder.tv_Useful_count.setVisibility(View.GONE);
         } else {
