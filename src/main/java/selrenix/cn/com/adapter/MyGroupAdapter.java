@@ -45,9 +45,9 @@ public class MyGroupAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position==MAINITEM){
+        if (getItemViewType(position)==MAINITEM){
             MainHodler hodler= (MainHodler) holder;
-        }else if (position==SUBITEM){
+        }else if (getItemViewType(position)==SUBITEM){
             SubHolder holde= (SubHolder) holder;
         }
     }
