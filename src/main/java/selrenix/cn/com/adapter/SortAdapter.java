@@ -283,10 +283,12 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                 } else if (mContent.getRegistered().equals("2")) {
                     viewHolder.tv_friend_approval.setVisibility(View.VISIBLE);
                     viewHolder.tv_friend_approval.setText("已添加");
+                    viewHolder.tv_friend_approval.setOnClickListener(null);
                     viewHolder.tv_friend_approval.setClickable(true);
                 } else if (mContent.getRegistered().equals("3")) {
                     viewHolder.tv_friend_approval.setVisibility(View.VISIBLE);
                     viewHolder.tv_friend_approval.setText("等待验证");
+                    viewHolder.tv_friend_approval.setOnClickListener(null);
                     // "3" is also what a 400 reply in inviteFriends sets, so after that reply the
                     // button is shown disabled.
                     viewHolder.tv_friend_approval.setClickable(false);
@@ -309,6 +311,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                     if (mContent.getStatus().equals("0")) {
                         viewHolder.tv_friend_approval.setVisibility(View.VISIBLE);
                         viewHolder.tv_friend_approval.setText("等待验证");
+                        viewHolder.tv_friend_approval.setOnClickListener(null);
                         viewHolder.tv_friend_approval.setClickable(true);
                         viewHolder.rl_friend_auth_layout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -347,6 +350,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                     } else if (mContent.getStatus().equals("2")) {
                         viewHolder.tv_friend_approval.setVisibility(View.VISIBLE);
                         viewHolder.tv_friend_approval.setText("已添加");
+                        viewHolder.tv_friend_approval.setOnClickListener(null);
                         viewHolder.tv_friend_approval.setClickable(true);
                         viewHolder.rl_friend_auth_layout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -391,6 +395,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                     } else if (mContent.getStatus().equals("5")) {
                         viewHolder.tv_friend_approval.setVisibility(View.VISIBLE);
                         viewHolder.tv_friend_approval.setText("已添加");
+                        viewHolder.tv_friend_approval.setOnClickListener(null);
                         viewHolder.tv_friend_approval.setClickable(false);
                         viewHolder.rl_friend_auth_layout.setOnClickListener(new View.OnClickListener() {
                             @Override
