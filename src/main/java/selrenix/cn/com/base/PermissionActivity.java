@@ -151,6 +151,7 @@ public class PermissionActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         super.onDestroy();
     }
