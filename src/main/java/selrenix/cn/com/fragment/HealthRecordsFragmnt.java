@@ -423,9 +423,11 @@ public class HealthRecordsFragmnt extends BaseFragment {
             scrollvoews.setVisibility(View.GONE);
         }else{
             // The tab chosen earlier is kept when switching archives, because isperfect records
-            // which radio button was last checked.
+            // which radio button was last checked. The detail view stays hidden until the new
+            // archive has loaded.
+            userArchivesBeans = null;
             if(isperfect) {
-                scrollvoews.setVisibility(View.VISIBLE);
+                scrollvoews.setVisibility(View.GONE);
                 list_no_perfect.setVisibility(View.GONE);
             }else {
                 scrollvoews.setVisibility(View.GONE);
@@ -503,6 +505,9 @@ public class HealthRecordsFragmnt extends BaseFragment {
             .subscribe(special -> {
                 userArchivesBeans = (UserArchivesBean) special;
                 setPerfect();
+                if (isperfect && !arch_id.equals("tianjia")) {
+                    scrollvoews.setVisibility(View.VISIBLE);
+                }
             }, throwable -> {
                 // Clearing userArchivesBeans keeps the "perfect" tab from showing stale detail,
                 // because its listener shows scrollvoews only when this field is non-null.
@@ -549,6 +554,7 @@ public class HealthRecordsFragmnt extends BaseFragment {
             scrollvoews.setVisibility(View.GONE);
             return;
         }
+        shareArchivesBeantow = new ShareArchivesBean();
         // Each section is shown only when its value is non-empty. The click handlers on these rows
         // call userArchivesBeans directly, so they are reachable only after a successful load.
         if (!StringUtils.isEmpty(userArchivesBeans.getBlood_pressure_name())) {
