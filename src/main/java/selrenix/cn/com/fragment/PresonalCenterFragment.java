@@ -96,6 +96,9 @@ public class PresonalCenterFragment extends BaseFragment {
         // Re-read on every resume so that changes made in other screens appear when the user
         // returns here.
         friend = (Friend) SpUtils.getObject("friendbean");
+        if (friend == null) {
+            return;
+        }
         // An empty nickname or login name leaves the previous text in place.
         if (!StringUtils.isEmpty(friend.getNickname())) {
             tv_personal_name.setText(friend.getNickname());
@@ -158,7 +161,7 @@ public class PresonalCenterFragment extends BaseFragment {
     protected void rl_my_health_planse(View v) {
         UtilsLog.e("健康计划");
         // Type 1 opens the user plan. Every other type, "2" included, opens the expert plan.
-        if (Integer.valueOf(friend.getType()) == 1) {
+        if (!StringUtils.isEmpty(friend.getType()) && Integer.valueOf(friend.getType()) == 1) {
             startActivity(new Intent(getWeakActivity(), HealthPlanActivity.class));
         } else {
             startActivity(new Intent(getWeakActivity(), HealthExpertPlanActivity.class));
