@@ -64,8 +64,7 @@ public class UserInServiceListFragment extends BaseFragment {
     List<UserInServiceBean> listBeans = new ArrayList<>();
     // Fills the list with placeholder entries
     private void getData(int i) {
-        // Each call appends four entries without clearing, then hands the whole list to the
-        // adapter.
+        // Each call appends four entries to the list that the adapter shows, then redraws it.
         for (int j = 0; j < 4; j++) {
             UserInServiceBean userInServiceBean = new UserInServiceBean();
             userInServiceBean.setCardType("2");
@@ -74,7 +73,7 @@ public class UserInServiceListFragment extends BaseFragment {
             userInServiceBean.setPortrait("www.baidu.com");
             listBeans.add(userInServiceBean);
         }
-        userInServiceAdapter .updateData(listBeans);
+        userInServiceAdapter.notifyDataSetChanged();
         // Ends both the refresh and the load-more animation, so whichever gesture started this
         // call closes.
         springView.onFinishFreshAndLoad();
@@ -86,6 +85,7 @@ public class UserInServiceListFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 page =1;
+                listBeans.clear();
                 getData(1);
             }
 
