@@ -21,7 +21,6 @@ public interface HttpService{
      * Sent as a POST, but phone and code travel as URL query parameters rather than in the form
      * body.
      */
-    @FormUrlEncoded
     @POST("getlogin.php")
     Observable<BaseHttpResult<CustomerBean>> getIpInfo(@Query("phone") String phone,
                                                        @Query("code") String code);
