@@ -71,8 +71,8 @@ public class CustiomizeHealthFileMessageItemProvider extends IContainerItemProvi
 
 
     /**
-     * Parses the message JSON into UserMembersBean on every bind. A field that is empty is not
-     * written, so that TextView keeps the text from the view's previous bind.
+     * Parses the message JSON into UserMembersBean on every bind. A field that is empty is
+     * cleared, so that TextView does not keep the text from the view's previous bind.
      */
     @Override
     public void bindView(View v, int position, CustomizeHealthFileMessage content, UIMessage message) {
@@ -106,20 +106,29 @@ public class CustiomizeHealthFileMessageItemProvider extends IContainerItemProvi
 
         if(!StringUtils.isEmpty(userMembersBean.getUsrname())){
             holder.text_name.setText(userMembersBean.getUsrname());
+        } else {
+            holder.text_name.setText("");
         }
         if(!StringUtils.isEmpty(userMembersBean.getAge())){
             holder.text_age.setText(userMembersBean.getAge());
+        } else {
+            holder.text_age.setText("");
         }
         // Units are appended to the raw values, so "170" shows as "170cm" and "60" as "60kg".
         if(!StringUtils.isEmpty(userMembersBean.getHeights())){
             String heights = userMembersBean.getHeights();
             holder.height.setText(heights+"cm");
+        } else {
+            holder.height.setText("");
         }
         if(!StringUtils.isEmpty(userMembersBean.getWeights())){
             String weights = userMembersBean.getWeights();
             holder.weight.setText(weights+"kg");
+        } else {
+            holder.weight.setText("");
         }
-        // "2" shows 女 and "1" shows 男. Any other non-empty value leaves the field as it was.
+        // "2" shows 女 and "1" shows 男. Any other value leaves the field empty.
+        holder.text_sex.setText("");
         if(!StringUtils.isEmpty(userMembersBean.getSex())){
        if (userMembersBean.getSex().equals("2")){
            holder.text_sex.setText("女");
