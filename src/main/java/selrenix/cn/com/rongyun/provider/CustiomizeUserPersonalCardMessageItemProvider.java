@@ -77,12 +77,18 @@ public class CustiomizeUserPersonalCardMessageItemProvider extends IContainerIte
         String nickname = friendInfoBean.getNickname();
         holder.tv_01.setText(nickname);
 
-        // Type "1" hides the description line and the title/unit row. Other types never hide them,
-        // so they keep the visibility from an earlier bind.
+        // Type "1" hides the description line and the title/unit row. Type "2" hides them before
+        // filling; other types keep the visibility from an earlier bind.
         if ("1".equals(type)) {
             holder.tv_02.setVisibility(View.GONE);
             holder.ll_content02.setVisibility(View.GONE);
+            holder.tv_03.setVisibility(View.GONE);
+            holder.tv_04.setVisibility(View.GONE);
         } else if ("2".equals(type)) {
+            holder.tv_02.setVisibility(View.GONE);
+            holder.ll_content02.setVisibility(View.GONE);
+            holder.tv_03.setVisibility(View.GONE);
+            holder.tv_04.setVisibility(View.GONE);
             String medical_title = friendInfoBean.getMedical_title();
             String major_desc = friendInfoBean.getMajor_desc();
             String work_unit = friendInfoBean.getWork_unit();
