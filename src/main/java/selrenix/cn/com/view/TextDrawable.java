@@ -55,7 +55,7 @@ public class TextDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         //绘制背景
-        canvas.drawCircle(0, 0, 300, bgPaint);
+        canvas.drawRect(0, 0, getIntrinsicWidth(), getIntrinsicHeight(), bgPaint);
 
         //绘制文字
         //用measureText计算文字宽度，使文字水平居中
