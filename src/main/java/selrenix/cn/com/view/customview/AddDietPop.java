@@ -325,8 +325,8 @@ public abstract class AddDietPop extends Dialog {
                     isCliceItem();
                 }
             });
-            // Each watcher checks only its own row's two fields and the time. The field keeps only
-            // the watcher made for the last row.
+            // Each watcher checks its own row's two fields and the time, then every row. The field
+            // keeps only the watcher made for the last row.
             mTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -354,6 +354,7 @@ public abstract class AddDietPop extends Dialog {
                     btDitComplete.setTextColor(mcontext.getResources().getColor(R.color.color_ffffff));
                     btDitComplete.setBackgroundResource(R.drawable.my_assets_ll_bg);
                     btDitComplete.setEnabled(true);
+                    isCliceItem();
                 }
 
                 @Override
