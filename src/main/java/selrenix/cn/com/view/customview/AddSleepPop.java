@@ -99,7 +99,7 @@ public abstract class AddSleepPop extends Dialog {
         }
         // Minutes are padded to two digits, e.g. 5 becomes "05", so a picked time reads "8:05",
         // not "8:5".
-        for (int i = 0; i < 61; i++) {
+        for (int i = 0; i < 60; i++) {
             if (i < 10)
                 listminute.add("0" + i);
             else
