@@ -105,7 +105,7 @@ public class PageRecyclerView extends RecyclerView {
         super.onScrollStateChanged(state);
         if (state == SCROLL_STATE_IDLE) {
             // Snap to the nearest whole page; an aligned offset gives 0 and stops here.
-            int pageWidth = getPageWidth();
+            int pageWidth = getItemWidth() * spanColumn;
             if (pageWidth <= 0) {
                 return;
             }
