@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,13 @@ public class PhotoActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo);
+		tapDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+			@Override
+			public boolean onSingleTapConfirmed(MotionEvent e) {
+				finish();
+				return true;
+			}
+		});
 		rr_clc=(RelativeLayout) findViewById(R.id.rr_clc);
 		rr_clc.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -74,15 +82,13 @@ public class PhotoActivity extends Activity {
 	 */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// A touch-down anywhere closes the activity, and the event is still passed on to the
-		// views.
-		switch (ev.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			finish();
-			break;
-		}
+		// A single tap anywhere (not a swipe, pinch or double tap) closes the activity, and the
+		// event is still passed on to the views.
+		tapDetector.onTouchEvent(ev);
 		return super.dispatchTouchEvent(ev);
 	}
+
+	private GestureDetector tapDetector;
 
 	private void initListViews( Bitmap bm)
 	{
