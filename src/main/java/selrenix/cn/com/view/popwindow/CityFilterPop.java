@@ -67,9 +67,8 @@ public class CityFilterPop extends PopupWindow implements CityMainAdapter.OnMain
         String cityList = SpUtils.getString("allcity", "");
         Type type = new TypeToken<ArrayList<CityBean>>() {}.getType();
         mainList = new Gson().fromJson(cityList, type);
-        // A null parse result means there is no usable cache, so the list is fetched. A non-null
-        // list must not be empty, because entry 0 is read.
-        if (mainList == null) {
+        // A null or empty parse result means there is no usable cache, so the list is fetched.
+        if (mainList == null || mainList.isEmpty()) {
             getCityList();
         } else {
             cityMainAdapter.setData(mainList);
@@ -108,8 +107,10 @@ public class CityFilterPop extends PopupWindow implements CityMainAdapter.OnMain
                     System.out.println(mainList);
                     SpUtils.putString("allcity", new Gson().toJson(mainList));
                     cityMainAdapter.setData(mainList);
-                    subList = mainList.get(0).getCity();
-                    citySubAdapter.setData(subList);
+                    if (!mainList.isEmpty()) {
+                        subList = mainList.get(0).getCity();
+                        citySubAdapter.setData(subList);
+                    }
                 }, o -> System.out.println(o));
     }
 }
