@@ -23,6 +23,8 @@ import selrenix.cn.com.rxhttp.RetrofitHttp;
 import selrenix.cn.com.util.SpUtils;
 import selrenix.cn.com.view.customview.CircleImageView;
 
+import rx.Subscription;
+
 /**
  * Popup showing the stored friend's nickname, an address line, the signed-in user's avatar and a
  * QR code fetched from the server.
@@ -35,6 +37,7 @@ public class QRCodePop extends PopupWindow {
     CircleImageView iv_Portrait;
     ImageView iv_QRcode;
     Friend friend;
+    private Subscription qrCodeSubscription;
 
     public QRCodePop(Context context, String name, String address, String avatar) {
         this.mContext = context;
@@ -72,7 +75,7 @@ public class QRCodePop extends PopupWindow {
                 .into(iv_Portrait);
         // The QR image path arrives asynchronously, so the popup can be showing before the code
         // appears. Failures are only printed.
-        RetrofitHttp.getInstance()
+        qrCodeSubscription = RetrofitHttp.getInstance()
                 .getqrcode(friend.getUser_uniq())
                 .compose(RetrofitHandler.<String>handleResponseT())
                 .compose(RetrofitHandler.ioTransformer)
@@ -81,5 +84,13 @@ public class QRCodePop extends PopupWindow {
                 }, throwable -> {
                     System.out.println(throwable.toString());
                 });
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (qrCodeSubscription != null && !qrCodeSubscription.isUnsubscribed()) {
+            qrCodeSubscription.unsubscribe();
+        }
     }
 }
