@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -109,7 +110,7 @@ public class SelectPositionActivity extends BaseActivity implements OnItemClickL
         tv_Search = (TextView) findViewById(R.id.searh_btn);
         tv_Search.setOnClickListener(this::otherViewClick);
         tv_SelectPeople.setOnClickListener(this::otherViewClick);
-        tv_SelectPeople.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getDrawable(R.drawable.checkmark_checkbox_unheck_android), null);
+        tv_SelectPeople.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.drawable.checkmark_checkbox_unheck_android), null);
         mUserAdapter = new UserAdapter();
         rv_ContactListView.setLayoutManager(new LinearLayoutManager(getWeakContext(), LinearLayoutManager.VERTICAL, false));
         rv_ContactListView.setAdapter(mUserAdapter);
@@ -134,9 +135,9 @@ public class SelectPositionActivity extends BaseActivity implements OnItemClickL
                 // Flips the flag. The end drawable then shows a checked or unchecked box to match.
                 isShowPos = isShowPos ? false : true;
                 if (isShowPos) {
-                    tv_SelectPeople.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getDrawable(R.drawable.checkmark_checkbox_checked_android), null);
+                    tv_SelectPeople.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.drawable.checkmark_checkbox_checked_android), null);
                 } else {
-                    tv_SelectPeople.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getDrawable(R.drawable.checkmark_checkbox_unheck_android), null);
+                    tv_SelectPeople.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.drawable.checkmark_checkbox_unheck_android), null);
                 }
                 break;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,13 +176,13 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                 ImgUtils.gildeOptions(mContext, "https://c.avatar-cdn.example" + mContent.getAvatar(), viewHolder.iv_photo);
                 if (!TextUtils.isEmpty(mContent.getMedical_type())) {
                     if (mContent.getMedical_type().equals("1")) {
-                        viewHolder.iv_photo.setRightCornerImage(mContext.getDrawable(R.drawable.avatar_cornermark_westernmedicineexpert));
+                        viewHolder.iv_photo.setRightCornerImage(ContextCompat.getDrawable(mContext, R.drawable.avatar_cornermark_westernmedicineexpert));
                     } else if (mContent.getMedical_type().equals("2")) {
-                        viewHolder.iv_photo.setRightCornerImage(mContext.getDrawable(R.drawable.avatar_cornermark_chinesemedicineexpert));
+                        viewHolder.iv_photo.setRightCornerImage(ContextCompat.getDrawable(mContext, R.drawable.avatar_cornermark_chinesemedicineexpert));
                     } else if (mContent.getMedical_type().equals("3")) {
-                        viewHolder.iv_photo.setRightCornerImage(mContext.getDrawable(R.drawable.avatar_cornermark_nutritionexpert));
+                        viewHolder.iv_photo.setRightCornerImage(ContextCompat.getDrawable(mContext, R.drawable.avatar_cornermark_nutritionexpert));
                     } else if (mContent.getMedical_type().equals("4")) {
-                        viewHolder.iv_photo.setRightCornerImage(mContext.getDrawable(R.drawable.avatar_cornermark_sportexpert));
+                        viewHolder.iv_photo.setRightCornerImage(ContextCompat.getDrawable(mContext, R.drawable.avatar_cornermark_sportexpert));
                     }
                 }
             } else {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.support.v4.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -68,13 +69,13 @@ public class UserUtils {
     public static void setDoctorType(String type, ImageView mAvatarTypeView) {
         mAvatarTypeView.setVisibility(View.VISIBLE);
         if ("1".equals(type)) {
-            mAvatarTypeView.setImageDrawable(MyApp.getAppContext().getDrawable(R.drawable.avatar_cornermark_westernmedicineexpert));
+            mAvatarTypeView.setImageDrawable(ContextCompat.getDrawable(MyApp.getAppContext(), R.drawable.avatar_cornermark_westernmedicineexpert));
         } else if ("2".equals(type)) {
-            mAvatarTypeView.setImageDrawable(MyApp.getAppContext().getDrawable(R.drawable.avatar_cornermark_chinesemedicineexpert));
+            mAvatarTypeView.setImageDrawable(ContextCompat.getDrawable(MyApp.getAppContext(), R.drawable.avatar_cornermark_chinesemedicineexpert));
         } else if ("3".equals(type)) {
-            mAvatarTypeView.setImageDrawable(MyApp.getAppContext().getDrawable(R.drawable.avatar_cornermark_nutritionexpert));
+            mAvatarTypeView.setImageDrawable(ContextCompat.getDrawable(MyApp.getAppContext(), R.drawable.avatar_cornermark_nutritionexpert));
         } else if ("4".equals(type)) {
-            mAvatarTypeView.setImageDrawable(MyApp.getAppContext().getDrawable(R.drawable.avatar_cornermark_sportexpert));
+            mAvatarTypeView.setImageDrawable(ContextCompat.getDrawable(MyApp.getAppContext(), R.drawable.avatar_cornermark_sportexpert));
         } else {
             mAvatarTypeView.setVisibility(View.GONE);
         }

@@ -3,6 +3,7 @@ package selrenix.cn.com.activity.contact.holder;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -94,13 +95,13 @@ public class ExpertFragmentAdapter_1_Holder extends RecyclerView.ViewHolder {
             // Medical_type "1" to "4" picks the badge. Any other value sets none and leaves the
             // badge as it was.
             if ("1".equals(friend.getMedical_type())){
-                img_contact_photo.setRightCornerImage(activity.getDrawable(R.drawable.avatar_cornermark_westernmedicineexpert));
+                img_contact_photo.setRightCornerImage(ContextCompat.getDrawable(activity, R.drawable.avatar_cornermark_westernmedicineexpert));
             }else if ("2".equals(friend.getMedical_type())){
-                img_contact_photo.setRightCornerImage(activity.getDrawable(R.drawable.avatar_cornermark_chinesemedicineexpert));
+                img_contact_photo.setRightCornerImage(ContextCompat.getDrawable(activity, R.drawable.avatar_cornermark_chinesemedicineexpert));
             }else if ("3".equals(friend.getMedical_type())){
-                img_contact_photo.setRightCornerImage(activity.getDrawable(R.drawable.avatar_cornermark_nutritionexpert));
+                img_contact_photo.setRightCornerImage(ContextCompat.getDrawable(activity, R.drawable.avatar_cornermark_nutritionexpert));
             }else if ("4".equals(friend.getMedical_type())){
-                img_contact_photo.setRightCornerImage(activity.getDrawable(R.drawable.avatar_cornermark_sportexpert));
+                img_contact_photo.setRightCornerImage(ContextCompat.getDrawable(activity, R.drawable.avatar_cornermark_sportexpert));
             }
         }else {
             RequestOptions options = new RequestOptions()

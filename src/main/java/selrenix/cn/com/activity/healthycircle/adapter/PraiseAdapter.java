@@ -2,6 +2,7 @@ package selrenix.cn.com.activity.healthycircle.adapter;
 
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -115,7 +116,7 @@ public class PraiseAdapter {
     private SpannableString setImageSpan(){
         // Only the first space carries the image span; the second stays as a gap before the names.
         SpannableString one_spanableString = new SpannableString("  ");
-        Drawable drawable = MyApp.getAppContext().getDrawable(R.drawable.circleofhealth_itemcard_likeicon);
+        Drawable drawable = ContextCompat.getDrawable(MyApp.getAppContext(), R.drawable.circleofhealth_itemcard_likeicon);
         // A drawable with empty bounds draws nothing inside an ImageSpan.
         drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
         CenterAlignImageSpan drawable_notice = new CenterAlignImageSpan(drawable);

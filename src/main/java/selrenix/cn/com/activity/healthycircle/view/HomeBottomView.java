@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v4.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -78,11 +79,11 @@ public class HomeBottomView
         // "1".equals tolerates a null type, which falls into the else branch.
         if ("1".equals(MyApp.getMyInfo().getType()))
         {
-            img_bottom_zhong.setImageDrawable(activity.getDrawable(R.drawable.tabbar_morebg));//设置内容
+            img_bottom_zhong.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.tabbar_morebg));//设置内容
             tv_bottom_zhong.setText("打卡");//设置文字
         } else
         {
-            img_bottom_zhong.setImageDrawable(activity.getDrawable(R.drawable.expertclient_tabbar_morebg));//设置内容
+            img_bottom_zhong.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.expertclient_tabbar_morebg));//设置内容
             tv_bottom_zhong.setText("创建计划");//设置文字
         }
     }
