@@ -187,6 +187,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                 }
             } else {
                 ImgUtils.gildeOptions(mContext, "https://c.avatar-cdn.example" + mContent.getAvatar(), viewHolder.iv_photo);
+                viewHolder.iv_photo.setRightCornerImage(null);
             }
 
         } else {
@@ -198,6 +199,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(mContext).load("https://c.avatar-cdn.example" + mContent.getAvatar()).apply(options).into(viewHolder.iv_photo);
+            viewHolder.iv_photo.setRightCornerImage(null);
         }
         // 根据position获取分类的首字母的Char ascii值
         int section = getSectionForPosition(position);
