@@ -83,7 +83,7 @@ public class UserHistoryActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-
+        otherViewClick(null);
     }
 
     @Override
