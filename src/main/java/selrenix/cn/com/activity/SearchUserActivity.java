@@ -510,7 +510,9 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
             @Override
             public int compare(Friend o1, Friend o2) {
                 // getSortLetters is only filled in by filledData, so this sort must run after it.
-                if (o1.getSortLetters().equals("@")
+                if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                    return 0;
+                } else if (o1.getSortLetters().equals("@")
                         || o2.getSortLetters().equals("#")) {
                     return -1;
                 } else if (o1.getSortLetters().equals("#")

@@ -176,7 +176,9 @@ public class SearchUserResultActivity extends BaseActivity {
             @Override
             public int compare(Friend entity, Friend t1) {
                 //这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
-                if (entity.getSortLetters().equals("@") || t1.getSortLetters().equals("#")) {
+                if (entity.getSortLetters().equals(t1.getSortLetters())) {
+                    return 0;
+                } else if (entity.getSortLetters().equals("@") || t1.getSortLetters().equals("#")) {
                     return -1;
                 } else if (entity.getSortLetters().equals("#") || t1.getSortLetters().equals("@")) {
                     return 1;
