@@ -162,7 +162,7 @@ public class PickCreateGroupFragmentPresent {
                 String pinyin = characterParser.getSelling(date.get(i).getNickname());
                 // The sort key is the first pinyin letter in upper case, for example "zhang" gives
                 // "Z".
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
