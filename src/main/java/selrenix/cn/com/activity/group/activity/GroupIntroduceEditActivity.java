@@ -167,12 +167,14 @@ public class GroupIntroduceEditActivity extends BaseActivity implements IGroupIn
             editStart = mEditGroupIntroduce.getSelectionStart();
             editEnd = mEditGroupIntroduce.getSelectionEnd();
             mTvGroupIntroduceRemain.setText(temp.length() + "/500");
-            // Trimming removes the character just before the cursor up to the selection end. For
+            // Trimming removes the characters beyond 500 that end at the selection end. For
             // example, typing a 501st character at the end deletes index 500 and leaves 500.
             // setText(s) then feeds the trimmed text back through this watcher.
             if (temp.length() > 500) {
-                s.delete(editStart - 1, editEnd);
+                int from = Math.max(0, editEnd - (s.length() - 500));
+                s.delete(from, from + (s.length() - 500));
                 mEditGroupIntroduce.setText(s);
+                mEditGroupIntroduce.setSelection(from);
                 ToastUtil.setToast("超过了");
             }
         }

@@ -112,11 +112,13 @@ public class GroupNameActivity extends AppCompatActivity implements IGroupNameVi
             editStart = mEtGroupName.getSelectionStart();
             editEnd = mEtGroupName.getSelectionEnd();
             mTvRemainCount.setText(temp.length() + "/15");
-            // Over 15 characters, this removes the character before the cursor (plus any
-            // selection) and sets the text again. Setting the text runs this watcher once more.
+            // Over 15 characters, this removes the characters beyond 15 that end at the selection
+            // end and sets the text again. Setting the text runs this watcher once more.
             if (temp.length() > 15) {
-                s.delete(editStart - 1, editEnd);
+                int from = Math.max(0, editEnd - (s.length() - 15));
+                s.delete(from, from + (s.length() - 15));
                 mEtGroupName.setText(s);
+                mEtGroupName.setSelection(from);
                 ToastUtil.setToast("超过了");
             }
 

@@ -163,14 +163,15 @@ public class GroupNoticeEditActivity extends BaseActivity implements IGroupNotic
 
             mTvGroupNoticeRemain.setText(temp.length()+"/500");
 
-            // Over the limit, this deletes the character before the cursor together with any
-            // selection, e.g. at length 501 with the cursor at 10, index 9 is removed and 500
-            // remain.
+            // Over the limit, this deletes the characters beyond 500 that end at the selection
+            // end, e.g. at length 501 with the cursor at 10, index 9 is removed and 500 remain.
             if (temp.length() > 500) {
-                s.delete(editStart - 1, editEnd);
+                int from = Math.max(0, editEnd - (s.length() - 500));
+                s.delete(from, from + (s.length() - 500));
                 // Writing the text back calls this watcher again, this time with the shortened
                 // text.
                 mEditGroupNotice.setText(s);
+                mEditGroupNotice.setSelection(from);
                 ToastUtil.setToast("超过了");
             }
 
