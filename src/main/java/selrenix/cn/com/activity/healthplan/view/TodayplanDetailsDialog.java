@@ -489,11 +489,11 @@ public abstract class TodayplanDetailsDialog extends Dialog {
                                     // The time unit follows the method. Method 19 counts in 壮,
                                     // while 18 and 20 use minutes, so time "15" with method 18
                                     // gives "时间：15分钟". Other methods leave the time text unset.
-                                    if (acupoint.getMethod().equals("18")) {
+                                    if ("18".equals(acupoint.getMethod())) {
                                         text_acupoint_time.setText("时间：" + acupoint.getTime() + "分钟");
-                                    } else if (acupoint.getMethod().equals("19")) {
+                                    } else if ("19".equals(acupoint.getMethod())) {
                                         text_acupoint_time.setText("时间：" + acupoint.getTime() + "壮");
-                                    } else if (acupoint.getMethod().equals("20")) {
+                                    } else if ("20".equals(acupoint.getMethod())) {
                                         text_acupoint_time.setText("时间：" + acupoint.getTime() + "分钟");
                                     }
                                 }
