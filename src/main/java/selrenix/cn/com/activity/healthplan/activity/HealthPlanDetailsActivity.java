@@ -196,7 +196,7 @@ public class HealthPlanDetailsActivity extends BaseActivity{
         }
         // Minute labels are padded to two digits, e.g. 5 becomes "05", so a joined reminder time
         // reads like "12:05".
-        for (int i = 0; i < 61; i++) {
+        for (int i = 0; i < 60; i++) {
             if (i<10){
                 listminute.add("0"+i);
             }else {
