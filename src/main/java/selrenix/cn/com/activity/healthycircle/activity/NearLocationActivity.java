@@ -314,6 +314,13 @@ public class NearLocationActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        // The locator is shared, so this screen lets go of it while another screen is in front.
+        baiduLocatinUtils.setBaiduLocatinUtilsListener(null);
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         if (baiduLocatinUtilsListener != null) {
             baiduLocatinUtilsListener = null;
