@@ -129,9 +129,11 @@ public class PhotoSelectImageHolder extends RecyclerView.ViewHolder{
             }
         }
         Intent intent_photo_look = new Intent(activity, SelectImgPreviewAllNewActivity.class);
-        // Needs the launching intent to carry extras, because getExtras returns null otherwise.
-        // The activity's own extras are reused and extended.
+        // The activity's own extras are reused and extended, or a new bundle when it has none.
         Bundle extras = activity.getIntent().getExtras();
+        if (extras == null) {
+            extras = new Bundle();
+        }
         extras.putSerializable("list", (Serializable) urlList);
         extras.putString("select_type", "select_add");
         extras.putInt("position_select",select_index);
