@@ -213,7 +213,9 @@ public class FriendCircleFragment extends BaseFragment {
 
 
     private void addItems(ArrayList<HealthCircleListBean> healthCircleLists) {
-        mCircleHealthyAdapter.addAll(healthCircleLists);
+        if (mCircleHealthyAdapter != null) {
+            mCircleHealthyAdapter.addAll(healthCircleLists);
+        }
     }
 
     /**
@@ -313,7 +315,7 @@ public class FriendCircleFragment extends BaseFragment {
                         mAllHealthCircleLists.set(i, healthCircleListBean);
                         // The adapter's holders are keyed by post id. If the post's row has no
                         // holder, only the accumulated list is updated.
-                        BaseViewHolder viewHolderForPosition = mCircleHealthyAdapter.mMap.get(todayId);
+                        BaseViewHolder viewHolderForPosition = mCircleHealthyAdapter != null ? mCircleHealthyAdapter.mMap.get(todayId) : null;
                         if (viewHolderForPosition != null) {
                             Log.e("wss", "FriendCircleFragment getCommentDetail viewHolderForPosition is " + viewHolderForPosition);
                             mCircleHealthyAdapter.setPraiseAndCommentAdapter(viewHolderForPosition, healthCircleListBean.getPraiseList(), healthCircleListBean.getCommentList(), healthCircleListBean);
