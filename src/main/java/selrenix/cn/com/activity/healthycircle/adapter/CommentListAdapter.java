@@ -117,8 +117,8 @@ public class CommentListAdapter extends BaseRvAdapter<NewNoticeContentBean> {
 
     /**
      * Compares the calendar fields of create_time and now in order: year, month, day, hour,
-     * minute, second. The first field where now is larger picks the label. For example, 10:58:30
-     * on the same day against now 11:02:10 gives "1小时前", not minutes. Any exception is swallowed
+     * minute, second. Under a day old, the elapsed seconds pick the label instead. For example,
+     * 10:58:30 on the same day against now 11:02:10 gives "3分钟前". Any exception is swallowed
      * and the text is left unchanged. Identical fields set no text.
      */
     private void setDate(TextView tv_new_notice_date, String create_time) {
@@ -153,9 +153,17 @@ public class CommentListAdapter extends BaseRvAdapter<NewNoticeContentBean> {
             int t5 = (int) tvals.get(5);
             int now5 = (int) nows.get(5);
 
-            // Only a positive difference counts. A year gap of any size shows "1年前". A negative
-            // difference falls through to the next field.
-            if (now0 - t0 > 0) {
+            // Under a day old, the label comes from the elapsed seconds. Otherwise only a positive
+            // difference counts. A year gap of any size shows "1年前". A negative difference falls
+            // through to the next field.
+            long diffSec = timestamp - Long.parseLong(create_time);
+            if (diffSec > 0 && diffSec < 60) {
+                tv_new_notice_date.setText(diffSec + "秒前");
+            } else if (diffSec >= 60 && diffSec < 3600) {
+                tv_new_notice_date.setText((diffSec / 60) + "分钟前");
+            } else if (diffSec >= 3600 && diffSec < 86400) {
+                tv_new_notice_date.setText((diffSec / 3600) + "小时前");
+            } else if (now0 - t0 > 0) {
                 tv_new_notice_date.setText("1年前");
             } else if (now1 - t1 > 0) {
                 tv_new_notice_date.setText((now1 - t1) + "月前");
