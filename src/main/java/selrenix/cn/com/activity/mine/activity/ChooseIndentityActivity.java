@@ -165,7 +165,7 @@ public class ChooseIndentityActivity extends BaseActivity {
                     // Closes every tracked activity and clears the task, so Back cannot return to
                     // this form.
                     AppActivityManager.getIns().popAllActivity();
-                    startActivity(new Intent(ChooseIndentityActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    startActivity(new Intent(ChooseIndentityActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     finish();
 
 
