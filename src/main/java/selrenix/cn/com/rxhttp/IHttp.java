@@ -313,7 +313,7 @@ public interface IHttp {
     Observable<ResponseBean<ArrayList<PeopleClassBean>>> getSportList();
 
     //获取所有西医
-    @POST("index/medical/getWesternMedicineType")
+    @POST("api.php/index/medical/getWesternMedicineType")
     Observable<ResponseBean<ArrayList<PeopleClassBean>>> getWestList();
 
     //获取城市列表
