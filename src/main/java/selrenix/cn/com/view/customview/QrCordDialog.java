@@ -15,6 +15,8 @@ import selrenix.cn.com.rxhttp.RetrofitHandler;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
 import selrenix.cn.com.util.ImgUtils;
 
+import rx.Subscription;
+
 /**
  * Dialog showing the current user's name, avatar and a QR code loaded from the server.
  */
@@ -23,6 +25,7 @@ public class QrCordDialog extends Dialog {
     TextView tv_Name,tv_Address,qr_explain;
     ImageView iv_QRcode;
     CircleImageView iv_Portrait;
+    private Subscription qrCodeSubscription;
     public QrCordDialog(Context context) {
         super(context, R.style.hslib_DialogStyle_4);
         this.context = context;
@@ -47,7 +50,7 @@ public class QrCordDialog extends Dialog {
         ImgUtils.gildeOptions(context, "https://cdn.example" + MyApp.getMyInfo().getAvatar(), iv_Portrait);
         // The QR code is loaded asynchronously, and the returned path is appended to the same host
         // as the avatar. On error, the message is only printed and the QR image stays empty.
-        RetrofitHttp.getInstance().getqrcode(MyApp.getMyInfo().getUser_uniq())
+        qrCodeSubscription = RetrofitHttp.getInstance().getqrcode(MyApp.getMyInfo().getUser_uniq())
                 .compose(RetrofitHandler.handleResponseT())
                 .compose(RetrofitHandler.ioTransformer)
                 .subscribe(o -> {
@@ -58,6 +61,14 @@ public class QrCordDialog extends Dialog {
         attributes.gravity = Gravity.CENTER;
         attributes.width = LinearLayout.LayoutParams.MATCH_PARENT;
         attributes.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (qrCodeSubscription != null && !qrCodeSubscription.isUnsubscribed()) {
+            qrCodeSubscription.unsubscribe();
+        }
     }
 
 }
