@@ -762,7 +762,8 @@ public class HealthRecordsFragmnt extends BaseFragment {
             // scrolling.
             setData(getItem(i).getId(), "-");
             // isclear is set by clearData and reset only by setID. While it is true, each rebind
-            // unchecks the row's checkbox.
+            // unchecks the row's checkbox, with the previous position's listener taken off first.
+            viewHodel.checkbox_item.setOnCheckedChangeListener(null);
             if(isclear)
                 viewHodel.checkbox_item.setChecked(false);
             // A recycled row still holds the listener from its previous position. Replacing it on
