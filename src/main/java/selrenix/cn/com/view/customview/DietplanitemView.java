@@ -102,7 +102,7 @@ public class DietplanitemView extends LinearLayout {
         checkbox_breakfast.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if ((dietItembreak.getFoods() == null || dietItembreak.getFoods().size() <= 0)) {
+                if (isChecked && (dietItembreak.getFoods() == null || dietItembreak.getFoods().size() <= 0)) {
                     checkbox_breakfast.setChecked(false);
                     rl_breakfast.performClick();
 
@@ -114,7 +114,7 @@ public class DietplanitemView extends LinearLayout {
         checkbox_lunch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if ((dietItemlunch.getFoods() == null || dietItemlunch.getFoods().size() <= 0)) {
+                if (isChecked && (dietItemlunch.getFoods() == null || dietItemlunch.getFoods().size() <= 0)) {
                     checkbox_lunch.setChecked(false);
                     rl_lunch.performClick();
 
@@ -126,7 +126,7 @@ public class DietplanitemView extends LinearLayout {
         checkbox_lunch_and_lunch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if ((dietItemlandl.getFoods() == null || dietItemlandl.getFoods().size() <= 0)) {
+                if (isChecked && (dietItemlandl.getFoods() == null || dietItemlandl.getFoods().size() <= 0)) {
                     checkbox_lunch_and_lunch.setChecked(false);
                     rl_lunch_and_lunch.performClick();
 
@@ -138,7 +138,7 @@ public class DietplanitemView extends LinearLayout {
         checkbox_dinner.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if ((dietItemdinner.getFoods() == null || dietItemdinner.getFoods().size() <= 0)) {
+                if (isChecked && (dietItemdinner.getFoods() == null || dietItemdinner.getFoods().size() <= 0)) {
                     checkbox_dinner.setChecked(false);
                     rl_dinner.performClick();
 
@@ -150,7 +150,7 @@ public class DietplanitemView extends LinearLayout {
         checkbox_evening_meal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if ((dietItemevening.getFoods() == null || dietItemevening.getFoods().size() <= 0)) {
+                if (isChecked && (dietItemevening.getFoods() == null || dietItemevening.getFoods().size() <= 0)) {
                     checkbox_evening_meal.setChecked(false);
                     rl_evening_meal.performClick();
 
@@ -162,7 +162,7 @@ public class DietplanitemView extends LinearLayout {
         checkbox_early_meal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if ((dietItemearly.getFoods() == null || dietItemearly.getFoods().size() <= 0)) {
+                if (isChecked && (dietItemearly.getFoods() == null || dietItemearly.getFoods().size() <= 0)) {
                     checkbox_early_meal.setChecked(false);
                     rl_early_meal.performClick();
 
