@@ -1,6 +1,7 @@
 package selrenix.cn.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static selrenix.cn.com.LoginTest.choose;
@@ -264,6 +265,24 @@ public class SignUpTest {
         refuses(cert, R.id.bt_submit, "请输入工作地址");
         type(cert, R.id.edt_work_adress, "长安街1号");
         refuses(cert, R.id.bt_submit, "请上传至少一张照片");
+        assertNull(AppDriver.peekStarted());
+    }
+
+    /** When the expert info could not be fetched, a filled-in certification is refused with a toast. */
+    @Test
+    public void certificationWithoutExpertInfoIsRefused() {
+        Accounts.signedIn("13920000006", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenExpertActivity.class).putExtra("from_activity", "ChooseExpertActivity");
+        AuthenExpertActivity cert = (AuthenExpertActivity) AppDriver.start(intent);
+        AppDriver.settle(500); // the stand-in refuses the expert info of an account that is not an expert
+        assertNull(((RecyclerView) cert.findViewById(R.id.recyclerview_zhiye_list)).getAdapter());
+        type(cert, R.id.edt_doctor_id, "11010519491231002X");
+        tap(cert, R.id.rl_doctor_working_city);
+        choose("确定");
+        type(cert, R.id.edt_work_unit, "第一医院");
+        type(cert, R.id.edt_work_adress, "长安街1号");
+        refuses(cert, R.id.bt_submit, "上传失败");
+        assertFalse(cert.isFinishing());
         assertNull(AppDriver.peekStarted());
     }
 }
