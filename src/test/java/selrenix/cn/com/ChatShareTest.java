@@ -1,10 +1,13 @@
 package selrenix.cn.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -27,6 +31,7 @@ import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.UserMembersBean;
 import selrenix.cn.com.rongyun.message.CustomizeHealthFileMessage;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
+import selrenix.cn.com.util.api.Intent_Config;
 
 /** What is sent inside a chat: C6 my health record (C8: the peer reads it), C9 a plan, C10 a plan or person card opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +72,18 @@ public class ChatShareTest {
         assertTrue(read instanceof BrowseHealthFileActivity);
         AppDriver.settle(500);
         assertNotNull(AppDriver.texts(read.getWindow().getDecorView()), AppDriver.findText(read.getWindow().getDecorView(), "小明"));
+    }
+
+    @Test
+    public void tapsOnASharedFileThatDidNotLoadDoNothing() {
+        Friend user = Accounts.signedIn("13700080121", "1");
+        Activity read = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), BrowseHealthFileActivity.class)
+                .putExtra(Intent_Config.RECORDS_ID, "404").putExtra("con_id", user.getUser_uniq()));
+        AppDriver.waitFor("档案不存在", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("档案不存在"));
+        AppDriver.tap(read, R.id.ll_examination_report);
+        AppDriver.tap(read, R.id.ll_trace_element);
+        assertFalse(read.isFinishing());
+        assertNull(AppDriver.peekStarted());
     }
 
     static final String SLEEP = "{\"content\":[{\"name\":\"早睡计划\",\"type\":21,\"dates\":\"22:30\",\"time\":\"8\",\"share\":1}]}";
