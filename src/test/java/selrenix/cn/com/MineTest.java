@@ -592,6 +592,20 @@ public class MineTest {
     }
 
     @Test
+    public void expertPullsThePatientsInServiceDownToSeeANewOne() {
+        Friend patient = Accounts.signedIn("13700150151", "1");
+        Friend expert = Accounts.signedIn("13700150152", "2");
+        Activity serving = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), UserInServiceActivity.class));
+        AppDriver.settle(300);
+        assertFalse(AppDriver.texts(serving.getWindow().getDecorView()).contains("短询服务"));
+
+        freeShortInquiry(patient, expert);
+        CirclePostTest.swipeDown(serving.findViewById(R.id.patient_list));
+        AppDriver.waitFor("the new patient in service", () -> AppDriver.texts(serving.getWindow().getDecorView()).contains("还有10条对话"));
+        assertTrue(AppDriver.texts(serving.getWindow().getDecorView()).contains("短询服务"));
+    }
+
+    @Test
     public void screensThatNothingOpensShowTheirControls() {
         Accounts.signedIn("13700150141", "1");
         String withdraw = AppDriver.texts(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PutForwardActivity.class)).getWindow().getDecorView());
