@@ -176,7 +176,9 @@ public class SearchUserResultActivity extends BaseActivity {
             @Override
             public int compare(Friend entity, Friend t1) {
                 //这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
-                if (entity.getSortLetters().equals("@") || t1.getSortLetters().equals("#")) {
+                if (entity.getSortLetters().equals(t1.getSortLetters())) {
+                    return 0;
+                } else if (entity.getSortLetters().equals("@") || t1.getSortLetters().equals("#")) {
                     return -1;
                 } else if (entity.getSortLetters().equals("#") || t1.getSortLetters().equals("@")) {
                     return 1;
@@ -207,7 +209,7 @@ public class SearchUserResultActivity extends BaseActivity {
             }
             // Only the first character is kept, uppercased. For example, "zhang" gives "Z", while
             // "1abc" gives "1", which becomes "#" below.
-            String sortString = name.substring(0, 1).toUpperCase();
+            String sortString = name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase();
             sideBarLetters.add(sortString);
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,17 +176,18 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                 ImgUtils.gildeOptions(mContext, "https://c.avatar-cdn.example" + mContent.getAvatar(), viewHolder.iv_photo);
                 if (!TextUtils.isEmpty(mContent.getMedical_type())) {
                     if (mContent.getMedical_type().equals("1")) {
-                        viewHolder.iv_photo.setRightCornerImage(mContext.getDrawable(R.drawable.avatar_cornermark_westernmedicineexpert));
+                        viewHolder.iv_photo.setRightCornerImage(ContextCompat.getDrawable(mContext, R.drawable.avatar_cornermark_westernmedicineexpert));
                     } else if (mContent.getMedical_type().equals("2")) {
-                        viewHolder.iv_photo.setRightCornerImage(mContext.getDrawable(R.drawable.avatar_cornermark_chinesemedicineexpert));
+                        viewHolder.iv_photo.setRightCornerImage(ContextCompat.getDrawable(mContext, R.drawable.avatar_cornermark_chinesemedicineexpert));
                     } else if (mContent.getMedical_type().equals("3")) {
-                        viewHolder.iv_photo.setRightCornerImage(mContext.getDrawable(R.drawable.avatar_cornermark_nutritionexpert));
+                        viewHolder.iv_photo.setRightCornerImage(ContextCompat.getDrawable(mContext, R.drawable.avatar_cornermark_nutritionexpert));
                     } else if (mContent.getMedical_type().equals("4")) {
-                        viewHolder.iv_photo.setRightCornerImage(mContext.getDrawable(R.drawable.avatar_cornermark_sportexpert));
+                        viewHolder.iv_photo.setRightCornerImage(ContextCompat.getDrawable(mContext, R.drawable.avatar_cornermark_sportexpert));
                     }
                 }
             } else {
                 ImgUtils.gildeOptions(mContext, "https://c.avatar-cdn.example" + mContent.getAvatar(), viewHolder.iv_photo);
+                viewHolder.iv_photo.setRightCornerImage(null);
             }
 
         } else {
@@ -197,6 +199,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(mContext).load("https://c.avatar-cdn.example" + mContent.getAvatar()).apply(options).into(viewHolder.iv_photo);
+            viewHolder.iv_photo.setRightCornerImage(null);
         }
         // 根据position获取分类的首字母的Char ascii值
         int section = getSectionForPosition(position);
@@ -283,10 +286,12 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                 } else if (mContent.getRegistered().equals("2")) {
                     viewHolder.tv_friend_approval.setVisibility(View.VISIBLE);
                     viewHolder.tv_friend_approval.setText("已添加");
+                    viewHolder.tv_friend_approval.setOnClickListener(null);
                     viewHolder.tv_friend_approval.setClickable(true);
                 } else if (mContent.getRegistered().equals("3")) {
                     viewHolder.tv_friend_approval.setVisibility(View.VISIBLE);
                     viewHolder.tv_friend_approval.setText("等待验证");
+                    viewHolder.tv_friend_approval.setOnClickListener(null);
                     // "3" is also what a 400 reply in inviteFriends sets, so after that reply the
                     // button is shown disabled.
                     viewHolder.tv_friend_approval.setClickable(false);
@@ -309,6 +314,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                     if (mContent.getStatus().equals("0")) {
                         viewHolder.tv_friend_approval.setVisibility(View.VISIBLE);
                         viewHolder.tv_friend_approval.setText("等待验证");
+                        viewHolder.tv_friend_approval.setOnClickListener(null);
                         viewHolder.tv_friend_approval.setClickable(true);
                         viewHolder.rl_friend_auth_layout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -347,6 +353,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                     } else if (mContent.getStatus().equals("2")) {
                         viewHolder.tv_friend_approval.setVisibility(View.VISIBLE);
                         viewHolder.tv_friend_approval.setText("已添加");
+                        viewHolder.tv_friend_approval.setOnClickListener(null);
                         viewHolder.tv_friend_approval.setClickable(true);
                         viewHolder.rl_friend_auth_layout.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -391,6 +398,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                     } else if (mContent.getStatus().equals("5")) {
                         viewHolder.tv_friend_approval.setVisibility(View.VISIBLE);
                         viewHolder.tv_friend_approval.setText("已添加");
+                        viewHolder.tv_friend_approval.setOnClickListener(null);
                         viewHolder.tv_friend_approval.setClickable(false);
                         viewHolder.rl_friend_auth_layout.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -3,6 +3,7 @@ package selrenix.cn.com.activity.contact.holder;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -94,13 +95,13 @@ public class ExpertFragmentAdapter_1_Holder extends RecyclerView.ViewHolder {
             // Medical_type "1" to "4" picks the badge. Any other value sets none and leaves the
             // badge as it was.
             if ("1".equals(friend.getMedical_type())){
-                img_contact_photo.setRightCornerImage(activity.getDrawable(R.drawable.avatar_cornermark_westernmedicineexpert));
+                img_contact_photo.setRightCornerImage(ContextCompat.getDrawable(activity, R.drawable.avatar_cornermark_westernmedicineexpert));
             }else if ("2".equals(friend.getMedical_type())){
-                img_contact_photo.setRightCornerImage(activity.getDrawable(R.drawable.avatar_cornermark_chinesemedicineexpert));
+                img_contact_photo.setRightCornerImage(ContextCompat.getDrawable(activity, R.drawable.avatar_cornermark_chinesemedicineexpert));
             }else if ("3".equals(friend.getMedical_type())){
-                img_contact_photo.setRightCornerImage(activity.getDrawable(R.drawable.avatar_cornermark_nutritionexpert));
+                img_contact_photo.setRightCornerImage(ContextCompat.getDrawable(activity, R.drawable.avatar_cornermark_nutritionexpert));
             }else if ("4".equals(friend.getMedical_type())){
-                img_contact_photo.setRightCornerImage(activity.getDrawable(R.drawable.avatar_cornermark_sportexpert));
+                img_contact_photo.setRightCornerImage(ContextCompat.getDrawable(activity, R.drawable.avatar_cornermark_sportexpert));
             }
         }else {
             RequestOptions options = new RequestOptions()
@@ -114,6 +115,8 @@ public class ExpertFragmentAdapter_1_Holder extends RecyclerView.ViewHolder {
                     .load("https://avatar.example" + friend.getAvatar())
                     .apply(options)
                     .into(img_contact_photo);
+            // Clears any badge a recycled row may still carry from an earlier type "2" contact.
+            img_contact_photo.setRightCornerImage(null);
         }
 
 

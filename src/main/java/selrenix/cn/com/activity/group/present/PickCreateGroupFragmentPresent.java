@@ -43,7 +43,9 @@ public class PickCreateGroupFragmentPresent {
             public int compare(UserRelationBean bean1, UserRelationBean bean2) {
                 // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
 
-                if ((bean1.getSortLetters().equals("@")) || (bean2.getSortLetters().equals("#"))) {
+                if (bean1.getSortLetters().equals(bean2.getSortLetters())) {
+                    return 0;
+                } else if ((bean1.getSortLetters().equals("@")) || (bean2.getSortLetters().equals("#"))) {
                     return -1;
                 } else if ((bean1.getSortLetters().equals("#")) || (bean2.getSortLetters().equals("@"))) {
                     return 1;
@@ -160,7 +162,7 @@ public class PickCreateGroupFragmentPresent {
                 String pinyin = characterParser.getSelling(date.get(i).getNickname());
                 // The sort key is the first pinyin letter in upper case, for example "zhang" gives
                 // "Z".
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {

@@ -196,7 +196,7 @@ public class HealthPlanDetailsActivity extends BaseActivity{
         }
         // Minute labels are padded to two digits, e.g. 5 becomes "05", so a joined reminder time
         // reads like "12:05".
-        for (int i = 0; i < 61; i++) {
+        for (int i = 0; i < 60; i++) {
             if (i<10){
                 listminute.add("0"+i);
             }else {
@@ -1690,11 +1690,11 @@ public class HealthPlanDetailsActivity extends BaseActivity{
                                 // The unit follows the method: 19 uses a count unit, 18 and 20 use
                                 // minutes.
                                 if (!TextUtils.isEmpty(acupoint.getTime())) {
-                                    if (acupoint.getMethod().equals("18")) {
+                                    if ("18".equals(acupoint.getMethod())) {
                                         text_time_moxibustion.setText("时间：" + acupoint.getTime() + "分钟");
-                                    } else if (acupoint.getMethod().equals("19")) {
+                                    } else if ("19".equals(acupoint.getMethod())) {
                                         text_time_moxibustion.setText("时间：" + acupoint.getTime() + "壮");
-                                    } else if (acupoint.getMethod().equals("20")) {
+                                    } else if ("20".equals(acupoint.getMethod())) {
                                         text_time_moxibustion.setText("时间：" + acupoint.getTime() + "分钟");
                                     }
                                 }

@@ -185,6 +185,8 @@ public class NearLocationActivity extends BaseActivity {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             }
+        } else {
+            startLocation();
         }
     }
 
@@ -309,6 +311,13 @@ public class NearLocationActivity extends BaseActivity {
                 Toast.makeText(this, "需要开启定位，搜索附近位置", Toast.LENGTH_LONG).show();
             }
         }
+    }
+
+    @Override
+    protected void onPause() {
+        // The locator is shared, so this screen lets go of it while another screen is in front.
+        baiduLocatinUtils.setBaiduLocatinUtilsListener(null);
+        super.onPause();
     }
 
     @Override
