@@ -920,30 +920,30 @@ public class CommentDetailAdapter extends BaseRvAdapter<HealthCircleListBean> {
         // split on the space and on ":".
         String[] splits = format_time.split("/");
 
-        String s0 = splits[0];
-        String s1 = splits[1];
-        String s2 = splits[2];
-        Log.d("circle_detail_date", "beforeTime is " + format_time + ",index 1 " + s0 + ",index 2 " + s1 + ",index 3 " + s2);
+        String yearText = splits[0];
+        String monthText = splits[1];
+        String dayAndTime = splits[2];
+        Log.d("circle_detail_date", "beforeTime is " + format_time + ",index 1 " + yearText + ",index 2 " + monthText + ",index 3 " + dayAndTime);
 
-        arr.add(Integer.parseInt(s0));
-        arr.add(Integer.parseInt(s1));
+        arr.add(Integer.parseInt(yearText));
+        arr.add(Integer.parseInt(monthText));
 
-        String[] s2s = s2.split(" ");
-        String s1s = s2s[0];
-        String s2s1 = s2s[1];
+        String[] dayAndTimeParts = dayAndTime.split(" ");
+        String dayText = dayAndTimeParts[0];
+        String timeText = dayAndTimeParts[1];
 
-        Log.d("circle_detail_date", "s1 is " + s1s + ",s2 is " + s2s1);
+        Log.d("circle_detail_date", "s1 is " + dayText + ",s2 is " + timeText);
 
-        arr.add(Integer.parseInt(s1s));
+        arr.add(Integer.parseInt(dayText));
 
-        String[] s2s1arr = s2s1.split(":");
-        String s3 = s2s1arr[0];
-        String s4 = s2s1arr[1];
-        String s5 = s2s1arr[2];
-        Log.d("circle_detail_date", "s3 is " + s3 + ",s4 is " + s4 + ",s5 is " + s5);
-        arr.add(Integer.parseInt(s3));
-        arr.add(Integer.parseInt(s4));
-        arr.add(Integer.parseInt(s5));
+        String[] timeParts = timeText.split(":");
+        String hourText = timeParts[0];
+        String minuteText = timeParts[1];
+        String secondText = timeParts[2];
+        Log.d("circle_detail_date", "s3 is " + hourText + ",s4 is " + minuteText + ",s5 is " + secondText);
+        arr.add(Integer.parseInt(hourText));
+        arr.add(Integer.parseInt(minuteText));
+        arr.add(Integer.parseInt(secondText));
 
         return arr;
     }
