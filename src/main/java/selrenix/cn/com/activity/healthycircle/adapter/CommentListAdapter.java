@@ -131,27 +131,26 @@ public class CommentListAdapter extends BaseRvAdapter<NewNoticeContentBean> {
             // leaves the text untouched.
             if (create_time == null || TextUtils.isEmpty(create_time)) {
             } else {
-                String t = create_time;
-                tvals = dateFormat(t);
+                tvals = dateFormat(create_time);
             }
             ArrayList<Integer> nows = dateFormat(String.valueOf(timestamp));
-            int t0 = (int) tvals.get(0);
-            int now0 = (int) nows.get(0);
+            int createdYear = tvals.get(0);
+            int nowYear = nows.get(0);
 
-            int t1 = (int) tvals.get(1);
-            int now1 = (int) nows.get(1);
+            int createdMonth = tvals.get(1);
+            int nowMonth = nows.get(1);
 
-            int t2 = (int) tvals.get(2);
-            int now2 = (int) nows.get(2);
+            int createdDay = tvals.get(2);
+            int nowDay = nows.get(2);
 
-            int t3 = (int) tvals.get(3);
-            int now3 = (int) nows.get(3);
+            int createdHour = tvals.get(3);
+            int nowHour = nows.get(3);
 
-            int t4 = (int) tvals.get(4);
-            int now4 = (int) nows.get(4);
+            int createdMinute = tvals.get(4);
+            int nowMinute = nows.get(4);
 
-            int t5 = (int) tvals.get(5);
-            int now5 = (int) nows.get(5);
+            int createdSecond = tvals.get(5);
+            int nowSecond = nows.get(5);
 
             // Under a day old, the label comes from the elapsed seconds. Otherwise only a positive
             // difference counts. A year gap of any size shows "1年前". A negative difference falls
@@ -163,18 +162,18 @@ public class CommentListAdapter extends BaseRvAdapter<NewNoticeContentBean> {
                 tv_new_notice_date.setText((diffSec / 60) + "分钟前");
             } else if (diffSec >= 3600 && diffSec < 86400) {
                 tv_new_notice_date.setText((diffSec / 3600) + "小时前");
-            } else if (now0 - t0 > 0) {
+            } else if (nowYear - createdYear > 0) {
                 tv_new_notice_date.setText("1年前");
-            } else if (now1 - t1 > 0) {
-                tv_new_notice_date.setText((now1 - t1) + "月前");
-            } else if (now2 - t2 > 0) {
-                tv_new_notice_date.setText((now2 - t2) + "天前");
-            } else if (now3 - t3 > 0) {
-                tv_new_notice_date.setText((now3 - t3) + "小时前");
-            } else if (now4 - t4 > 0) {
-                tv_new_notice_date.setText((now4 - t4) + "分钟前");
-            } else if (now5 - t5 > 0) {
-                tv_new_notice_date.setText((now5 - t5) + "秒前");
+            } else if (nowMonth - createdMonth > 0) {
+                tv_new_notice_date.setText((nowMonth - createdMonth) + "月前");
+            } else if (nowDay - createdDay > 0) {
+                tv_new_notice_date.setText((nowDay - createdDay) + "天前");
+            } else if (nowHour - createdHour > 0) {
+                tv_new_notice_date.setText((nowHour - createdHour) + "小时前");
+            } else if (nowMinute - createdMinute > 0) {
+                tv_new_notice_date.setText((nowMinute - createdMinute) + "分钟前");
+            } else if (nowSecond - createdSecond > 0) {
+                tv_new_notice_date.setText((nowSecond - createdSecond) + "秒前");
             }
         } catch (Exception e) {
         }
@@ -194,10 +193,10 @@ public class CommentListAdapter extends BaseRvAdapter<NewNoticeContentBean> {
         tvals.add(Integer.parseInt(split1[0]));
         tvals.add(Integer.parseInt(split1[1]));
         String[] split2 = split1[2].split(" ");
-        String year = split2[0];
-        String otime = split2[1];
-        tvals.add(Integer.parseInt(year));
-        String[] split3 = otime.split(":");
+        String day = split2[0];
+        String clockTime = split2[1];
+        tvals.add(Integer.parseInt(day));
+        String[] split3 = clockTime.split(":");
         String h = split3[0];
         String m = split3[1];
         String s = split3[2];
