@@ -215,16 +215,16 @@ public class BindCallPhoneActivity extends BaseActivity {
                     FriendListBean myBean = (FriendListBean) o;
                     ArrayList<Friend> list = myBean.getList();
                     for (int i = 0; i < list.size(); i++) {
-                        String na = "";
+                        String displayName = "";
                         if (!TextUtils.isEmpty(list.get(i).getReal_name())) {//真实姓名优先
-                            na = list.get(i).getReal_name();
+                            displayName = list.get(i).getReal_name();
                         } else if (!TextUtils.isEmpty(list.get(i).getNickname())) {
-                            na = list.get(i).getNickname();
+                            displayName = list.get(i).getNickname();
                         } else {
-                            na = list.get(i).getLogin_name();
+                            displayName = list.get(i).getLogin_name();
                         }
                         if (!TextUtils.isEmpty(list.get(i).getI_user_id())) {
-                            UserInfo userInfo = new UserInfo(list.get(i).getI_user_id(), na, Uri.parse(TextUtils.isEmpty(list.get(i).getAvatar()) ? "" : "https://media.example" + list.get(i).getAvatar()));
+                            UserInfo userInfo = new UserInfo(list.get(i).getI_user_id(), displayName, Uri.parse(TextUtils.isEmpty(list.get(i).getAvatar()) ? "" : "https://media.example" + list.get(i).getAvatar()));
                             RongIM.getInstance().refreshUserInfoCache(userInfo);
                         }
                     }

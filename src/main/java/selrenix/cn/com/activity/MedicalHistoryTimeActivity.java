@@ -122,9 +122,9 @@ public class MedicalHistoryTimeActivity extends BaseActivity {
             // HashMap iteration order is unspecified. The adapter gets the same beans in the same
             // order, so a row position indexes diseaseBeanList directly. Editing a bean changes
             // both.
-            for (Map.Entry<String, DiseaseBean> hs : map.entrySet()) {
-                DiseaseBean vl = hs.getValue();
-                diseaseBeanList.add(vl);
+            for (Map.Entry<String, DiseaseBean> entry : map.entrySet()) {
+                DiseaseBean disease = entry.getValue();
+                diseaseBeanList.add(disease);
             }
             myAdapter.addAll(diseaseBeanList);
         }

@@ -89,8 +89,8 @@ public class GroupNoticePresenterImp implements IGroupNoticePresenter {
         if (null != data) {
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == 702) {
-                    String re = data.getStringExtra("change_notice");
-                    groupNoticeView.setGroupNoticeText(re);
+                    String notice = data.getStringExtra("change_notice");
+                    groupNoticeView.setGroupNoticeText(notice);
                 }
             }
         }

@@ -149,11 +149,11 @@ public class HealthPlanActivity extends BaseActivity {
                         break;
                     case 5:
                         vp.setCurrentItem(2);
-                        PlanListFragment f = (PlanListFragment) myPagerAdapter.getItem(0);
+                        PlanListFragment inProgressTab = (PlanListFragment) myPagerAdapter.getItem(0);
                         // Tab 0 gets status 1 and tab 2 gets status 3, matching the i+1 rule.
-                        f.refreshData(1, 2);
-                        PlanListFragment f2 = (PlanListFragment) myPagerAdapter.getItem(2);
-                        f2.refreshData(3, 2);
+                        inProgressTab.refreshData(1, 2);
+                        PlanListFragment givenUpTab = (PlanListFragment) myPagerAdapter.getItem(2);
+                        givenUpTab.refreshData(3, 2);
                         break;
                     case 8:
                         finish();
