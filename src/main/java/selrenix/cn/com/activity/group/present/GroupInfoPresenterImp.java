@@ -22,6 +22,7 @@ import selrenix.cn.com.activity.group.activity.GroupQRCodeActivity;
 import selrenix.cn.com.activity.group.listener.IGroupRequestCallBack;
 import selrenix.cn.com.activity.group.moudle.GroupInfoMoudleImp;
 import selrenix.cn.com.activity.group.moudle.IGroupInfoMoudle;
+import selrenix.cn.com.activity.group.util.ConstansUtil;
 import selrenix.cn.com.activity.group.view.IGroupInfoView;
 import selrenix.cn.com.activity.healthycircle.activity.ImagePagerActivity;
 import selrenix.cn.com.bean.GroupInfo;
@@ -262,7 +263,7 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
             case 2://删除成员
                 Intent deleteIntent = new Intent(context, DeleteGroupMemberActivity.class);
                 deleteIntent.putExtra("group_chat_id", group_chat_id);
-                context.startActivityForResult(deleteIntent, 704);
+                context.startActivityForResult(deleteIntent, ConstansUtil.SKIP_GROUP_DELETE_MEMBER_ACTIVITY_REQUEST_CODE);
                 break;
 
         }
@@ -309,7 +310,7 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
         {
             Intent intent = new Intent(context, GroupIconActivity.class);
             intent.putExtra("con_id", con_id);
-            context.startActivityForResult(intent, 700);//更换群头像
+            context.startActivityForResult(intent, ConstansUtil.SKIP_GROUP_ICON_ACTIVITY_REQUEST_CODE);//更换群头像
         }
         else
         {
@@ -357,7 +358,7 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
             Intent intent = new Intent(context, GroupNameActivity.class);
             intent.putExtra("con_id", con_Id);
             intent.putExtra("group_name", group_name);
-            context.startActivityForResult(intent, 701);
+            context.startActivityForResult(intent, ConstansUtil.SKIP_GROUP_NAME_ACTIVITY_REQUEST_CODE);
         }
     }
 
@@ -412,7 +413,7 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
             {
                 intent.putExtra("can_edit", false);
             }
-            activity.startActivityForResult(intent, 702);
+            activity.startActivityForResult(intent, ConstansUtil.SKIP_GROUP_EDIT_NOTICE_ACTIVITY_REQUEST_CODE);
         }
         else
         {
@@ -420,7 +421,7 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
             {
                 Intent intent = new Intent(activity, GroupNoticeEditActivity.class);
                 intent.putExtra("con_id", con_id);
-                activity.startActivityForResult(intent, 702);
+                activity.startActivityForResult(intent, ConstansUtil.SKIP_GROUP_EDIT_NOTICE_ACTIVITY_REQUEST_CODE);
             }
         }
     }
@@ -459,7 +460,7 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
             {
                 intent.putExtra("can_edit", false);
             }
-            context.startActivityForResult(intent, 703);
+            context.startActivityForResult(intent, ConstansUtil.SKIP_GROUP_EDIT_INTRODUCE_ACTIVITY_REQUEST_CODE);
         }
         else
         {
@@ -467,7 +468,7 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
             {
                 Intent intent = new Intent(context, GroupIntroduceEditActivity.class);
                 intent.putExtra("con_id", con_id);
-                context.startActivityForResult(intent, 703);
+                context.startActivityForResult(intent, ConstansUtil.SKIP_GROUP_EDIT_INTRODUCE_ACTIVITY_REQUEST_CODE);
             }
         }
     }
@@ -626,14 +627,14 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
         {
             switch (requestCode)
             {
-                case 700:
+                case ConstansUtil.SKIP_GROUP_ICON_ACTIVITY_REQUEST_CODE:
                     if (data != null)
                     {
                         String group_icon_url = data.getStringExtra("group_icon_url");
                         showGroupIcon(group_icon_url);
                     }
                     break;
-                case 701:
+                case ConstansUtil.SKIP_GROUP_NAME_ACTIVITY_REQUEST_CODE:
                     if (data != null)
                     {
                         String group_id = data.getStringExtra("group_id");
@@ -660,7 +661,7 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
                         }, group_id, group_name);
                     }
                     break;
-                case 702:
+                case ConstansUtil.SKIP_GROUP_EDIT_NOTICE_ACTIVITY_REQUEST_CODE:
                     if (data != null)
                     {
                         String group_notice = data.getStringExtra("change_notice");
@@ -669,14 +670,14 @@ public class GroupInfoPresenterImp implements IGroupInfoPresenter
                         notice(group_notice);
                     }
                     break;
-                case 703:
+                case ConstansUtil.SKIP_GROUP_EDIT_INTRODUCE_ACTIVITY_REQUEST_CODE:
                     if (data != null)
                     {
                         String introduce_content = data.getStringExtra("change_introduce");
                         showGroupIntroduce(introduce_content);
                     }
                     break;
-                case 704:
+                case ConstansUtil.SKIP_GROUP_DELETE_MEMBER_ACTIVITY_REQUEST_CODE:
                     if (data != null)
                     {
                         // Deletes from the view's list in place, then rebuilds the shortcut grid.

@@ -8,6 +8,7 @@ import selrenix.cn.com.activity.group.activity.GroupIntroduceEditActivity;
 import selrenix.cn.com.activity.group.listener.IGroupRequestCallBack;
 import selrenix.cn.com.activity.group.moudle.GroupIntroduceMoudleImp;
 import selrenix.cn.com.activity.group.moudle.IGroupIntroduceMoudle;
+import selrenix.cn.com.activity.group.util.ConstansUtil;
 import selrenix.cn.com.activity.group.view.IGroupIntroduceView;
 import selrenix.cn.com.bean.GroupIntroduceBean;
 import selrenix.cn.com.util.StringUtils;
@@ -70,7 +71,7 @@ public class GroupIntroducePresenterImp implements IGroupIntroducePresenter
         Intent intent = new Intent(activity, GroupIntroduceEditActivity.class);
         intent.putExtra("introduce_content", introduce_content);
         intent.putExtra("con_id", conId);
-        activity.startActivityForResult(intent, 703);
+        activity.startActivityForResult(intent, ConstansUtil.SKIP_GROUP_EDIT_INTRODUCE_ACTIVITY_REQUEST_CODE);
     }
 
     /**
@@ -84,7 +85,7 @@ public class GroupIntroducePresenterImp implements IGroupIntroducePresenter
         {
             if (resultCode == Activity.RESULT_OK)
             {
-                if (requestCode == 703)
+                if (requestCode == ConstansUtil.SKIP_GROUP_EDIT_INTRODUCE_ACTIVITY_REQUEST_CODE)
                 {
                     String introduce_content = data.getStringExtra("change_introduce");
                     groupIntroduceView.showIntroduce(introduce_content);

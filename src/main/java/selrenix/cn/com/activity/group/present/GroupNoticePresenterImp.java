@@ -9,6 +9,7 @@ import selrenix.cn.com.activity.group.listener.IBaseGroupView;
 import selrenix.cn.com.activity.group.listener.IGroupRequestCallBack;
 import selrenix.cn.com.activity.group.moudle.GroupNoticeMoudleImp;
 import selrenix.cn.com.activity.group.moudle.IGroupNoticeMoudle;
+import selrenix.cn.com.activity.group.util.ConstansUtil;
 import selrenix.cn.com.activity.group.view.IGroupNoticeView;
 import selrenix.cn.com.activity.healthycircle.util.DateUtil;
 import selrenix.cn.com.bean.GroupNoticeBean;
@@ -78,7 +79,7 @@ public class GroupNoticePresenterImp implements IGroupNoticePresenter {
         intent.putExtra("notice_content", groupNoticeContent);
         intent.putExtra("con_id", groupId);
 
-        activity.startActivityForResult(intent, 702);
+        activity.startActivityForResult(intent, ConstansUtil.SKIP_GROUP_EDIT_NOTICE_ACTIVITY_REQUEST_CODE);
     }
 
     /**
@@ -88,7 +89,7 @@ public class GroupNoticePresenterImp implements IGroupNoticePresenter {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (null != data) {
             if (resultCode == Activity.RESULT_OK) {
-                if (requestCode == 702) {
+                if (requestCode == ConstansUtil.SKIP_GROUP_EDIT_NOTICE_ACTIVITY_REQUEST_CODE) {
                     String notice = data.getStringExtra("change_notice");
                     groupNoticeView.setGroupNoticeText(notice);
                 }
