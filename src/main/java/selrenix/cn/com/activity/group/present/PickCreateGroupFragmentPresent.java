@@ -174,8 +174,7 @@ public class PickCreateGroupFragmentPresent {
             }
         }
         // This is the same list, changed in place, not a copy.
-        ArrayList<UserRelationBean> mSortList = date;
-        return mSortList;
+        return date;
 
     }
 

@@ -55,8 +55,7 @@ public class ScanRideoActivity extends Activity {
       }
 
       @Override protected String getVideoPath() {
-        String path = video_url;
-        return path;
+        return video_url;
       }
 
       /**
