@@ -238,7 +238,7 @@ public class ExpertsActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.to_add_friend:
                 Intent intent=new Intent(this,SearchUserActivity.class);
-                intent.putExtra("searchType",4);
+                intent.putExtra("searchType", SearchUserActivity.SEARCH_USER_INFRIEND);
                 startActivity(intent);
                 break;
         }

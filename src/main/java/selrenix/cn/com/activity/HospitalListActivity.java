@@ -146,7 +146,7 @@ public class HospitalListActivity extends BaseActivity {
         switch (v.getId()){
             case R.id.qita_hos:
                 Intent intent = new Intent(this, SimpleInputActivity.class);
-                intent.putExtra("activityType", 2);
+                intent.putExtra("activityType", SimpleInputActivity.SET_HOS);
                 // The result for request 1000 comes back through onActivityResult.
                 startActivityForResult(intent, 1000);
                 break;

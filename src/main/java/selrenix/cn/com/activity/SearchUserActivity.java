@@ -123,7 +123,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
         if (intent != null) {
             // If the extra is missing, the mode falls back to 0 (MY_FRIENDS), not to the field's
             // initial 1. The initial 1 only holds when there is no intent.
-            showType = intent.getIntExtra("searchType", 0);
+            showType = intent.getIntExtra("searchType", MY_FRIENDS);
         }
         setContentView(R.layout.activity_search_user);
         if (showType == SEARCH_EXPERT) {

@@ -108,7 +108,7 @@ public class SelfDignoseActivity extends BaseActivity implements AdapterView.OnI
 		// step.
 		intent.putExtra("con_id", friendListBeans.get(position).getId());
 		intent.putExtra("con_name", friendListBeans.get(position).getName());
-		intent.putExtra("expert_type", 0);
+		intent.putExtra("expert_type", ExpertsActivity.EXPERTS_SELF_DIAGNOSE);
 		startActivity(intent);
 	}
 

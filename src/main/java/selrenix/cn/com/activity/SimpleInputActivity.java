@@ -39,7 +39,7 @@ public class SimpleInputActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // A missing extra gives 0, so the screen defaults to SET_NOTE. An unknown value keeps the
         // layout's own hint and title.
-        activityType = getIntent().getIntExtra("activityType", 0);
+        activityType = getIntent().getIntExtra("activityType", SET_NOTE);
         mTargetId = getIntent().getStringExtra("con_id");
         // Null when the caller passes no remarks; the isEmpty check below covers that.
         remarks = getIntent().getStringExtra("remarks");

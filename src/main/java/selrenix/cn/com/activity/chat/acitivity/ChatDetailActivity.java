@@ -282,7 +282,7 @@ public class ChatDetailActivity extends BaseActivity {
                 break;
             case R.id.complain:
                 Intent itc = new Intent(this,SimpleInputActivity.class);
-                itc.putExtra("activityType",1);
+                itc.putExtra("activityType", SimpleInputActivity.SET_TOUSU);
                 itc.putExtra("con_id",mTargetTokenId);
                 startActivity(itc);
                 break;

@@ -77,7 +77,7 @@ public class AddFriendsFrament extends BaseFragment implements View.OnClickListe
                 Intent intent = new Intent(getWeakActivity(), SearchUserActivity.class);
                 // searchType tells SearchUserActivity which search to run: 1 for phone contacts,
                 // and 2 for the add-friend entry below.
-                intent.putExtra("searchType",1);
+                intent.putExtra("searchType", SearchUserActivity.MY_CONTACTS);
                 startActivity(intent);
                 break;
             case R.id.my_health_code://我的养生号
@@ -100,7 +100,7 @@ public class AddFriendsFrament extends BaseFragment implements View.OnClickListe
             case R.id.to_add_friend://添加朋友
                 Intent intent1 = new Intent(getWeakActivity(), SearchUserActivity.class);
                 // Same activity as the phone-contact entry, but with searchType 2.
-                intent1.putExtra("searchType",2);
+                intent1.putExtra("searchType", SearchUserActivity.SEARCH_FRIENDS);
                 startActivity(intent1);
                 break;
         }

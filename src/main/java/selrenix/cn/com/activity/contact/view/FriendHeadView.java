@@ -67,7 +67,7 @@ public class FriendHeadView {
         Intent intent = new Intent();
         intent.setClass(activity, ExpertsActivity.class);
         // ExpertsActivity reads expert_type. The three expert rows pass 2, 1 and 4.
-        intent.putExtra("expert_type", 2);
+        intent.putExtra("expert_type", ExpertsActivity.EXPERTS_TRAD_CH_MED);
         activity.startActivity(intent);
     }
 
@@ -76,7 +76,7 @@ public class FriendHeadView {
         UtilsLog.e("1");
         Intent intent = new Intent();
         intent.setClass(activity, ExpertsActivity.class);
-        intent.putExtra("expert_type", 1);
+        intent.putExtra("expert_type", ExpertsActivity.EXPERTS_WEST_MED);
         activity.startActivity(intent);
     }
 
@@ -85,7 +85,7 @@ public class FriendHeadView {
         UtilsLog.e("1");
         Intent intent = new Intent();
         intent.setClass(activity, ExpertsActivity.class);
-        intent.putExtra("expert_type", 4);
+        intent.putExtra("expert_type", ExpertsActivity.EXPERTS_SPORT);
         activity.startActivity(intent);
     }
 
