@@ -278,7 +278,7 @@ public class EditAddressActivity extends BaseActivity {
             if (type == 2) {
                 // For an edit these indices come from matching the saved names in initJsonData.
                 // Any name that does not match leaves its index at 0.
-                pickerViewAddress.setSelectOptions((int) provinceid, (int) cityid, (int) areaid);
+                pickerViewAddress.setSelectOptions(provinceid, cityid, areaid);
             } else {
                 pickerViewAddress.setSelectOptions(0, 0, 0);
             }

@@ -150,8 +150,8 @@ public class UserDetailActivity extends BaseActivity {
                 finish();
                 return;
             case CONTACT_FRIEND:
-                mTargetName = (String) getIntent().getStringExtra("con_name");
-                mTargetPhone = (String) getIntent().getStringExtra("con_phone");
+                mTargetName = getIntent().getStringExtra("con_name");
+                mTargetPhone = getIntent().getStringExtra("con_phone");
                 setContentView(R.layout.activity_user_detail_contact);
                 intent = new Intent(this, UserDetailForContactUnFriendActivity.class);
                 intent.putExtras(getIntent().getExtras());

@@ -284,7 +284,7 @@ public class HealthExpertPlanActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int arg0) {
-            return (Fragment) fragments.get(arg0);
+            return fragments.get(arg0);
         }
 
         @Override

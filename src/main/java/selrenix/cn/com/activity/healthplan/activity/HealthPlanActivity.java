@@ -198,7 +198,7 @@ public class HealthPlanActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int arg0) {
-            return (Fragment) fragments.get(arg0);
+            return fragments.get(arg0);
         }
 
         @Override

@@ -87,7 +87,7 @@ public class PhotoSelectImageHolder extends RecyclerView.ViewHolder{
         // Needs the itemView tag to be this cell's SelectImgVideoBean. A null tag throws on
         // getUrl.
         SelectImgVideoBean itemInfo = (SelectImgVideoBean) itemView.getTag();
-        ImageItem item = (ImageItem) AbImageUtil.selectImageMap.get(itemInfo.getUrl());
+        ImageItem item = AbImageUtil.selectImageMap.get(itemInfo.getUrl());
         if(item != null){
             image_mCheckBox.setImageResource(R.drawable.floatingbtn_checkmark_uncheck);
             AbImageUtil.selectImageMap.remove(itemInfo.getUrl());

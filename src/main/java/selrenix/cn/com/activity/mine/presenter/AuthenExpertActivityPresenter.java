@@ -12,7 +12,6 @@ import selrenix.cn.com.activity.mine.activity.AuthenExpActivity;
 import selrenix.cn.com.activity.mine.adapter.AuthenExpertActivityAdapter;
 import selrenix.cn.com.activity.mine.listener.AuthenExpertActivityPresenterListener;
 import selrenix.cn.com.base.BaseActivity;
-import selrenix.cn.com.base.JsonCongifBean;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.MessageModel;
 import selrenix.cn.com.photo.ImageItem;
@@ -189,7 +188,7 @@ public class AuthenExpertActivityPresenter {
      * overwrites the address seeded from the server.
      */
     AddressOptionsPickerViewAddress.OnOptionsSelectListener onOptionsSelectListener = (options1, options2, options3, v) -> {
-        String province = ((JsonCongifBean) AddressJsonUtil.getProvince(activity).get(options1)).getName();
+        String province = AddressJsonUtil.getProvince(activity).get(options1).getName();
         String city = AddressJsonUtil.provice_city_list.get(options1).get(options2).getName();
         String area = AddressJsonUtil.provice_city_area_List.get(options1).get(options2).get(options3).getName();
         netMap.put("province", province);
