@@ -67,7 +67,7 @@ import selrenix.cn.com.bean.NewFriendBean;
 import selrenix.cn.com.rxhttp.IHttp;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
 
-/** Contacts (issue 9): the contacts tab, friend requests and the red dots. */
+/** Contacts: the contacts tab, friend requests and the red dots. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
