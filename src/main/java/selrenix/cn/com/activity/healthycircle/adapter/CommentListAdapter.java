@@ -10,6 +10,7 @@ import android.widget.TextView;
 import selrenix.cn.com.R;
 import selrenix.cn.com.activity.healthycircle.activity.CommentDetailActivity;
 import selrenix.cn.com.activity.healthycircle.bean.NewNoticeContentBean;
+import selrenix.cn.com.activity.healthycircle.util.DateUtil;
 import selrenix.cn.com.util.ImgUtils;
 
 import java.text.SimpleDateFormat;
@@ -155,13 +156,9 @@ public class CommentListAdapter extends BaseRvAdapter<NewNoticeContentBean> {
             // Under a day old, the label comes from the elapsed seconds. Otherwise only a positive
             // difference counts. A year gap of any size shows "1年前". A negative difference falls
             // through to the next field.
-            long diffSec = timestamp - Long.parseLong(create_time);
-            if (diffSec > 0 && diffSec < 60) {
-                tv_new_notice_date.setText(diffSec + "秒前");
-            } else if (diffSec >= 60 && diffSec < 3600) {
-                tv_new_notice_date.setText((diffSec / 60) + "分钟前");
-            } else if (diffSec >= 3600 && diffSec < 86400) {
-                tv_new_notice_date.setText((diffSec / 3600) + "小时前");
+            String withinDay = DateUtil.withinDay(timestamp - Long.parseLong(create_time));
+            if (withinDay != null) {
+                tv_new_notice_date.setText(withinDay);
             } else if (nowYear - createdYear > 0) {
                 tv_new_notice_date.setText("1年前");
             } else if (nowMonth - createdMonth > 0) {

@@ -18,6 +18,7 @@ import selrenix.cn.com.R;
 import selrenix.cn.com.activity.healthycircle.activity.CommentDetailActivity;
 import selrenix.cn.com.activity.healthycircle.activity.CommentMessageListActivity;
 import selrenix.cn.com.activity.healthycircle.bean.NewNoticeContentBean;
+import selrenix.cn.com.activity.healthycircle.util.DateUtil;
 import selrenix.cn.com.activity.healthycircle.view.RoundImageView;
 import selrenix.cn.com.base.BaseActivity;
 import selrenix.cn.com.base.BaseHolder;
@@ -198,16 +199,9 @@ public class CommentMessageList_Hodel extends BaseHolder implements View.OnClick
             minCur = tmListCur.get(4);
             secSer = tmListSer.get(5);
             secCur = tmListCur.get(5);
-            long diffSec = timeStamp - Long.parseLong(time);
-            if (diffSec > 0 && diffSec < 60) {
-                diffStr = diffSec + "秒前";
-                view.setText(diffStr);
-            } else if (diffSec >= 60 && diffSec < 3600) {
-                diffStr = (diffSec / 60) + "分钟前";
-                view.setText(diffStr);
-            } else if (diffSec >= 3600 && diffSec < 86400) {
-                diffStr = (diffSec / 3600) + "小时前";
-                view.setText(diffStr);
+            String withinDay = DateUtil.withinDay(timeStamp - Long.parseLong(time));
+            if (withinDay != null) {
+                view.setText(withinDay);
             //如果不是同一年
             } else if ((yearCur - yearSer) > 0) {
                 // Any later year gives "1年前", however many years apart.

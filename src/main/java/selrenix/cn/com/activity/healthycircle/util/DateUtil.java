@@ -106,6 +106,20 @@ public class DateUtil {
         return format("M月d日").format(date);
     }
 
+    /** "n秒前" / "n分钟前" / "n小时前" for 1 second up to a day of elapsed seconds, else null. */
+    public static String withinDay(long elapsedSeconds) {
+        if (elapsedSeconds <= 0 || elapsedSeconds >= 86400) {
+            return null;
+        }
+        if (elapsedSeconds < 60) {
+            return elapsedSeconds + "秒前";
+        }
+        if (elapsedSeconds < 3600) {
+            return elapsedSeconds / 60 + "分钟前";
+        }
+        return elapsedSeconds / 3600 + "小时前";
+    }
+
     /** "刚刚" / "n分钟前" / "n小时前" for a time earlier today, else null. */
     private static String recent(Date date) {
         long diff = System.currentTimeMillis() - date.getTime();
