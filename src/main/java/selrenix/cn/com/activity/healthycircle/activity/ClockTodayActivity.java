@@ -548,7 +548,7 @@ public class ClockTodayActivity extends BaseActivity implements View.OnClickList
                 }
                 boolean hasPic = false;
                 for (int i = 0; i < imgFilePath.size(); i++) {
-                    if (!TextUtils.isEmpty(imgFilePath.get(i).getLocalImagePath()) && TextUtils.isEmpty(imgFilePath.get(i).getUrlImagePath())) {
+                    if (notUploaded(imgFilePath.get(i))) {
                         hasPic = true;
                         break;
                     }
@@ -658,6 +658,11 @@ public class ClockTodayActivity extends BaseActivity implements View.OnClickList
                 });
     }
 
+    /** An entry with a local image that has no URL from the server yet. */
+    private static boolean notUploaded(ImagePathBean imagePathBean) {
+        return !TextUtils.isEmpty(imagePathBean.getLocalImagePath()) && TextUtils.isEmpty(imagePathBean.getUrlImagePath());
+    }
+
     /**
      * count is the number of entries with a local image not yet uploaded. The chain moves on only
      * after countTemp reaches that number of upload responses.
@@ -667,7 +672,7 @@ public class ClockTodayActivity extends BaseActivity implements View.OnClickList
         count = 0;
         countTemp = 0;
         for (ImagePathBean imagePathBean : imgFilePath) {
-            if (!TextUtils.isEmpty(imagePathBean.getLocalImagePath()) && TextUtils.isEmpty(imagePathBean.getUrlImagePath())) {
+            if (notUploaded(imagePathBean)) {
                 count++;
             }
         }
@@ -677,7 +682,7 @@ public class ClockTodayActivity extends BaseActivity implements View.OnClickList
                 // Entries without a local image, or already uploaded, emit nothing, so they neither
                 // upload nor add to countTemp.
                 Observable observable = Observable.empty();
-                if (!TextUtils.isEmpty(imagePathBean.getLocalImagePath()) && TextUtils.isEmpty(imagePathBean.getUrlImagePath())) {
+                if (notUploaded(imagePathBean)) {
                     File file = new File(imagePathBean.getLocalImagePath());
                     // Each picture is sent as the multipart field "file" with type image/png.
                     RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
@@ -695,7 +700,7 @@ public class ClockTodayActivity extends BaseActivity implements View.OnClickList
                     // yet. Responses are matched to entries by this order rather than by which
                     // file was sent.
                     for (int i = 0; i < imgFilePath.size(); i++) {
-                        if (!TextUtils.isEmpty(imgFilePath.get(i).getLocalImagePath()) && TextUtils.isEmpty(imgFilePath.get(i).getUrlImagePath())) {
+                        if (notUploaded(imgFilePath.get(i))) {
                             imgFilePath.get(i).setUrlImagePath(t.toString());
                             break;
                         }
