@@ -170,17 +170,22 @@ public class SendRecordsActivity extends BaseActivity {
                         // This is the member's own body list, not a copy. Selection flags set here
                         // are also seen by membersBean when it is sent or serialized.
                         fileListBeans = membersBean.getBody();
-                        if (bt_share_whole.isChecked()) {
-                            for (FileListBean fileListBean : fileListBeans) {
-                                fileListBean.setIsselect(true);
-                            }
-                        }
+                        selectAllWhenWhole();
                         myAdapter.addAll(membersBean.getBody());
                     }
                 }, throwable -> {
                     dismissDialog();
                     toast(throwable.toString());
                 });
+    }
+
+    /** With 全部分享 ticked, every file of the member just shown starts selected. */
+    private void selectAllWhenWhole() {
+        if (bt_share_whole.isChecked()) {
+            for (FileListBean fileListBean : fileListBeans) {
+                fileListBean.setIsselect(true);
+            }
+        }
     }
 
     @Override
@@ -206,11 +211,7 @@ public class SendRecordsActivity extends BaseActivity {
                             // append to them.
                             myAdapter.clear();
                             fileListBeans = membersBean.getBody();
-                            if (bt_share_whole.isChecked()) {
-                                for (FileListBean fileListBean : fileListBeans) {
-                                    fileListBean.setIsselect(true);
-                                }
-                            }
+                            selectAllWhenWhole();
                             myAdapter.addAll(membersBean.getBody());
                             myAdapter.notifyDataSetChanged();
 
