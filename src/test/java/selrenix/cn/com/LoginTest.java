@@ -215,6 +215,8 @@ public class LoginTest {
         tap(login, R.id.ic_qq);
         BindCallPhoneActivity bind = (BindCallPhoneActivity) AppDriver.follow();
         type(bind, R.id.bind_phone, "13910000008");
+        tap(bind, R.id.bt_bind_code);
+        type(bind, R.id.bind_cord, code("13910000008", 8));
         tap(bind, R.id.bt_bind);
         waitForToast("该账号已绑定过，请更换账号");
         assertNull(AppDriver.peekStarted());
@@ -297,6 +299,10 @@ public class LoginTest {
         type(bind, R.id.bind_phone, "");
         tap(bind, R.id.bt_bind);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.bind_phone, "13910000014"); // bound without the SMS code: refused, nothing opens
+        tap(bind, R.id.bt_bind);
+        waitForToast("验证码不能为空");
+        assertNull(AppDriver.peekStarted());
 
         ForgetPassActivity reset = (ForgetPassActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ForgetPassActivity.class));
         type(reset, R.id.registe_user_phone, "13910000012");

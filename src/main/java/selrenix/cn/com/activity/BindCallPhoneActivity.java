@@ -116,7 +116,9 @@ public class BindCallPhoneActivity extends BaseActivity {
             case R.id.bt_bind:
                 setKeyboard(bt_bind);
                 if (!TextUtils.isEmpty(bind_phone.getText().toString())) {
-                    RetrofitHttp.getInstance().threeLoginPhone(getIntent().getStringExtra("openid"), getIntent().getStringExtra("type"), bind_phone.getText().toString())
+                    RetrofitHttp.getInstance().checkCode(bind_phone.getText().toString(), 8, bind_ord.getText().toString())
+                            .compose(RetrofitHandler.handleResponseT())
+                            .flatMap(ok -> RetrofitHttp.getInstance().threeLoginPhone(getIntent().getStringExtra("openid"), getIntent().getStringExtra("type"), bind_phone.getText().toString()))
                             .compose(RetrofitHandler.handleResponseT())
                             .compose(RetrofitHandler.ioTransformer)
                             .subscribe(o -> {
