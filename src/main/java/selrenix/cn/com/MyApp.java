@@ -3,6 +3,7 @@ package selrenix.cn.com;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
@@ -81,7 +82,7 @@ public class MyApp extends Application implements RongIM.UserInfoProvider {
         // the account signed in on another phone: BaseActivity signs this one out
         RongIM.setConnectionStatusListener(status -> {
             if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
-                sendBroadcast(new Intent("action_kickoff"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_kickoff"));
             }
         });
     }

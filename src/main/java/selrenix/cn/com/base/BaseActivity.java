@@ -15,6 +15,7 @@ import android.os.IBinder;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Display;
@@ -110,7 +111,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             fm = getSupportFragmentManager();
         }
         fragmentStack = new FragmentStack(this, getSupportFragmentManager(), containerId());
-        registerReceiver(mKickoffReceiver, new IntentFilter("action_kickoff"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mKickoffReceiver, new IntentFilter("action_kickoff"));
         mPresenter = loadPresenter();
         initCommonData();
 
@@ -604,7 +605,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         ActivityManager.getActivityManager().popActivityStack(this);
         System.gc();
         if (mKickoffReceiver != null) {
-            unregisterReceiver(mKickoffReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mKickoffReceiver);
         }
         super.onDestroy();
         if (mPresenter != null) {
