@@ -94,4 +94,37 @@ public class GroupMembersTest {
         assertNotNull(AppDriver.findText(grid, "小明"));
         assertEquals(new HashSet<>(Arrays.asList(me.getUser_uniq(), fang.getUser_uniq())), members(me, gid));
     }
+
+    @Test
+    public void removingFourMembersTakesAllFourOffTheGrid() {
+        Friend me = Accounts.signedIn("13700087010", "1");
+        Friend[] four = new Friend[4];
+        for (int i = 0; i < 4; i++) {
+            four[i] = GroupSteps.person("1370008701" + (i + 1), "成员" + (i + 1));
+            GroupSteps.befriend(me, four[i]);
+        }
+        String gid = GroupSteps.group(me, "四人小组", four);
+        GroupInfoActivity info = GroupInfoTest.openInfo(gid, "四人小组");
+        RecyclerView grid = info.findViewById(R.id.rv_group_member);
+        AppDriver.waitFor("the grid", () -> AppDriver.findText(grid, "成员4") != null);
+        AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1));
+        Intent request = shadowOf(info).getNextStartedActivityForResult().intent;
+        DeleteGroupMemberActivity delete = (DeleteGroupMemberActivity) AppDriver.follow();
+        View list = delete.findViewById(R.id.recyclerView_seletor);
+        AppDriver.waitFor("the members", () -> AppDriver.findText(list, "成员2") != null);
+        for (int i = 1; i <= 4; i++) {
+            if (AppDriver.findText(list, "成员" + i) == null) {
+                CirclePostTest.swipeUp(list); // the rows below come up
+            }
+            AppDriver.tap(inRow(list, "成员" + i, R.id.img_manager_seleter));
+        }
+        AppDriver.tapText(delete.getWindow().getDecorView(), "完成(4)");
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_common_ok));
+        AppDriver.waitFor("removed", delete::isFinishing);
+        shadowOf(info).receiveResult(request, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
+        AppDriver.settle(300);
+        for (int i = 1; i <= 4; i++) {
+            assertNull("成员" + i, AppDriver.findText(grid, "成员" + i));
+        }
+    }
 }

@@ -99,7 +99,7 @@ public class GroupDeleteMemberActivityPresent {
     /**
      * Builds the request and the confirm dialog from the current selection. With four picks A, B,
      * C, D, the ids are "a,b,c,d,", the title names only "A、B、C" and says 4 members, and
-     * deleteMembers holds a, b and c.
+     * deleteMembers holds a, b, c and d.
      */
     public void tv_commite() {//提交删除的用户数据
         Collection<GroupPersonBean> values = new_seletor_group_map.values();
@@ -114,9 +114,9 @@ public class GroupDeleteMemberActivityPresent {
         int i = 0;
         for (GroupPersonBean value : values) {
             user_uniqs += value.getUser_uniq() + ",";
+            deleteMembers.add(value.getUser_uniq());
             if (i < 3) {
                 user_names += value.getNickname() + "、";
-                deleteMembers.add(value.getUser_uniq());
             }
             i++;
         }
