@@ -1,6 +1,7 @@
 package selrenix.cn.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.activity.healthycircle.activity.CameraActivity;
@@ -100,6 +102,23 @@ public class CircleMediaTest {
         HealthCircleListBean.ShareListBean clip = feed.get(0).getShareList().get(0);
         assertEquals("1", clip.getType());
         assertEquals(bytes.length, fetch(clip.getShare_url()).length);
+    }
+
+    @Test
+    public void aVideoThatFailsToUploadIsReportedAndFreesTheScreen() throws IOException {
+        AppDriver.server();
+        HomeActivity home = CirclePostTest.openHome("13700130043");
+        File video = new File(RuntimeEnvironmentDir.get(), "gone.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[512]);
+        }
+        Activity send = camera(home, "拍摄视频", Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        AppDriver.settle(1500);
+        assertTrue(new File(send.getIntent().getStringExtra("path")).delete()); // the recorded clip is gone when sent: the upload fails
+        AppDriver.tapText(send.getWindow().getDecorView(), "发布");
+        AppDriver.waitFor("the failure toast", () -> "同步视频失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((HealthySendActivity) send).httpDialog.isShowing());
+        assertFalse(send.isFinishing());
     }
 
     @Test

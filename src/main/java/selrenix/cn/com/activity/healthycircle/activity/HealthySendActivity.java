@@ -579,7 +579,11 @@ public class HealthySendActivity extends BaseActivity {
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
 
-                Toast.makeText(MyApp.getAppContext(),"同步视频失败！",Toast.LENGTH_SHORT).show();
+                // The client calls back on its own thread: the dialog and the toast need the main one.
+                runOnUiThread(() -> {
+                    dismissDialog();
+                    Toast.makeText(MyApp.getAppContext(),"同步视频失败！",Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
@@ -657,6 +661,7 @@ public class HealthySendActivity extends BaseActivity {
                     sendTodayHealthy(1, upload_file, mEtHealthyContent.getText().toString());
 
                 }, (throwable) -> {
+                    dismissDialog();
                     System.out.println(throwable.toString());
                     Toast.makeText(MyApp.getAppContext(),"发表失败！",Toast.LENGTH_SHORT).show();
 
