@@ -117,10 +117,9 @@ public class CommentListAdapter extends BaseRvAdapter<NewNoticeContentBean> {
     }
 
     /**
-     * Compares the calendar fields of create_time and now in order: year, month, day, hour,
-     * minute, second. Under a day old, the elapsed seconds pick the label instead. For example,
-     * 10:58:30 on the same day against now 11:02:10 gives "3分钟前". Any exception is swallowed
-     * and the text is left unchanged. Identical fields set no text.
+     * Labels create_time by the seconds elapsed until now. For example, 10:58:30 on the same day
+     * against now 11:02:10 gives "3分钟前", and 28 December against 3 January gives "6天前". Any
+     * exception is swallowed and the text is left unchanged.
      */
     private void setDate(TextView tv_new_notice_date, String create_time) {
         final long time = System.currentTimeMillis();
@@ -153,18 +152,19 @@ public class CommentListAdapter extends BaseRvAdapter<NewNoticeContentBean> {
             int createdSecond = tvals.get(5);
             int nowSecond = nows.get(5);
 
-            // Under a day old, the label comes from the elapsed seconds. Otherwise only a positive
-            // difference counts. A year gap of any size shows "1年前". A negative difference falls
-            // through to the next field.
-            String withinDay = DateUtil.withinDay(timestamp - Long.parseLong(create_time));
+            // The label comes from the elapsed seconds: under a day as withinDay gives it, then
+            // days, 30-day months, and "1年前" from 365 days on. Only a time ahead of now falls
+            // through to the field differences below.
+            long elapsed = timestamp - Long.parseLong(create_time);
+            String withinDay = DateUtil.withinDay(elapsed);
             if (withinDay != null) {
                 tv_new_notice_date.setText(withinDay);
-            } else if (nowYear - createdYear > 0) {
+            } else if (elapsed >= 365L * 86400) {
                 tv_new_notice_date.setText("1年前");
-            } else if (nowMonth - createdMonth > 0) {
-                tv_new_notice_date.setText((nowMonth - createdMonth) + "月前");
-            } else if (nowDay - createdDay > 0) {
-                tv_new_notice_date.setText((nowDay - createdDay) + "天前");
+            } else if (elapsed >= 30L * 86400) {
+                tv_new_notice_date.setText(elapsed / (30L * 86400) + "月前");
+            } else if (elapsed >= 86400) {
+                tv_new_notice_date.setText(elapsed / 86400 + "天前");
             } else if (nowHour - createdHour > 0) {
                 tv_new_notice_date.setText((nowHour - createdHour) + "小时前");
             } else if (nowMinute - createdMinute > 0) {

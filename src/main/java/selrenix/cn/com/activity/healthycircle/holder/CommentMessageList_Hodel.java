@@ -142,11 +142,10 @@ public class CommentMessageList_Hodel extends BaseHolder implements View.OnClick
         });
     }
     /**
-     * Sets a relative label. Under a day old, it comes from the elapsed seconds. Otherwise calendar
-     * fields of time and now are compared, largest first, and the first field where now is larger
-     * decides. Example: posted 10:58:30, now 11:02:10 the same day gives "3分钟前". If nothing
-     * applies, the view keeps its text. Any exception is swallowed and also
-     * leaves the text unchanged.
+     * Sets a relative label from the elapsed seconds: under a day, then days, 30-day months and
+     * years. Only a time ahead of now falls through to the calendar fields. Example: posted
+     * 10:58:30, now 11:02:10 the same day gives "3分钟前". If nothing applies, the view keeps its
+     * text. Any exception is swallowed and also leaves the text unchanged.
      */
     private void setDate(TextView view, String time) {
         //获取当前时间戳
@@ -199,23 +198,24 @@ public class CommentMessageList_Hodel extends BaseHolder implements View.OnClick
             minCur = tmListCur.get(4);
             secSer = tmListSer.get(5);
             secCur = tmListCur.get(5);
-            String withinDay = DateUtil.withinDay(timeStamp - Long.parseLong(time));
+            long elapsed = timeStamp - Long.parseLong(time);
+            String withinDay = DateUtil.withinDay(elapsed);
             if (withinDay != null) {
                 view.setText(withinDay);
             //如果不是同一年
-            } else if ((yearCur - yearSer) > 0) {
-                // Any later year gives "1年前", however many years apart.
+            } else if (elapsed >= 365L * 86400) {
+                // A year or more gives "1年前", however many years apart.
                 diffStr = "1" + "年前";
                 view.setText(diffStr);
             } else {
                 //如果不是同一月
-                if ((monthCur - monthSer) > 0) {
-                    diffStr = (monthCur - monthSer) + "月前";
+                if (elapsed >= 30L * 86400) {
+                    diffStr = elapsed / (30L * 86400) + "月前";
                     view.setText(diffStr);
                 } else {
                     //如果不是同一天
-                    if ((dayCur - daySer) > 0) {
-                        diffStr = (dayCur - daySer) + "天前";
+                    if (elapsed >= 86400) {
+                        diffStr = elapsed / 86400 + "天前";
                         view.setText(diffStr);
                     } else {
                         //如果不是同一小时
