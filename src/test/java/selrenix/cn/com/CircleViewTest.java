@@ -1,15 +1,19 @@
 package selrenix.cn.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +26,12 @@ import selrenix.cn.com.activity.HomeActivity;
 import selrenix.cn.com.activity.healthycircle.activity.ImagePagerActivity;
 import selrenix.cn.com.activity.healthycircle.activity.ScanRideoActivity;
 import selrenix.cn.com.activity.healthycircle.fragment.CircleFragment;
+import selrenix.cn.com.activity.healthycircle.view.BadgeView;
 import selrenix.cn.com.bean.Friend;
+import selrenix.cn.com.bean.MessageModel;
 import selrenix.cn.com.rxhttp.IHttp;
 import selrenix.cn.com.rxhttp.RetrofitHttp;
+import selrenix.cn.com.util.PushUtils;
 
 /** H8: a post's picture opens the image pager, its video the player; H3: my own post is deleted after 删除 and its confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +98,28 @@ public class CircleViewTest {
         assertEquals("视频动态", CirclePostTest.posts(me.getUser_uniq()).get(0).getContent());
         CirclePostTest.frames(home.getWindow().getDecorView()); // the row's removal plays out
         assertTrue(!AppDriver.texts(feed).contains("图片动态"));
+    }
+
+    /** Whether a red dot shows in this tab view. */
+    private static boolean dot(View v) {
+        if (v instanceof BadgeView) return v.getVisibility() == View.VISIBLE;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (dot(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aRedDotPushWithoutTheFriendCircleCountMarksOnlyTheHealthTab() {
+        AppDriver.server();
+        HomeActivity home = CirclePostTest.openHome("13700130052");
+        CircleFragment circle = CirclePostTest.circleTab(home);
+        Map<String, Object> counts = new HashMap<>();
+        counts.put("3", "2");
+        PushUtils.PushMessage(new MessageModel(11, counts));
+        AppDriver.settle(100);
+        TabLayout tabs = circle.getView().findViewById(R.id.circle_tabs);
+        assertTrue(dot(tabs.getTabAt(0).getCustomView()));
+        assertFalse(dot(tabs.getTabAt(1).getCustomView()));
     }
 }

@@ -427,10 +427,10 @@ public class CircleFragment extends BaseFragment {
         if (model.getType() == 11) {//红点
             Map<String,Object> map = (Map<String, Object>) model.getObject();
             // Each value is kept as its string form through concatenation. A key that is absent
-            // becomes the text "null", which setRedTip then tries to parse.
+            // counts as 0, as setRedTip parses the two tab counts.
             clock_num =map.get("2")+"";
-            health_num =map.get("3")+"";
-            circle_num =map.get("4")+"";
+            health_num =map.get("3") == null ? "0" : map.get("3")+"";
+            circle_num =map.get("4") == null ? "0" : map.get("4")+"";
             setRedTip();
         }else if (model.getType() == 9) {
             UtilsLog.e("");

@@ -373,9 +373,8 @@ public class FriendCircleFragment extends BaseFragment {
         if (messageModel.getType() == 11) {
 
             Map map = (Map) messageModel.getObject();
-            // A missing key becomes the string "null", which makes Integer.valueOf in
-            // showNewNoticeButton throw.
-            circle_num = "" + map.get("4");
+            // A missing key counts as 0, as showNewNoticeButton parses the count.
+            circle_num = map.get("4") == null ? "0" : "" + map.get("4");
             showNewNoticeButton("");
 
         } else if (messageModel.getType() == 9) {

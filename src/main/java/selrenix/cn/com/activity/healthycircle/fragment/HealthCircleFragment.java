@@ -449,7 +449,7 @@ public class HealthCircleFragment extends BaseFragment {
         // value it uses for push_type and the adapter type.
         if (model.getType() == 11) {
             Map stringMap = (Map) model.getObject();
-            healthy_num = stringMap.get("3") + "";
+            healthy_num = stringMap.get("3") == null ? "0" : stringMap.get("3") + "";
             showNewNoticeButton("");
         } else if (model.getType() == 9) {
             Map stringMap = (Map) model.getObject();
