@@ -38,6 +38,7 @@ public class DietPlanFrament extends BaseFragment {
         viewpage = (ViewPager) findView(R.id.ll_viewpage);
         ll_setting_time = (LinearLayout) findView(R.id.ll_setting_time);
         title_cycle = (TextView) findView(R.id.title_cycle);
+        diet_recyclerview = (PageRecyclerView) findView(R.id.diet_recyclerview);
         diet_recyclerview.setPageMargin(20);
         // Six meal slots in display order. The list index is the adapter position read back in
         // onBindViewHolder.
