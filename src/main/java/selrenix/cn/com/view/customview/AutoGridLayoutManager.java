@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Grid manager that sizes the list from its first item and allows horizontal scrolling only for
@@ -43,7 +44,9 @@ public class AutoGridLayoutManager extends GridLayoutManager {
         if (count > 0) {
             View view = recycler.getViewForPosition(0);
             if (view != null) {//支持列表高度为wrap_content
-                measureChild(view, widthSpec, heightSpec);
+                RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
+                view.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width),
+                        ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height));
                 // The width is the size given by the spec, and the height is the first item's
                 // measured height. Every row is assumed to match that item.
                 setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), view.getMeasuredHeight());
