@@ -1,5 +1,6 @@
 package selrenix.cn.com.view.customview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -57,6 +58,13 @@ public class TakeMedicinePlanView extends LinearLayout {
         for (int i = 1; i < 17; i++) {
             dataList.add(String.valueOf(i));
         }
+        // The medicine card sits in the takeframent slot; the type dialog sets its type later.
+        takeMedicineItemView = new TakeMedicineItemView((Activity) mcontext, type, null, null) {
+            @Override
+            public void shareClick() {
+            }
+        };
+        viewpage.addView(takeMedicineItemView);
         takeMedicineItemView.setVisibilitys();
         recyclerview_title.setAdapter(myAdapter = recyclerview_title.new PageAdapter(dataList, new PageRecyclerView.CallBack() {
             @Override
