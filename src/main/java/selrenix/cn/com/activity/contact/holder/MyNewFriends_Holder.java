@@ -32,8 +32,8 @@ import java.util.Map;
 
 /**
  * List row for friend requests and for group join requests or invitations. Each instance joins
- * PushOberver when it is built. Its Accept and Reject buttons call the server and then repaint the
- * row in place.
+ * PushOberver while its row is in a window. Its Accept and Reject buttons call the server and
+ * then repaint the row in place.
  */
 public class MyNewFriends_Holder extends BaseHolder implements View.OnClickListener, PushObserverListener {
 
@@ -69,8 +69,20 @@ public class MyNewFriends_Holder extends BaseHolder implements View.OnClickListe
         // the state helpers all use them.
         ButterKnife.bind(this, itemView);
         itemView.setOnClickListener(this);
-        // Registers this holder for push callbacks, which arrive in PushMessage.
+        // Registers this holder for push callbacks, which arrive in PushMessage, while its row is
+        // in a window: a closed screen or a row scrolled away lets go of it.
         PushOberver.add(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                PushOberver.add(MyNewFriends_Holder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                PushOberver.remove(MyNewFriends_Holder.this);
+            }
+        });
     }
 
 
