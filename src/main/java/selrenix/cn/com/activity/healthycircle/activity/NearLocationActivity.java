@@ -322,6 +322,8 @@ public class NearLocationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // The locator is started again each time this screen resumes; once closed, it stops.
+        baiduLocatinUtils.stop();
         if (baiduLocatinUtilsListener != null) {
             baiduLocatinUtilsListener = null;
         }
