@@ -17,13 +17,13 @@ import butterknife.internal.Utils;
 import selrenix.cn.com.R;
 
 /**
- * Binds the views of PaymentAuthenticationActivity and routes clicks on the Alipay account row and
- * the authentication button to onViewClicked. unbind reverses every assignment and listener.
+ * Binds the views of PaymentAuthenticationActivity and routes clicks on the WeChat authorize text
+ * and the authentication button to onViewClicked. unbind reverses every assignment and listener.
  */
 public class PaymentAuthenticationActivity_ViewBinding implements Unbinder {
   private PaymentAuthenticationActivity target;
 
-  private View rlAlipayAccountView;
+  private View teWechatSqView;
 
   private View btAuthenticationView;
 
@@ -47,13 +47,11 @@ public class PaymentAuthenticationActivity_ViewBinding implements Unbinder {
     target.etCard = Utils.findRequiredViewAsType(source, R.id.et_card, "field 'etCard'", EditText.class);
     target.txAlipayAccount = Utils.findRequiredViewAsType(source, R.id.tx_alipay_account, "field 'txAlipayAccount'", TextView.class);
     target.etAlipayAccount = Utils.findRequiredViewAsType(source, R.id.et_alipay_account, "field 'etAlipayAccount'", EditText.class);
-    target.teWechatSq = Utils.findRequiredViewAsType(source, R.id.te_wechat_sq, "field 'teWechatSq'", TextView.class);
-    target.llWechatSq = Utils.findRequiredViewAsType(source, R.id.ll_wechat_sq, "field 'llWechatSq'", LinearLayout.class);
     // The view is also kept in its own field so unbind can detach its listener after the target's
     // field is nulled.
-    view = Utils.findRequiredView(source, R.id.rl_alipay_account, "field 'rlAlipayAccount' and method 'onViewClicked'");
-    target.rlAlipayAccount = Utils.castView(view, R.id.rl_alipay_account, "field 'rlAlipayAccount'", RelativeLayout.class);
-    rlAlipayAccountView = view;
+    view = Utils.findRequiredView(source, R.id.te_wechat_sq, "field 'teWechatSq' and method 'onViewClicked'");
+    target.teWechatSq = Utils.castView(view, R.id.te_wechat_sq, "field 'teWechatSq'", TextView.class);
+    teWechatSqView = view;
     // The listener ignores rapid repeat clicks. Both clickable views share onViewClicked, which
     // has to tell them apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,6 +60,8 @@ public class PaymentAuthenticationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    target.llWechatSq = Utils.findRequiredViewAsType(source, R.id.ll_wechat_sq, "field 'llWechatSq'", LinearLayout.class);
+    target.rlAlipayAccount = Utils.findRequiredViewAsType(source, R.id.rl_alipay_account, "field 'rlAlipayAccount'", RelativeLayout.class);
     target.txExplain = Utils.findRequiredViewAsType(source, R.id.tx_explain, "field 'txExplain'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_authentication, "field 'btAuthentication' and method 'onViewClicked'");
     target.btAuthentication = Utils.castView(view, R.id.bt_authentication, "field 'btAuthentication'", Button.class);
@@ -95,8 +95,8 @@ public class PaymentAuthenticationActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the anonymous classes that hold target, so the views no longer
     // keep the activity reachable.
-    rlAlipayAccountView.setOnClickListener(null);
-    rlAlipayAccountView = null;
+    teWechatSqView.setOnClickListener(null);
+    teWechatSqView = null;
     btAuthenticationView.setOnClickListener(null);
     btAuthenticationView = null;
   }
