@@ -138,8 +138,8 @@ public abstract class AddSleepPop extends Dialog {
             textCompany.setText("分钟");
         }
 
-        // The button starts enabled. With a null item it stays enabled until the text changes or a
-        // time is picked.
+        // The button starts enabled. With a null item, or an item missing its time or dates, it is
+        // disabled until both are set.
         btSleepComplete.setTextColor(context.getResources().getColor(R.color.color_ffffff));
         btSleepComplete.setBackgroundResource(R.drawable.my_assets_ll_bg);
         btSleepComplete.setEnabled(true);
@@ -171,6 +171,10 @@ public abstract class AddSleepPop extends Dialog {
                 reuseDate.setTextColor(context.getResources().getColor(R.color.view_bg));
                 reuseDate.setBackgroundResource(R.drawable.plan_multiplexing_bg_xz);
             }
+        } else {
+            btSleepComplete.setTextColor(context.getResources().getColor(R.color.color_c8c8c8));
+            btSleepComplete.setBackgroundResource(R.color.color_6BB2EF);
+            btSleepComplete.setEnabled(false);
         }
 
         // The button is enabled only when the text is non-empty and datas is non-empty. Clearing
