@@ -208,15 +208,15 @@ public class UserDetailForNotFriendActivity extends BaseActivity {
     }
 
     /**
-     * The waiting label doubles as state: while it is shown, taps do nothing. Status "1" or "2"
-     * sends an accept. Otherwise the same rules as setNetView choose between a chat and the
-     * add-friend form.
+     * The waiting label doubles as state: while it is shown, taps do nothing. Status "1" (shown
+     * as 接受) sends an accept. Otherwise the same rules as setNetView choose between a chat and
+     * the add-friend form.
      */
     @OnClick(R.id.tv_add_text)
     protected void tv_add_text(View view) {
         UtilsLog.e("接受好友");
         if ("等待验证".equals(tv_add_text.getText().toString())) return;
-        if ("1".equals(friend.getStatus()) || "2".equals(friend.getStatus())) {
+        if ("1".equals(friend.getStatus())) {
             checkFriend("2");
         } else {
             if (type == 6) {
