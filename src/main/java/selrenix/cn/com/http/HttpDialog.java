@@ -55,6 +55,7 @@ public class HttpDialog extends Dialog {
 	private void initialViews() {
 		GifView gifView = (GifView)findViewById(R.id.gif_http);
 		gifView.setMovieResource(R.drawable.lb_hslib_dialogloading);
+		mTextView = (TextView)findViewById(R.id.tv_http_message);
 	}
 	
 	public void setMessage(String message){
