@@ -103,7 +103,7 @@ public class UserInPlanAdapter extends RecyclerView.Adapter<UserInPlanAdapter.Ho
                 Friend friend = new Friend();
                 friend.setUser_uniq(planBean.getUser_uniq());
                 friend.setReal_name(planBean.getReal_name());
-                friend.setReal_name(planBean.getNickname());
+                friend.setNickname(planBean.getNickname());
                 friend.setType(planBean.getType());
                 friend.setAvatar(planBean.getAvatar());
                 mActivity.startActivity(HealthPlanDetailsActivity.startIntent(planBean.getId(), 2, 2, friend));
