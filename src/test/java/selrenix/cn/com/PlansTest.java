@@ -11,7 +11,9 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.text.SimpleDateFormat;
@@ -30,6 +32,7 @@ import selrenix.cn.com.activity.healthplan.activity.AddHealthPlanTypeActivity;
 import selrenix.cn.com.activity.healthplan.activity.AddHeslthPlansActivity;
 import selrenix.cn.com.activity.healthplan.activity.AddplanTypeActivity;
 import selrenix.cn.com.activity.healthplan.activity.HealthPlanActivity;
+import selrenix.cn.com.activity.healthplan.view.MotionItemView;
 import selrenix.cn.com.bean.Friend;
 import selrenix.cn.com.bean.HealthListBean;
 import selrenix.cn.com.bean.PlanDaysBean;
@@ -162,5 +165,40 @@ public class PlansTest {
             assertEquals(day.getDays(), 1, day.getIs_perfect());
         }
         assertTrue(ok(RetrofitHttp.getInstance().gethealthList(me.getUser_uniq(), 0, 1, null, 1).toBlocking().first()).isEmpty());
+    }
+
+    /** A motion day reused while its row had no name counts as done once the name is in. */
+    @Test
+    public void aMotionDayFilledInAfterReuseIsNoLongerMarkedIncomplete() {
+        AppDriver.server();
+        HomeActivity home = AppDriver.openHome("13700120011", "1");
+        Activity list = openPlans(home);
+        AppDriver.tap(list, R.id.establish_plan);
+        Activity types = AppDriver.follow();
+        AppDriver.tap(types, R.id.rb_yd);
+        Activity form = AppDriver.follow();
+        ((EditText) form.findViewById(R.id.healthy_plan_name)).setText("晨跑一周");
+        AppDriver.tap(form, R.id.rl_start_data);
+        AppDriver.tap(((DatePickerDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(form, R.id.rl_time_center);
+        tapInDialog("确定");
+        AppDriver.tap(form, R.id.bt_completes);
+        AppDriver.waitFor("the day editor", () -> AppDriver.peekStarted() != null);
+        Activity editor = AppDriver.follow();
+        ViewGroup card = (ViewGroup) ChatTest.find(editor.getWindow().getDecorView(), MotionItemView.class).getChildAt(0);
+        View row = ((ViewGroup) card.findViewById(R.id.add_item)).getChildAt(0);
+        for (int i = card.getChildCount() - 1; i >= 0; i--) {
+            if (card.getChildAt(i).getId() == R.id.switch_msg) AppDriver.tap(card.getChildAt(i)); // 今日运动 on
+        }
+        AppDriver.tap(row.findViewById(R.id.rl_motion));
+        tapInDialog("确定");
+        for (int i = 0; i < card.getChildCount(); i++) {
+            if (card.getChildAt(i).getId() == R.id.reuse_date) AppDriver.tap(card.getChildAt(i)); // every day takes this unnamed row
+        }
+        ((EditText) row.findViewById(R.id.et_motion_name)).setText("慢跑");
+        RecyclerView days = editor.findViewById(R.id.recyclerview_time);
+        AppDriver.tap(days.getChildAt(1));
+        AppDriver.settle(300);
+        assertEquals(View.GONE, days.getChildAt(0).findViewById(R.id.time_image).getVisibility());
     }
 }

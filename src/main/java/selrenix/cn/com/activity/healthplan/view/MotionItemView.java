@@ -49,8 +49,7 @@ public abstract class MotionItemView extends LinearLayout {
     int share = 0;
 
     /**
-     * Reflects every getMotion call since the last setData. Only setData resets it to true, and
-     * getMotion only ever sets it to false.
+     * Reflects the rows that the last getMotion read, or true after setData.
      */
     public boolean getisPerfect() {
 
@@ -65,6 +64,7 @@ public abstract class MotionItemView extends LinearLayout {
     public MotionBean getMotion() {
 
         MotionBean motionBean = new MotionBean();
+        iscomplete = true;
         if (switch_msg.isChecked()) {
             motionBean.setIs_open(1);
             motionBean.setShare(share);

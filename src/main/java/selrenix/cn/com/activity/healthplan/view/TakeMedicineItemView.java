@@ -111,8 +111,8 @@ public abstract class TakeMedicineItemView extends LinearLayout {
 
 
     /**
-     * This is only meaningful after getChineseMedicineBean or getWesternData has run. Those
-     * methods can only clear the flag; only setData sets it back to true.
+     * This is only meaningful after getChineseMedicineBean or getWesternData has run. Each of
+     * them sets the flag again from the form it reads, as setData does for a rebuilt card.
      */
     public boolean getisPerfect() {
 
@@ -128,6 +128,7 @@ public abstract class TakeMedicineItemView extends LinearLayout {
     public ChineseMedicineBean getChineseMedicineBean() {
         ChineseMedicineBean chineseBeans = new ChineseMedicineBean();
         chineseBeans.setShare(share);
+        iscomplete = true;
 
         if (switch_msg.isChecked()) {
             chineseBeans.setIs_open(1);
@@ -226,6 +227,7 @@ public abstract class TakeMedicineItemView extends LinearLayout {
     public WesternMedicineBean getWesternData() {
         WesternMedicineBean westernBeans = new WesternMedicineBean();
         westernBeans.setShare(share);
+        iscomplete = true;
 
         if (switch_msg.isChecked()) {
             westernBeans.setIs_open(1);
