@@ -386,8 +386,10 @@ public class ContactsTest {
         }
     }
 
+    /** The pictures are whole codes on white (the stand-in's, shown unscaled); read without that hint, about one link in sixty fails to decode. */
     private static String qrText(int width, int height, int[] px) throws ReaderException {
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, px)))).getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, px))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /**
