@@ -134,15 +134,6 @@ public class CommentListAdapter extends BaseRvAdapter<NewNoticeContentBean> {
                 tvals = dateFormat(create_time);
             }
             ArrayList<Integer> nows = dateFormat(String.valueOf(timestamp));
-            int createdYear = tvals.get(0);
-            int nowYear = nows.get(0);
-
-            int createdMonth = tvals.get(1);
-            int nowMonth = nows.get(1);
-
-            int createdDay = tvals.get(2);
-            int nowDay = nows.get(2);
-
             int createdHour = tvals.get(3);
             int nowHour = nows.get(3);
 
@@ -152,19 +143,11 @@ public class CommentListAdapter extends BaseRvAdapter<NewNoticeContentBean> {
             int createdSecond = tvals.get(5);
             int nowSecond = nows.get(5);
 
-            // The label comes from the elapsed seconds: under a day as withinDay gives it, then
-            // days, 30-day months, and "1年前" from 365 days on. Only a time ahead of now falls
-            // through to the field differences below.
-            long elapsed = timestamp - Long.parseLong(create_time);
-            String withinDay = DateUtil.withinDay(elapsed);
-            if (withinDay != null) {
-                tv_new_notice_date.setText(withinDay);
-            } else if (elapsed >= 365L * 86400) {
-                tv_new_notice_date.setText("1年前");
-            } else if (elapsed >= 30L * 86400) {
-                tv_new_notice_date.setText(elapsed / (30L * 86400) + "月前");
-            } else if (elapsed >= 86400) {
-                tv_new_notice_date.setText(elapsed / 86400 + "天前");
+            // The label comes from the elapsed seconds. Only a time ahead of now falls through to
+            // the field differences below.
+            String ago = DateUtil.ago(timestamp - Long.parseLong(create_time));
+            if (ago != null) {
+                tv_new_notice_date.setText(ago);
             } else if (nowHour - createdHour > 0) {
                 tv_new_notice_date.setText((nowHour - createdHour) + "小时前");
             } else if (nowMinute - createdMinute > 0) {

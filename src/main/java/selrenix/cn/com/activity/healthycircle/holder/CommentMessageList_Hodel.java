@@ -142,8 +142,8 @@ public class CommentMessageList_Hodel extends BaseHolder implements View.OnClick
         });
     }
     /**
-     * Sets a relative label from the elapsed seconds: under a day, then days, 30-day months and
-     * years. Only a time ahead of now falls through to the calendar fields. Example: posted
+     * Sets a relative label from the elapsed seconds (DateUtil.ago). Only a time ahead of now falls
+     * through to the calendar fields. Example: posted
      * 10:58:30, now 11:02:10 the same day gives "3分钟前". If nothing applies, the view keeps its
      * text. Any exception is swallowed and also leaves the text unchanged.
      */
@@ -151,24 +151,12 @@ public class CommentMessageList_Hodel extends BaseHolder implements View.OnClick
         //获取当前时间戳
         long timeStamp = System.currentTimeMillis() / 1000;
         try {
-            //年
-            int yearSer = 0;
-            //月
-            int monthSer = 0;
-            //日
-            int daySer = 0;
             //时
             int hourSer = 0;
             //分
             int minSer = 0;
             //秒
             int secSer = 0;
-            //年
-            int yearCur = 0;
-            //月
-            int monthCur = 0;
-            //日
-            int dayCur = 0;
             //时
             int hourCur = 0;
             //分
@@ -186,54 +174,30 @@ public class CommentMessageList_Hodel extends BaseHolder implements View.OnClick
             }
             //时间戳转换为年月日时分秒列表
             ArrayList<Integer> tmListCur = dateFormat(timeStamp + "");
-            yearSer = tmListSer.get(0);
-            yearCur = tmListCur.get(0);
-            monthSer = tmListSer.get(1);
-            monthCur = tmListCur.get(1);
-            daySer = tmListSer.get(2);
-            dayCur = tmListCur.get(2);
             hourSer = tmListSer.get(3);
             hourCur = tmListCur.get(3);
             minSer = tmListSer.get(4);
             minCur = tmListCur.get(4);
             secSer = tmListSer.get(5);
             secCur = tmListCur.get(5);
-            long elapsed = timeStamp - Long.parseLong(time);
-            String withinDay = DateUtil.withinDay(elapsed);
-            if (withinDay != null) {
-                view.setText(withinDay);
-            //如果不是同一年
-            } else if (elapsed >= 365L * 86400) {
-                // A year or more gives "1年前", however many years apart.
-                diffStr = "1" + "年前";
-                view.setText(diffStr);
+            String ago = DateUtil.ago(timeStamp - Long.parseLong(time));
+            if (ago != null) {
+                view.setText(ago);
             } else {
-                //如果不是同一月
-                if (elapsed >= 30L * 86400) {
-                    diffStr = elapsed / (30L * 86400) + "月前";
+                //如果不是同一小时
+                if ((hourCur - hourSer) > 0) {
+                    diffStr = (hourCur - hourSer) + "小时前";
                     view.setText(diffStr);
                 } else {
-                    //如果不是同一天
-                    if (elapsed >= 86400) {
-                        diffStr = elapsed / 86400 + "天前";
+                    //如果不是同一分钟
+                    if ((minCur - minSer) > 0) {
+                        diffStr = (minCur - minSer) + "分钟前";
                         view.setText(diffStr);
                     } else {
-                        //如果不是同一小时
-                        if ((hourCur - hourSer) > 0) {
-                            diffStr = (hourCur - hourSer) + "小时前";
+                        //秒数差
+                        if ((secCur - secSer) > 0) {
+                            diffStr = (secCur - secSer) + "秒前";
                             view.setText(diffStr);
-                        } else {
-                            //如果不是同一分钟
-                            if ((minCur - minSer) > 0) {
-                                diffStr = (minCur - minSer) + "分钟前";
-                                view.setText(diffStr);
-                            } else {
-                                //秒数差
-                                if ((secCur - secSer) > 0) {
-                                    diffStr = (secCur - secSer) + "秒前";
-                                    view.setText(diffStr);
-                                }
-                            }
                         }
                     }
                 }

@@ -106,9 +106,12 @@ public class DateUtil {
         return format("M月d日").format(date);
     }
 
-    /** "n秒前" / "n分钟前" / "n小时前" for 1 second up to a day of elapsed seconds, else null. */
-    public static String withinDay(long elapsedSeconds) {
-        if (elapsedSeconds <= 0 || elapsedSeconds >= 86400) {
+    /**
+     * "n秒前" / "n分钟前" / "n小时前" under a day of elapsed seconds, then "n天前", "n月前" (30-day
+     * months) and, from 365 days on, "1年前"; null when no time has elapsed.
+     */
+    public static String ago(long elapsedSeconds) {
+        if (elapsedSeconds <= 0) {
             return null;
         }
         if (elapsedSeconds < 60) {
@@ -117,7 +120,16 @@ public class DateUtil {
         if (elapsedSeconds < 3600) {
             return elapsedSeconds / 60 + "分钟前";
         }
-        return elapsedSeconds / 3600 + "小时前";
+        if (elapsedSeconds < 86400) {
+            return elapsedSeconds / 3600 + "小时前";
+        }
+        if (elapsedSeconds < 30L * 86400) {
+            return elapsedSeconds / 86400 + "天前";
+        }
+        if (elapsedSeconds < 365L * 86400) {
+            return elapsedSeconds / (30L * 86400) + "月前";
+        }
+        return "1年前";
     }
 
     /** "刚刚" / "n分钟前" / "n小时前" for a time earlier today, else null. */
