@@ -1,7 +1,8 @@
 package selrenix.cn.com;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -100,15 +101,6 @@ public class CircleViewTest {
         assertTrue(!AppDriver.texts(feed).contains("图片动态"));
     }
 
-    /** Whether a red dot shows in this tab view. */
-    private static boolean dot(View v) {
-        if (v instanceof BadgeView) return v.getVisibility() == View.VISIBLE;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (dot(((ViewGroup) v).getChildAt(i))) return true;
-        }
-        return false;
-    }
-
     @Test
     public void aRedDotPushWithoutTheFriendCircleCountMarksOnlyTheHealthTab() {
         AppDriver.server();
@@ -119,7 +111,7 @@ public class CircleViewTest {
         PushUtils.PushMessage(new MessageModel(11, counts));
         AppDriver.settle(100);
         TabLayout tabs = circle.getView().findViewById(R.id.circle_tabs);
-        assertTrue(dot(tabs.getTabAt(0).getCustomView()));
-        assertFalse(dot(tabs.getTabAt(1).getCustomView()));
+        assertNotNull("the health tab's red dot", ChatTest.find(tabs.getTabAt(0).getCustomView(), BadgeView.class));
+        assertNull("the friend tab's red dot", ChatTest.find(tabs.getTabAt(1).getCustomView(), BadgeView.class));
     }
 }

@@ -167,6 +167,14 @@ public class PlansTest {
         assertTrue(ok(RetrofitHttp.getInstance().gethealthList(me.getUser_uniq(), 0, 1, null, 1).toBlocking().first()).isEmpty());
     }
 
+    /** The plan card's own control with this id (its rows reuse the card's ids). */
+    private static View own(ViewGroup card, int id) {
+        for (int i = 0; i < card.getChildCount(); i++) {
+            if (card.getChildAt(i).getId() == id) return card.getChildAt(i);
+        }
+        throw new AssertionError("the card has no " + card.getResources().getResourceEntryName(id));
+    }
+
     /** A motion day reused while its row had no name counts as done once the name is in. */
     @Test
     public void aMotionDayFilledInAfterReuseIsNoLongerMarkedIncomplete() {
@@ -187,14 +195,10 @@ public class PlansTest {
         Activity editor = AppDriver.follow();
         ViewGroup card = (ViewGroup) ChatTest.find(editor.getWindow().getDecorView(), MotionItemView.class).getChildAt(0);
         View row = ((ViewGroup) card.findViewById(R.id.add_item)).getChildAt(0);
-        for (int i = card.getChildCount() - 1; i >= 0; i--) {
-            if (card.getChildAt(i).getId() == R.id.switch_msg) AppDriver.tap(card.getChildAt(i)); // 今日运动 on
-        }
+        AppDriver.tap(own(card, R.id.switch_msg)); // 今日运动 on
         AppDriver.tap(row.findViewById(R.id.rl_motion));
         tapInDialog("确定");
-        for (int i = 0; i < card.getChildCount(); i++) {
-            if (card.getChildAt(i).getId() == R.id.reuse_date) AppDriver.tap(card.getChildAt(i)); // every day takes this unnamed row
-        }
+        AppDriver.tap(own(card, R.id.reuse_date)); // every day takes this unnamed row
         ((EditText) row.findViewById(R.id.et_motion_name)).setText("慢跑");
         RecyclerView days = editor.findViewById(R.id.recyclerview_time);
         AppDriver.tap(days.getChildAt(1));
